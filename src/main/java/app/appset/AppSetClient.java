@@ -1,0 +1,14 @@
+package app.appset;
+
+import annotation.NonNull;
+
+import com.google.android.gms.tasks.Task;
+
+public interface AppSetClient {
+
+    /**
+     * The result comes through the returned Task, not as a direct value.
+     */
+    @NonNull
+    Task<AppSetIdInfo> getAppSetIdInfo();
+}

@@ -1,0 +1,37 @@
+package app.appset;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.appset.zza;
+
+import parcel.ParcelUtils;
+
+public final class StringPairCreator implements Parcelable.Creator {
+    @Override
+    public final Object[] newArray(int i) { return new zza[i]; }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // A field missing from the parcel leaves its string null in the result.
+        String first = null;
+        // end is the limit the loop reads up to and the position checked after it.
+        int end = ParcelUtils.validateObjectHeader(parcel);
+        String second = null;
+        // Fields 1 and 2 hold the two strings; any other field is skipped.
+        while (parcel.dataPosition() < end) {
+            int header = ParcelUtils.readHeader(parcel);
+            int fieldId = ParcelUtils.getFieldId(header);
+            // If a field appears twice, the later value wins.
+            if (fieldId == 1) {
+                first = ParcelUtils.createString(parcel, header);
+            } else if (fieldId != 2) {
+                ParcelUtils.skipUnknownField(parcel, header);
+            } else {
+                second = ParcelUtils.createString(parcel, header);
+            }
+        }
+        ParcelUtils.ensureAtEnd(parcel, end);
+        return new zza(first, second);
+    }
+}

@@ -1,0 +1,126 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.m0_2;
+import c.o0_2;
+
+import com.editor.photomaker.pip.camera.collagemaker.R;
+
+import app.view.c_2;
+import app.view.d_2;
+
+/**
+ * Holds the five views of fragment_sbackgroud. bind fails unless all five are present.
+ */
+public final class SbackgroundBinding implements c_2 {
+  @m0_2
+  private final LinearLayout root;
+
+  @m0_2
+  public final LinearLayoutCompat btnExitSbg;
+
+  @m0_2
+  public final ImageView imgExitSquareBg;
+
+  @m0_2
+  public final LinearLayout menuBlur;
+
+  @m0_2
+  public final RecyclerView recyclerSquareBg;
+
+  @m0_2
+  public final SeekBar squareBlurSeekbar;
+
+  private SbackgroundBinding(@m0_2 LinearLayout root, @m0_2 LinearLayoutCompat btnExitSbg,
+      @m0_2 ImageView imgExitSquareBg, @m0_2 LinearLayout menuBlur,
+      @m0_2 RecyclerView recyclerSquareBg, @m0_2 SeekBar squareBlurSeekbar) {
+    this.root = root;
+    this.btnExitSbg = btnExitSbg;
+    this.imgExitSquareBg = imgExitSquareBg;
+    this.menuBlur = menuBlur;
+    this.recyclerSquareBg = recyclerSquareBg;
+    this.squareBlurSeekbar = squareBlurSeekbar;
+  }
+
+  @Override
+  @m0_2
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @m0_2
+  public static SbackgroundBinding inflate(@m0_2 LayoutInflater inflater) {
+    // With no parent, the root gets no layout params from a container and is not attached
+    // anywhere.
+    return inflate(inflater, null, false);
+  }
+
+  @m0_2
+  public static SbackgroundBinding inflate(@m0_2 LayoutInflater inflater,
+      @o0_2 ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. The single attach, if asked for, is the addView
+    // below.
+    View root = inflater.inflate(R.layout.fragment_sbackgroud, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @m0_2
+  public static SbackgroundBinding bind(@m0_2 View rootView) {
+    // id holds the view looked up last, so a missing one can be reported by name.
+    int id;
+    // Lookups run in field order and stop at the first null, so only that ID is reported even when
+    // several are missing.
+    missingId: {
+      id = R.id.btn_exit_sbg;
+      LinearLayoutCompat btnExitSbg = (LinearLayoutCompat) d_2.a(rootView, R.id.btn_exit_sbg);
+      if (btnExitSbg == null) {
+        break missingId;
+      }
+
+      id = R.id.img_exit_square_bg;
+      ImageView imgExitSquareBg = (ImageView) d_2.a(rootView, R.id.img_exit_square_bg);
+      if (imgExitSquareBg == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_blur;
+      LinearLayout menuBlur = (LinearLayout) d_2.a(rootView, R.id.menu_blur);
+      if (menuBlur == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_square_bg;
+      RecyclerView recyclerSquareBg = (RecyclerView) d_2.a(rootView, R.id.recycler_square_bg);
+      if (recyclerSquareBg == null) {
+        break missingId;
+      }
+
+      id = R.id.square_blur_seekbar;
+      // This is typed as the framework SeekBar, so the cast also accepts an AppCompatSeekBar under
+      // this ID.
+      SeekBar squareBlurSeekbar = (SeekBar) d_2.a(rootView, R.id.square_blur_seekbar);
+      if (squareBlurSeekbar == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout. This cast comes last, so a wrong root type shows as
+      // ClassCastException.
+      return new SbackgroundBinding((LinearLayout) rootView, btnExitSbg, imgExitSquareBg, menuBlur,
+          recyclerSquareBg, squareBlurSeekbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,10 @@
+package app.breadcrumbs;
+
+import annotation.NonNull;
+
+/**
+ * Receives each breadcrumb as a string that the contract marks non-null.
+ */
+public interface BreadcrumbHandler {
+  void onBreadcrumb(@NonNull String breadcrumb);
+}

@@ -1,0 +1,10 @@
+package app.breadcrumbs;
+
+import annotation.Nullable;
+
+/**
+ * Takes a breadcrumb handler to register; implementations must accept a null handler.
+ */
+public interface HandlerRegistrar {
+  void register(@Nullable BreadcrumbHandler handler);
+}

@@ -1,0 +1,15 @@
+package app.callback;
+
+import android.content.Context;
+
+import app.annotation.NonNull;
+import app.annotation.Nullable;
+
+public interface SelectionHost {
+    /**
+     * May return null, so callers must check before using the context.
+     */
+    void onSelected(@NonNull SelectionItem item);
+    void onDeselected(@NonNull SelectionItem item);
+    @Nullable Context getHostContext();
+}

@@ -1,0 +1,52 @@
+package dallavan.com.lib_scrapbook.fragment;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import annotation.NonNull;
+import annotation.Nullable;
+
+/**
+ * onViewCreated calls initViews, so subclasses that override onViewCreated and call super first
+ * can use their bound views afterwards.
+ */
+public abstract class BaseDialogFragment extends Fragment implements View.OnClickListener {
+    /**
+     * Delay in milliseconds between showing a pressed icon and running the delayed action.
+     */
+    protected final int defaultDelay = 100;
+    private AlertDialog dialog;
+
+
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews(view);
+    }
+
+    protected void showConfirmDialog(@Nullable String title, @Nullable String message,
+                                     @Nullable DialogInterface.OnClickListener nointerface, @NonNull String nomsg,
+                                     @Nullable DialogInterface.OnClickListener yesinterface, @NonNull String yesmsg) {
+        final AlertDialog.Builder build = new AlertDialog.Builder(U2());
+        build.K(title);
+        build.n(message);
+        build.C(nomsg, nointerface);
+        build.s(yesmsg, yesinterface);
+        // The built dialog is stored in the field but is not shown by this method.
+        this.dialog = build.O();
+    }
+
+    protected abstract void initViews(View view);
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    public abstract void onPrepare();
+}

@@ -1,0 +1,52 @@
+package dallavan.com.photoblender.fragment;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import annotation.NonNull;
+import annotation.Nullable2;
+
+public abstract class BaseAlertFragment extends Fragment {
+
+    public abstract void onAdjustReset();
+    private AlertDialog alertDialog;
+
+    @Override
+    public void M4() {
+        super.M4();
+        dismissAlertDialog();
+    }
+
+    @Override
+    public void o4(Bundle savedInstanceState) {
+        super.o4(savedInstanceState);
+        O5(true);
+    }
+
+    protected void showConfirmDialog(@Nullable2 String title, @Nullable2 String message,
+                                     @Nullable2 DialogInterface.OnClickListener positiveClick,
+                                     @NonNull String positiveText,
+                                     @Nullable2 DialogInterface.OnClickListener negativeClick,
+                                     @NonNull String negativeText) {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(U2());
+        builder.K(title);
+        builder.n(message);
+        builder.C(positiveText, positiveClick);
+        builder.s(negativeText, negativeClick);
+
+        // Only the latest dialog is kept, so a second call leaves the first dialog out of
+        // dismissAlertDialog's reach.
+        alertDialog = builder.O();
+    }
+
+    private void dismissAlertDialog() {
+        // A null or already closed dialog is ignored.
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package dallavan.com.photoblender.fragment.collage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dallavan.com.photoblender.adapter.collage.BackgroundPatternAdapter;
+import dallavan.com.photoblender.adapter.collage.SpaceItemDecoration;
+
+import c.m0_2;
+import c.o0_2;
+
+import com.editor.photomaker.pip.camera.collagemaker.R;
+
+import listener.BackgroundPickListener;
+import listener.ColorPickListener;
+
+/**
+ * Background tab. Pattern picks from a horizontal list and color picks are both forwarded to
+ * BackgroundListener.
+ */
+public class BackgroundEditorFragment extends CollageMenuFragment implements BackgroundPickListener, ColorPickListener {
+
+    @Override
+    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Without arguments, the list and the expand button are never wired.
+        if (Z2() == null) return;
+        setupViews(view);
+    }
+
+    /**
+     * A pick is dropped silently when no listener is set.
+     */
+    @Override
+    public void onBackgroundSelected(String background) {
+        if (listener != null) {
+            listener.onBackgroundPicked(background);
+        }
+    }
+
+    private BackgroundListener listener;
+
+    @o0_2
+    @Override
+    public View onCreateView(LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_tab_background_editor, container, false);
+    }
+
+    public void setupViews(View view) {
+        // The callback comes from the tool fragment, and the expand button asks it for tab 1.
+        setCallback(getToolFragment());
+        final BackgroundPatternAdapter backgroundPatternAdapter = new BackgroundPatternAdapter(U2());
+        backgroundPatternAdapter.setListener(this);
+
+        LinearLayoutManager linearLayoutBgBitmap = new LinearLayoutManager(U2(), LinearLayoutManager.HORIZONTAL, false);
+
+        RecyclerView listBgBitmap = view.findViewById(R.id.listBackgroundEditor);
+
+        listBgBitmap.n(new SpaceItemDecoration(2));
+
+        listBgBitmap.setLayoutManager(linearLayoutBgBitmap);
+
+        listBgBitmap.setAdapter(backgroundPatternAdapter);
+
+        // The outer view is passed rather than the clicked one. onExpandClicked ignores its
+        // argument either way.
+        view.findViewById(R.id.ivExpand).setOnClickListener((View.OnClickListener) (view1 -> {
+            onExpandClicked(view);
+        }));
+
+    }
+
+    private void onExpandClicked(View view) {
+        if (getCallback() != null) {
+            getCallback().expandTab(1);
+        }
+    }
+
+    @Override
+    public void onColorSelected(int color) {
+        if (listener != null) {
+            listener.onColorChanged(color);
+        }
+    }
+
+    /**
+     * Returns this so it can be chained after construction.
+     */
+    public BackgroundEditorFragment setListener(BackgroundListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public interface BackgroundListener {
+
+        void onColorChanged(int color);
+
+        void onBackgroundPicked(String index);
+    }
+
+}

@@ -1,0 +1,91 @@
+package dallavan.com.photoblender.fragment.collage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dallavan.com.photoblender.adapter.collage.PathBorderPatternAdapter;
+import dallavan.com.photoblender.adapter.collage.SpaceItemDecoration;
+import dallavan.com.photoblender.fragment.BaseAlertFragment;
+
+import c.m0_2;
+import c.o0_2;
+
+import com.editor.photomaker.pip.camera.collagemaker.R;
+
+/**
+ * Horizontal list of border patterns. Pattern picks and the expand button are forwarded to
+ * BackgroundPickerListener.
+ */
+public class BackgroundPickerFragment extends BaseAlertFragment implements PathBorderPatternAdapter.OnPathBorderSelectedListener {
+
+    private BackgroundPickerListener listener;
+
+    /**
+     * Returns this for chaining. Without a listener, pattern picks and expand clicks are ignored.
+     */
+    public BackgroundPickerFragment setListener(BackgroundPickerListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public void onAdjustReset() {
+
+    }
+
+    @o0_2
+    @Override
+    public View onCreateView(LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_tab_path_border_editor, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Khởi tạo adapter cho list pattern
+        PathBorderPatternAdapter mPatternAdapter = new PathBorderPatternAdapter(U2()).setListener(this);
+
+        // RecyclerView
+        RecyclerView mRecyclerView = view.findViewById(R.id.recycle_view_backgound);
+        mRecyclerView.n(new SpaceItemDecoration(2));
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(U2(), RecyclerView.HORIZONTAL, false);
+
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setAdapter(mPatternAdapter);
+        AppCompatImageView ivExpand = view.findViewById(R.id.ivExpand);
+        // Clicks on the expand icon reach the listener through onExpandClicked.
+        ivExpand.setOnClickListener(this::onExpandClicked);
+    }
+
+    private void onExpandClicked(View view) {
+        if (listener != null) {
+            listener.onExpand();
+        }
+    }
+
+    /**
+     * The pattern path is passed on unchanged.
+     */
+    @Override
+    public void onPathSelected(String  path) {
+        if (listener != null) {
+            listener.onPathSelected(path);
+        }
+    }
+
+    public interface BackgroundPickerListener {
+        void onIndexChanged(int type);
+
+        void onPathSelected(String asset);
+
+        void onExpand();
+    }
+}

@@ -1,0 +1,55 @@
+package dallavan.com.photoblender.fragment.collage;
+
+import androidx.fragment.app.Fragment;
+
+import dallavan.com.photoblender.fragment.BaseAlertFragment;
+
+import com.editor.photomaker.pip.camera.collagemaker.R;
+
+public class CollageMenuFragment extends BaseAlertFragment {
+
+    private OnIndexSelectedListener callback;
+
+    /**
+     * Returns the fragment in bottom_menu only when it is an EditorTabFragment, otherwise null, so
+     * callers must check for null.
+     */
+    protected EditorTabFragment getEditorTabFragment() {
+         Fragment fragmentInContainer = U2().u0().p0(R.id.bottom_menu);
+        if (fragmentInContainer instanceof EditorTabFragment) {
+            return (EditorTabFragment) fragmentInContainer;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Same for ToolFragment. Both read the same container, so at most one of the two getters
+     * returns non-null.
+     */
+    protected ToolFragment getToolFragment() {
+        Fragment fragmentInContainer = U2().u0().p0(R.id.bottom_menu);
+        if (fragmentInContainer instanceof ToolFragment) {
+            return (ToolFragment) fragmentInContainer;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void onAdjustReset() {
+
+    }
+
+    public interface OnIndexSelectedListener {
+        void onPositionSelected(int index);
+    }
+
+    public OnIndexSelectedListener getCallback() {
+        return callback;
+    }
+
+    public void setCallback(OnIndexSelectedListener callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,60 @@
+package dallavan.com.photoblender.fragment.collage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.m0_2;
+import c.o0_2;
+
+import com.editor.photomaker.pip.camera.collagemaker.R;
+
+/**
+ * Color blur tab. Unlike the tool tabs, it takes its callback from the editor tab fragment.
+ */
+public class ColorBlurFragment extends CollageMenuFragment {
+
+    @Override
+    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupViews(view);
+    }
+
+    private ColorBlurListener listener;
+
+    @o0_2
+    @Override
+    public View onCreateView(LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_tab_color_blur, container, false);
+    }
+
+    public void setupViews(View view) {
+        setCallback(getEditorTabFragment());
+        view.findViewById(R.id.ivExpand).setOnClickListener((View.OnClickListener) (view1 -> {
+            onExpandClicked(view1);
+        }));
+    }
+
+    private void onExpandClicked(View view) {
+        if (getCallback() != null) {
+            // This is tab 1 of the editor tab fragment, not of the tool fragment.
+            getCallback().expandTab(1);
+        }
+    }
+
+    /**
+     * Returns this so it can be chained.
+     */
+    public ColorBlurFragment setListener(ColorBlurListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public interface ColorBlurListener {
+
+        void onBlurColorChanged(int index);
+
+    }
+
+}

@@ -1,0 +1,106 @@
+package dallavan.com.photoblender.fragment.collage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dallavan.com.photoblender.adapter.collage.FrameColorAdapter;
+import dallavan.com.photoblender.adapter.collage.FramePatternAdapter;
+import dallavan.com.photoblender.adapter.collage.SpaceItemDecoration;
+
+import c.m0_2;
+import c.o0_2;
+
+import com.editor.photomaker.pip.camera.collagemaker.R;
+
+import listener.FramePickListener;
+
+/**
+ * Frame tab. Frame pattern picks and frame color picks are both forwarded to FrameListener.
+ */
+public class FrameEditorFragment extends CollageMenuFragment implements FramePickListener, FrameColorAdapter.OnColorSelectedListener {
+
+    @Override
+    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupViews(view);
+    }
+
+    /**
+     * The selected color is passed unchanged as the index argument of onFrameIndexChanged.
+     */
+    @Override
+    public void onColorSelected(int color) {
+        if (listener != null) {
+            listener.onFrameIndexChanged(color);
+        }
+    }
+
+    /**
+     * Nothing happens when no listener is set.
+     */
+    @Override
+    public void onFrameSelected(String frame) {
+        if (listener != null) {
+            listener.onFramePicked(frame);
+        }
+    }
+
+    private FrameListener listener;
+
+    @o0_2
+    @Override
+    public View onCreateView(LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_tab_frame_editor, container, false);
+    }
+
+    public void setupViews(View view) {
+
+        // Tool fragment callback. Expand asks it for tab 0.
+        setCallback(getToolFragment());
+        final FramePatternAdapter favoriteFrameAdapter = new FramePatternAdapter(U2());
+        favoriteFrameAdapter.setListener(this);
+
+        LinearLayoutManager linearLayoutFrame = new LinearLayoutManager(U2(), LinearLayoutManager.HORIZONTAL, false);
+
+        RecyclerView listFrame = view.findViewById(R.id.listFramePattern);
+
+        RecyclerView.ItemDecoration spaceDecoration = new SpaceItemDecoration(2);
+        listFrame.n(spaceDecoration);
+
+        listFrame.setLayoutManager(linearLayoutFrame);
+
+        listFrame.setAdapter(favoriteFrameAdapter);
+
+
+        view.findViewById(R.id.ivExpand).setOnClickListener((View.OnClickListener) (view1 -> {
+            onExpandClicked(view1);
+        }));
+    }
+
+    private void onExpandClicked(View view) {
+        if (getCallback() != null) {
+            getCallback().expandTab(0);
+        }
+    }
+
+    /**
+     * Returns this so it can be chained after construction.
+     */
+    public FrameEditorFragment setListener(FrameListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public interface FrameListener {
+
+        void onFrameIndexChanged(int index);
+
+        void onFramePicked(String path);
+    }
+
+}

@@ -1,0 +1,117 @@
+package dallavan.com.photoblender.fragment.collage.menu_sticker_text;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dallavan.com.photoblender.adapter.collage.BackgroundPatternAdapter2;
+import dallavan.com.photoblender.utils.PreferenceHelper;
+
+import c.l_2;
+import c.m0_2;
+
+import callback.ColorSelectListener;
+import callback.HybridBackgroundListener;
+
+import com.editor.photomaker.pip.camera.collagemaker.R;
+
+import util.Logger;
+
+import uz.shift.colorpicker.ColorChangedListener;
+import uz.shift.colorpicker.ColorPickerFragment;
+
+/**
+ * Background tab of the text menu. The pattern list and the colour picker both report through
+ * BackgroundMenuListener, and the expand button goes to the inherited menu listener.
+ */
+public class BackgroundFragment extends TextMenuFragment implements
+        ColorSelectListener, HybridBackgroundListener {
+
+    private static final String TAG = BackgroundFragment.class.getSimpleName();
+    /**
+     * Kept apart from the inherited listener, which only receives tab selections.
+     */
+    private BackgroundMenuListener listener3;
+
+    public void onOpacityChanged(int opacity) {
+    }
+
+    @Override
+    public void onViewCreated(@m0_2 View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Without a value from Z2(), neither the pattern list nor the colour picker is set up.
+        if (Z2() == null) {
+            return;
+        }
+        // A stored 0 (fully transparent) is treated as unset and replaced by white, so the picker
+        // never opens on transparent.
+        int bgColor = PreferenceHelper.getInstance().getInt("KEY_BG_COLOR_TEXT", Color.WHITE);
+        if (bgColor == 0)
+            bgColor = Color.WHITE;
+
+        BackgroundPatternAdapter2 adapter = new BackgroundPatternAdapter2(U2());
+        adapter.setListener(this);
+
+        RecyclerView rcvPattern = view.findViewById(R.id.recycle_view_backgound);
+        rcvPattern.setLayoutManager(new LinearLayoutManager(U2(), RecyclerView.HORIZONTAL, false));
+        rcvPattern.setAdapter(adapter);
+
+        // Picker colours and pattern-list colours reach listener3 through the same callback, so
+        // the receiver cannot tell which one was used.
+        ColorPickerFragment.attachFragment(new ColorPickerFragment().setListener(new ColorChangedListener() {
+            @Override
+            public void onColorChanged(int color) {
+                if (listener3 != null) {
+                    listener3.onColorBackgroundSelected(color);
+                }
+            }
+        }), U2(), R.id.container_color_picker, bgColor, false);
+
+        view.findViewById(R.id.ivExpand).setOnClickListener(this::onExpandClicked);
+    }
+
+    private void onExpandClicked(View view) {
+        if (listener != null) {
+            listener.onMenuSelected(TAB_BACKGROUND);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_tab_bg_tint_text, container, false);
+    }
+
+    public BackgroundFragment setBackgroundListener(BackgroundMenuListener listener) {
+        this.listener3 = listener;
+        return this;
+    }
+
+    public interface BackgroundMenuListener {
+        void onColorBackgroundSelected(int color);
+
+        void onHybridBackgroundSelected(String hybridName);
+    }
+
+    @Override
+    public void onColorSelected(@l_2 int color) {
+        Logger.log("onMenuColorBackgroundClickListener=" + color);
+        if (listener3 != null) {
+            listener3.onColorBackgroundSelected(color);
+        }
+    }
+
+    @Override
+    public void onHybridSelected(String hybridName) {
+        Logger.log("onMenuHybridBackgroundClickListener=" + hybridName);
+        if (listener3 != null) {
+            listener3.onHybridBackgroundSelected(hybridName);
+        }
+    }
+
+}

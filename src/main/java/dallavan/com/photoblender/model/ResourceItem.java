@@ -1,0 +1,82 @@
+package dallavan.com.photoblender.model;
+
+public class ResourceItem {
+    public String label = "1";
+    private String title = null;
+    private String path = null;
+    private int size = 0;
+    private long timestamp = 0;
+    private String thumbUrl;
+    public  int progress = 0;
+    public boolean selected = false;
+    private boolean downloading = false;
+
+    /**
+     * Leaves path, title and thumbUrl null and size and timestamp 0. Only label is set.
+     */
+    public ResourceItem(String label) {
+        progress = 0;
+        this.label = label;
+    }
+
+
+    /**
+     * Leaves label at "1". progress starts at 0 in both constructors.
+     */
+    public ResourceItem(String path, String title, int size, long timestamp, String thumbUrl) {
+        progress = 0;
+        this.path = path;
+        this.title = title;
+        this.size = size;
+        this.timestamp = timestamp;
+        this.thumbUrl = thumbUrl;
+    }
+
+    public String getPath() {
+        return title;
+    }
+
+    public long getTitle() {
+        return timestamp;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public String getTimestamp() {
+        return path;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public boolean isDownloading() {
+        return downloading;
+    }
+
+    public void setDownloading(boolean downloading) {
+        this.downloading = downloading;
+    }
+
+    public void setPath(String path) {
+        this.title = path;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public void setTitle(String title) {
+        this.path = title;
+    }
+
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
+    }
+}
