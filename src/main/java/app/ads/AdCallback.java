@@ -1,6 +1,6 @@
 package app.ads;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import javax.annotation.ParametersAreNonnullByDefault;
 
@@ -10,13 +10,13 @@ import javax.annotation.ParametersAreNonnullByDefault;
 @ParametersAreNonnullByDefault
 public interface AdCallback
 {
-	void onAdEvent(@m0_2 String eventName);
+	void onAdEvent(@NonNull String eventName);
 
 	@Deprecated
-	void onLegacyEvent(@m0_2 String eventName);
+	void onLegacyEvent(@NonNull String eventName);
 
 	/**
 	 * Receives the error value as its only argument.
 	 */
-	void onAdError(@m0_2 com.google.android.gms.ads.a_2 errorCode);
+	void onAdError(@NonNull com.google.android.gms.ads.a_2 errorCode);
 }

@@ -3,8 +3,8 @@ package app.ads;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.ads.h_2;
 
@@ -21,11 +21,11 @@ public class AdLoadParams
 	private final Context context;
 	private final List items;
 	private final Bundle extras;
-	@o0_2
+	@Nullable
 	private final h_2 adListener;
 
-	public AdLoadParams(@m0_2 Context context, @m0_2 List<o_2> items, @m0_2 Bundle extras,
-		@o0_2 h_2 adListener)
+	public AdLoadParams(@NonNull Context context, @NonNull List<o_2> items, @NonNull Bundle extras,
+		@Nullable h_2 adListener)
 	{
 		this.context = context;
 		this.items = items;
@@ -33,20 +33,20 @@ public class AdLoadParams
 		this.adListener = adListener;
 	}
 
-	@m0_2
+	@NonNull
 	public Context getContext() {return context;}
 
-	@m0_2
+	@NonNull
 	public List<o_2> getItems() {return items;}
 
-	@m0_2
+	@NonNull
 	public Bundle getExtras() {return extras;}
 
-	@o0_2
+	@Nullable
 	public h_2 getAdListener() {return adListener;}
 
 	@Deprecated
-	@o0_2
+	@Nullable
 	public o_2 getFirstItem()
 	{
 		// Returns null for a null or empty list. Otherwise it returns the first element, cast from

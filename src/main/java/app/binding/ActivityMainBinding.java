@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -21,7 +21,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * This binding is for R.layout.activity_main. Each public field is a direct handle to a view with
  * a fixed id in that layout, resolved once in bind.
  */
-public final class ActivityMainBinding implements ViewBinding {
+public final class ActivityMainBinding implements RootViewProvider {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -282,169 +282,169 @@ public final class ActivityMainBinding implements ViewBinding {
             id = R.id.bg_1;
             // The lookup result is cast to the declared type. If the view carrying this id has
             // another type in the layout, the cast fails with a ClassCastException.
-            ImageView bgImage1 = ViewBindings.findChildViewById(rootView, id);
+            ImageView bgImage1 = ViewFinder.findChildViewById(rootView, id);
             if (bgImage1 == null) {
                 break missingId;
             }
 
             id = R.id.bg_14;
-            ImageView bgImage14 = ViewBindings.findChildViewById(rootView, id);
+            ImageView bgImage14 = ViewFinder.findChildViewById(rootView, id);
             if (bgImage14 == null) {
                 break missingId;
             }
 
             id = R.id.bg_2;
-            ImageView bgImage2 = ViewBindings.findChildViewById(rootView, id);
+            ImageView bgImage2 = ViewFinder.findChildViewById(rootView, id);
             if (bgImage2 == null) {
                 break missingId;
             }
 
             id = R.id.bg_3;
-            ImageView bgImage3 = ViewBindings.findChildViewById(rootView, id);
+            ImageView bgImage3 = ViewFinder.findChildViewById(rootView, id);
             if (bgImage3 == null) {
                 break missingId;
             }
 
             id = R.id.bg_5;
-            ImageView bgImage5 = ViewBindings.findChildViewById(rootView, id);
+            ImageView bgImage5 = ViewFinder.findChildViewById(rootView, id);
             if (bgImage5 == null) {
                 break missingId;
             }
 
             id = R.id.bg_6;
-            ImageView bgImage6 = ViewBindings.findChildViewById(rootView, id);
+            ImageView bgImage6 = ViewFinder.findChildViewById(rootView, id);
             if (bgImage6 == null) {
                 break missingId;
             }
 
             id = R.id.btn_blender;
-            ConstraintLayout btnBlender = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout btnBlender = ViewFinder.findChildViewById(rootView, id);
             if (btnBlender == null) {
                 break missingId;
             }
 
             id = R.id.btn_collage;
-            ConstraintLayout btnCollage = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout btnCollage = ViewFinder.findChildViewById(rootView, id);
             if (btnCollage == null) {
                 break missingId;
             }
 
             id = R.id.btn_feedback;
-            ConstraintLayout btnFeedback = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout btnFeedback = ViewFinder.findChildViewById(rootView, id);
             if (btnFeedback == null) {
                 break missingId;
             }
 
             id = R.id.btn_mirror;
-            ConstraintLayout btnMirror = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout btnMirror = ViewFinder.findChildViewById(rootView, id);
             if (btnMirror == null) {
                 break missingId;
             }
 
             id = R.id.btn_more_app;
-            ConstraintLayout btnMoreApp = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout btnMoreApp = ViewFinder.findChildViewById(rootView, id);
             if (btnMoreApp == null) {
                 break missingId;
             }
 
             id = R.id.btn_pip;
-            ConstraintLayout btnPip = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout btnPip = ViewFinder.findChildViewById(rootView, id);
             if (btnPip == null) {
                 break missingId;
             }
 
             id = R.id.btn_scrapbook;
-            ConstraintLayout btnScrapbook = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout btnScrapbook = ViewFinder.findChildViewById(rootView, id);
             if (btnScrapbook == null) {
                 break missingId;
             }
 
             id = R.id.btn_share;
-            ConstraintLayout btnShare = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout btnShare = ViewFinder.findChildViewById(rootView, id);
             if (btnShare == null) {
                 break missingId;
             }
 
             id = R.id.btn_square;
-            ConstraintLayout btnSquare = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout btnSquare = ViewFinder.findChildViewById(rootView, id);
             if (btnSquare == null) {
                 break missingId;
             }
 
             id = R.id.btn_studio_home;
-            ConstraintLayout btnStudioHome = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout btnStudioHome = ViewFinder.findChildViewById(rootView, id);
             if (btnStudioHome == null) {
                 break missingId;
             }
 
             id = R.id.ic_1;
-            ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
+            ImageView icon1 = ViewFinder.findChildViewById(rootView, id);
             if (icon1 == null) {
                 break missingId;
             }
 
             id = R.id.ic_2;
-            ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
+            ImageView icon2 = ViewFinder.findChildViewById(rootView, id);
             if (icon2 == null) {
                 break missingId;
             }
 
             id = R.id.ic_3;
-            ImageView icon3 = ViewBindings.findChildViewById(rootView, id);
+            ImageView icon3 = ViewFinder.findChildViewById(rootView, id);
             if (icon3 == null) {
                 break missingId;
             }
 
             id = R.id.ic_4;
-            ImageView icon4 = ViewBindings.findChildViewById(rootView, id);
+            ImageView icon4 = ViewFinder.findChildViewById(rootView, id);
             if (icon4 == null) {
                 break missingId;
             }
 
             id = R.id.ic_5;
-            ImageView icon5 = ViewBindings.findChildViewById(rootView, id);
+            ImageView icon5 = ViewFinder.findChildViewById(rootView, id);
             if (icon5 == null) {
                 break missingId;
             }
 
             id = R.id.ic_6;
-            ImageView icon6 = ViewBindings.findChildViewById(rootView, id);
+            ImageView icon6 = ViewFinder.findChildViewById(rootView, id);
             if (icon6 == null) {
                 break missingId;
             }
 
             id = R.id.ic_feedback_new;
-            ImageView iconFeedbackNew = ViewBindings.findChildViewById(rootView, id);
+            ImageView iconFeedbackNew = ViewFinder.findChildViewById(rootView, id);
             if (iconFeedbackNew == null) {
                 break missingId;
             }
 
             id = R.id.ic_more_app;
-            ImageView iconMoreApp = ViewBindings.findChildViewById(rootView, id);
+            ImageView iconMoreApp = ViewFinder.findChildViewById(rootView, id);
             if (iconMoreApp == null) {
                 break missingId;
             }
 
             id = R.id.ic_remove_ads;
-            ImageView iconRemoveAds = ViewBindings.findChildViewById(rootView, id);
+            ImageView iconRemoveAds = ViewFinder.findChildViewById(rootView, id);
             if (iconRemoveAds == null) {
                 break missingId;
             }
 
             id = R.id.ic_share_new;
-            ImageView iconShareNew = ViewBindings.findChildViewById(rootView, id);
+            ImageView iconShareNew = ViewFinder.findChildViewById(rootView, id);
             if (iconShareNew == null) {
                 break missingId;
             }
 
             id = R.id.ic_studio_new;
-            ImageView iconStudioNew = ViewBindings.findChildViewById(rootView, id);
+            ImageView iconStudioNew = ViewFinder.findChildViewById(rootView, id);
             if (iconStudioNew == null) {
                 break missingId;
             }
 
             id = R.id.iv_banner;
-            ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
+            ImageView ivBanner = ViewFinder.findChildViewById(rootView, id);
             if (ivBanner == null) {
                 break missingId;
             }
@@ -455,73 +455,73 @@ public final class ActivityMainBinding implements ViewBinding {
             RelativeLayout mainLayout = (RelativeLayout) rootView;
 
             id = R.id.main_container;
-            FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout mainContainer = ViewFinder.findChildViewById(rootView, id);
             if (mainContainer == null) {
                 break missingId;
             }
 
             id = R.id.text_time;
-            TextView textTime = ViewBindings.findChildViewById(rootView, id);
+            TextView textTime = ViewFinder.findChildViewById(rootView, id);
             if (textTime == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_bottom;
-            LinearLayout toolbarBottom = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout toolbarBottom = ViewFinder.findChildViewById(rootView, id);
             if (toolbarBottom == null) {
                 break missingId;
             }
 
             id = R.id.tv_1;
-            TextView tvText1 = ViewBindings.findChildViewById(rootView, id);
+            TextView tvText1 = ViewFinder.findChildViewById(rootView, id);
             if (tvText1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_2;
-            TextView tvText2 = ViewBindings.findChildViewById(rootView, id);
+            TextView tvText2 = ViewFinder.findChildViewById(rootView, id);
             if (tvText2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_3;
-            TextView tvText3 = ViewBindings.findChildViewById(rootView, id);
+            TextView tvText3 = ViewFinder.findChildViewById(rootView, id);
             if (tvText3 == null) {
                 break missingId;
             }
 
             id = R.id.tv_4;
-            TextView tvText4 = ViewBindings.findChildViewById(rootView, id);
+            TextView tvText4 = ViewFinder.findChildViewById(rootView, id);
             if (tvText4 == null) {
                 break missingId;
             }
 
             id = R.id.tv_5;
-            TextView tvText5 = ViewBindings.findChildViewById(rootView, id);
+            TextView tvText5 = ViewFinder.findChildViewById(rootView, id);
             if (tvText5 == null) {
                 break missingId;
             }
 
             id = R.id.tv_6;
-            TextView tvText6 = ViewBindings.findChildViewById(rootView, id);
+            TextView tvText6 = ViewFinder.findChildViewById(rootView, id);
             if (tvText6 == null) {
                 break missingId;
             }
 
             id = R.id.tv_feedback_new;
-            TextView tvFeedbackNew = ViewBindings.findChildViewById(rootView, id);
+            TextView tvFeedbackNew = ViewFinder.findChildViewById(rootView, id);
             if (tvFeedbackNew == null) {
                 break missingId;
             }
 
             id = R.id.tv_intro;
-            TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
+            TextView tvIntro = ViewFinder.findChildViewById(rootView, id);
             if (tvIntro == null) {
                 break missingId;
             }
 
             id = R.id.tv_more_app;
-            TextView tvMoreApp = ViewBindings.findChildViewById(rootView, id);
+            TextView tvMoreApp = ViewFinder.findChildViewById(rootView, id);
             if (tvMoreApp == null) {
                 break missingId;
             }
@@ -529,25 +529,25 @@ public final class ActivityMainBinding implements ViewBinding {
             // This id is spelled with upper-case letters in the layout. Resource ids are
             // case-sensitive, so the field name tvPip does not change which view is matched.
             id = R.id.tv_PIP;
-            TextView tvPip = ViewBindings.findChildViewById(rootView, id);
+            TextView tvPip = ViewFinder.findChildViewById(rootView, id);
             if (tvPip == null) {
                 break missingId;
             }
 
             id = R.id.tv_photo;
-            TextView tvPhoto = ViewBindings.findChildViewById(rootView, id);
+            TextView tvPhoto = ViewFinder.findChildViewById(rootView, id);
             if (tvPhoto == null) {
                 break missingId;
             }
 
             id = R.id.tv_share_new;
-            TextView tvShareNew = ViewBindings.findChildViewById(rootView, id);
+            TextView tvShareNew = ViewFinder.findChildViewById(rootView, id);
             if (tvShareNew == null) {
                 break missingId;
             }
 
             id = R.id.tv_studio_new;
-            TextView tvStudioNew = ViewBindings.findChildViewById(rootView, id);
+            TextView tvStudioNew = ViewFinder.findChildViewById(rootView, id);
             if (tvStudioNew == null) {
                 break missingId;
             }

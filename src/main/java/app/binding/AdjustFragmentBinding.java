@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import dallavan.com.lib_filter.filter.gpu.GPUImageView;
 
@@ -23,7 +23,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Holds the views of fragment_adjust: sixteen required views plus the root. bind either fills all
  * of them or throws.
  */
-public final class AdjustFragmentBinding implements ViewBinding {
+public final class AdjustFragmentBinding implements RootViewProvider {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -141,43 +141,43 @@ public final class AdjustFragmentBinding implements ViewBinding {
         // adjust_seekbar and img_adjust_3 absent, only adjust_seekbar is reported.
         missingId: {
             id = R.id.adjust_bottombar;
-            LinearLayout adjustBottomBar = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout adjustBottomBar = ViewFinder.findChildViewById(rootView, id);
             if (adjustBottomBar == null) {
                 break missingId;
             }
 
             id = R.id.adjust_scroll;
-            HorizontalScrollView adjustScroll = ViewBindings.findChildViewById(rootView, id);
+            HorizontalScrollView adjustScroll = ViewFinder.findChildViewById(rootView, id);
             if (adjustScroll == null) {
                 break missingId;
             }
 
             id = R.id.adjust_seekbar;
-            AppCompatSeekBar adjustSeekBar = ViewBindings.findChildViewById(rootView, id);
+            AppCompatSeekBar adjustSeekBar = ViewFinder.findChildViewById(rootView, id);
             if (adjustSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.adjust_topbar;
-            RelativeLayout adjustTopBar = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout adjustTopBar = ViewFinder.findChildViewById(rootView, id);
             if (adjustTopBar == null) {
                 break missingId;
             }
 
             id = R.id.btn_adjust_exit;
-            LinearLayoutCompat adjustSaveExit = ViewBindings.findChildViewById(rootView, id);
+            LinearLayoutCompat adjustSaveExit = ViewFinder.findChildViewById(rootView, id);
             if (adjustSaveExit == null) {
                 break missingId;
             }
 
             id = R.id.btn_adjust_save;
-            LinearLayoutCompat adjustSave = ViewBindings.findChildViewById(rootView, id);
+            LinearLayoutCompat adjustSave = ViewFinder.findChildViewById(rootView, id);
             if (adjustSave == null) {
                 break missingId;
             }
 
             id = R.id.container_adjust;
-            RelativeLayout adjustContainer = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout adjustContainer = ViewFinder.findChildViewById(rootView, id);
             if (adjustContainer == null) {
                 break missingId;
             }
@@ -188,43 +188,43 @@ public final class AdjustFragmentBinding implements ViewBinding {
 
             // img_adjust_1 through img_adjust_7 map in order to adjustImage1 through adjustImage7.
             id = R.id.img_adjust_1;
-            ImageView adjustImage1 = ViewBindings.findChildViewById(rootView, id);
+            ImageView adjustImage1 = ViewFinder.findChildViewById(rootView, id);
             if (adjustImage1 == null) {
                 break missingId;
             }
 
             id = R.id.img_adjust_2;
-            ImageView adjustImage2 = ViewBindings.findChildViewById(rootView, id);
+            ImageView adjustImage2 = ViewFinder.findChildViewById(rootView, id);
             if (adjustImage2 == null) {
                 break missingId;
             }
 
             id = R.id.img_adjust_3;
-            ImageView adjustImage3 = ViewBindings.findChildViewById(rootView, id);
+            ImageView adjustImage3 = ViewFinder.findChildViewById(rootView, id);
             if (adjustImage3 == null) {
                 break missingId;
             }
 
             id = R.id.img_adjust_4;
-            ImageView adjustImage4 = ViewBindings.findChildViewById(rootView, id);
+            ImageView adjustImage4 = ViewFinder.findChildViewById(rootView, id);
             if (adjustImage4 == null) {
                 break missingId;
             }
 
             id = R.id.img_adjust_5;
-            ImageView adjustImage5 = ViewBindings.findChildViewById(rootView, id);
+            ImageView adjustImage5 = ViewFinder.findChildViewById(rootView, id);
             if (adjustImage5 == null) {
                 break missingId;
             }
 
             id = R.id.img_adjust_6;
-            ImageView adjustImage6 = ViewBindings.findChildViewById(rootView, id);
+            ImageView adjustImage6 = ViewFinder.findChildViewById(rootView, id);
             if (adjustImage6 == null) {
                 break missingId;
             }
 
             id = R.id.img_adjust_7;
-            ImageView adjustImage7 = ViewBindings.findChildViewById(rootView, id);
+            ImageView adjustImage7 = ViewFinder.findChildViewById(rootView, id);
             if (adjustImage7 == null) {
                 break missingId;
             }
@@ -232,7 +232,7 @@ public final class AdjustFragmentBinding implements ViewBinding {
             // The lookup is cast to the declared type. A layout view with this ID but another
             // class throws ClassCastException, not the missing-view error.
             id = R.id.img_adjust_gpu;
-            GPUImageView gpuImage = ViewBindings.findChildViewById(rootView, id);
+            GPUImageView gpuImage = ViewFinder.findChildViewById(rootView, id);
             if (gpuImage == null) {
                 break missingId;
             }

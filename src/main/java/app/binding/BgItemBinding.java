@@ -7,42 +7,42 @@ import android.widget.LinearLayout;
 
 import dallavan.com.lib_blender.custom.border.BorderImageView;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import app.view.c_2;
-import app.view.d_2;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 /**
  * Binding for one item_bg row, holding a single BorderImageView.
  */
-public final class BgItemBinding implements c_2 {
-  @m0_2
+public final class BgItemBinding implements RootViewProvider {
+  @NonNull
   private final LinearLayout root;
 
-  @m0_2
+  @NonNull
   public final BorderImageView imgBg;
 
-  private BgItemBinding(@m0_2 LinearLayout root, @m0_2 BorderImageView imgBg) {
+  private BgItemBinding(@NonNull LinearLayout root, @NonNull BorderImageView imgBg) {
     this.root = root;
     this.imgBg = imgBg;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static BgItemBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static BgItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static BgItemBinding inflate(@m0_2 LayoutInflater inflater, @o0_2 ViewGroup parent,
+  @NonNull
+  public static BgItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent only supplies layout params. addView below is the only attach, and a null parent
     // with true throws NullPointerException.
@@ -53,13 +53,13 @@ public final class BgItemBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static BgItemBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static BgItemBinding bind(@NonNull View rootView) {
     // id holds the view looked up last, so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.img_bg;
-      BorderImageView imgBg = (BorderImageView) d_2.a(rootView, R.id.img_bg);
+      BorderImageView imgBg = (BorderImageView) ViewFinder.findChildViewById(rootView, R.id.img_bg);
       if (imgBg == null) {
         break missingId;
       }

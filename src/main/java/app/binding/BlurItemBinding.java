@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import app.view.RootViewProvider;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
  * Binding for blur_item, whose single view is the ImageView root. There are no children to find,
  * so bind never reports a missing id.
  */
-public final class BlurItemBinding implements ViewBinding {
+public final class BlurItemBinding implements RootViewProvider {
   @NonNull
   private final ImageView root;
 

@@ -8,33 +8,33 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import app.view.c_2;
-import app.view.d_2;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 /**
  * Holds the three views of fragment_cascade. bind fails if any of them is missing, so every field
  * is non-null once the object exists.
  */
-public final class CascadeBinding implements c_2 {
-  @m0_2
+public final class CascadeBinding implements RootViewProvider {
+  @NonNull
   private final LinearLayout root;
 
-  @m0_2
+  @NonNull
   public final ImageView btnExit;
 
-  @m0_2
+  @NonNull
   public final AppCompatSeekBar seekbarBlur;
 
-  @m0_2
+  @NonNull
   public final AppCompatSeekBar seekbarCount;
 
-  private CascadeBinding(@m0_2 LinearLayout root, @m0_2 ImageView btnExit,
-      @m0_2 AppCompatSeekBar seekbarBlur, @m0_2 AppCompatSeekBar seekbarCount) {
+  private CascadeBinding(@NonNull LinearLayout root, @NonNull ImageView btnExit,
+      @NonNull AppCompatSeekBar seekbarBlur, @NonNull AppCompatSeekBar seekbarCount) {
     this.root = root;
     this.btnExit = btnExit;
     this.seekbarBlur = seekbarBlur;
@@ -42,18 +42,18 @@ public final class CascadeBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static CascadeBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CascadeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static CascadeBinding inflate(@m0_2 LayoutInflater inflater, @o0_2 ViewGroup parent,
+  @NonNull
+  public static CascadeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching here as well as
     // in addView below would add the view twice.
@@ -65,25 +65,25 @@ public final class CascadeBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static CascadeBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static CascadeBinding bind(@NonNull View rootView) {
     // id holds the view looked up last, so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.btn_exit_square_cascade;
-      ImageView btnExit = (ImageView) d_2.a(rootView, R.id.btn_exit_square_cascade);
+      ImageView btnExit = (ImageView) ViewFinder.findChildViewById(rootView, R.id.btn_exit_square_cascade);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.seekbar_sblur;
-      AppCompatSeekBar seekbarBlur = (AppCompatSeekBar) d_2.a(rootView, R.id.seekbar_sblur);
+      AppCompatSeekBar seekbarBlur = (AppCompatSeekBar) ViewFinder.findChildViewById(rootView, R.id.seekbar_sblur);
       if (seekbarBlur == null) {
         break missingId;
       }
 
       id = R.id.seekbar_scount;
-      AppCompatSeekBar seekbarCount = (AppCompatSeekBar) d_2.a(rootView, R.id.seekbar_scount);
+      AppCompatSeekBar seekbarCount = (AppCompatSeekBar) ViewFinder.findChildViewById(rootView, R.id.seekbar_scount);
       if (seekbarCount == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -17,7 +17,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Binding for collage_text_font. The container field is the LinearLayoutCompat root itself, and
  * previewFont is its one looked-up child.
  */
-public final class CollageTextFontBinding implements ViewBinding {
+public final class CollageTextFontBinding implements RootViewProvider {
   @NonNull
   private final LinearLayoutCompat root;
 
@@ -68,7 +68,7 @@ public final class CollageTextFontBinding implements ViewBinding {
       LinearLayoutCompat container = (LinearLayoutCompat) rootView;
 
       id = R.id.preview_font;
-      TextView previewFont = ViewBindings.findChildViewById(rootView, id);
+      TextView previewFont = ViewFinder.findChildViewById(rootView, id);
       if (previewFont == null) {
         break missingId;
       }

@@ -8,48 +8,48 @@ import android.widget.TextView;
 
 import dallavan.com.photoblender.custom.indicators.AVLoadingIndicatorView;
 
-import c.m0_2;
-import c.o0_2;
-import app.view.c_2;
-import app.view.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * ViewBinding của custom_progress_dialog.xml
  */
-public final class CustomProgressDialogBinding implements c_2 {
+public final class CustomProgressDialogBinding implements RootViewProvider {
 
-  @m0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @m0_2
+  @NonNull
   public final AVLoadingIndicatorView avLoadingIndicator;
 
-  @m0_2
+  @NonNull
   public final TextView textMessage;
 
-  private CustomProgressDialogBinding(@m0_2 LinearLayout rootView,
-      @m0_2 AVLoadingIndicatorView avLoadingIndicator, @m0_2 TextView textMessage) {
+  private CustomProgressDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull AVLoadingIndicatorView avLoadingIndicator, @NonNull TextView textMessage) {
     this.rootView = rootView;
     this.avLoadingIndicator = avLoadingIndicator;
     this.textMessage = textMessage;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static CustomProgressDialogBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CustomProgressDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static CustomProgressDialogBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CustomProgressDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if any, only shapes the root's layout params. The view is added afterwards so
     // the inflater returns the layout root, which bind needs.
     View root = inflater.inflate(R.layout.custom_progress_dialog, parent, false);
@@ -60,20 +60,20 @@ public final class CustomProgressDialogBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static CustomProgressDialogBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static CustomProgressDialogBinding bind(@NonNull View rootView) {
     // Updated before each lookup. If both views are absent, only avloading_indicators is reported,
     // because its check runs first.
     int id;
     missingId: {
       id = R.id.avloading_indicators;
-      AVLoadingIndicatorView avLoadingIndicator = (AVLoadingIndicatorView) d_2.a(rootView, id);
+      AVLoadingIndicatorView avLoadingIndicator = (AVLoadingIndicatorView) ViewFinder.findChildViewById(rootView, id);
       if (avLoadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.text_message;
-      TextView textMessage = (TextView) d_2.a(rootView, id);
+      TextView textMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }

@@ -6,43 +6,43 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.m0_2;
-import c.o0_2;
-import app.view.c_2;
-import app.view.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * ViewBinding của custom_tab.xml
  */
-public final class CustomTabBinding implements c_2 {
+public final class CustomTabBinding implements RootViewProvider {
 
-  @m0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @m0_2
+  @NonNull
   public final ImageView iconTab;
 
-  private CustomTabBinding(@m0_2 LinearLayout rootView, @m0_2 ImageView iconTab) {
+  private CustomTabBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconTab) {
     this.rootView = rootView;
     this.iconTab = iconTab;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static CustomTabBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CustomTabBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static CustomTabBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CustomTabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind receives the layout root. The parent is used only for layout
     // params.
     View root = inflater.inflate(R.layout.custom_tab, parent, false);
@@ -53,12 +53,12 @@ public final class CustomTabBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static CustomTabBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static CustomTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.icon_tab;
-      ImageView iconTab = (ImageView) d_2.a(rootView, id);
+      ImageView iconTab = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (iconTab == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import dallavan.com.photoblender.custom.collage.RoundedCornerLayout;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -47,7 +47,7 @@ public final class CustomToastBinding implements RootViewProvider {
         int id;
         missingId: {
             id = R.id.tvToast;
-            TextView tvToast = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvToast = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvToast == null) {
                 break missingId;
             }
@@ -61,7 +61,7 @@ public final class CustomToastBinding implements RootViewProvider {
 
     @NonNull
     public static CustomToastBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.custom_toast, parent, false);
         if (attachToParent) {
             // Needs a non-null parent when attachToParent is true, or this throws

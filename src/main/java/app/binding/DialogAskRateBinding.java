@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -75,19 +75,19 @@ public final class DialogAskRateBinding implements RootViewProvider {
         int id;
         missingId: {
             id = R.id.btn_cancel;
-            TextView btnCancel = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView btnCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_ok;
-            TextView btnOk = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView btnOk = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
             id = R.id.icon_emotion;
-            AppCompatImageView iconEmotion = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            AppCompatImageView iconEmotion = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
             if (iconEmotion == null) {
                 break missingId;
             }
@@ -96,7 +96,7 @@ public final class DialogAskRateBinding implements RootViewProvider {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
@@ -112,7 +112,7 @@ public final class DialogAskRateBinding implements RootViewProvider {
 
     @NonNull
     public static DialogAskRateBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // parent supplies layout params, while the inflater is told not to attach.
         View root = inflater.inflate(R.layout.dialog_ask_rate, parent, false);
         if (attachToParent) {

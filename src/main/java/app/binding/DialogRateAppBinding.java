@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import c.m0_2;
-import c.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -20,35 +20,35 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Views of dialog_rate_app. container and getRoot() return the same ConstraintLayout.
  */
 public final class DialogRateAppBinding implements RootViewProvider {
-    @m0_2
+    @NonNull
     public final TextView btnCancel;
 
-    @m0_2
+    @NonNull
     public final TextView btnOk;
 
-    @m0_2
+    @NonNull
     public final AppCompatImageView iconEmotion;
 
-    @m0_2
+    @NonNull
     private final ConstraintLayout root;
 
-    @m0_2
+    @NonNull
     public final ConstraintLayout container;
 
-    @m0_2
+    @NonNull
     public final TextView tvContent;
 
-    @m0_2
+    @NonNull
     public final TextView tvTitle;
 
     /**
      * btnCancel, btnOk, tvContent and tvTitle share a type, so swapped arguments still compile;
      * bind() passes them in this order.
      */
-    private DialogRateAppBinding(@m0_2 ConstraintLayout root, @m0_2 TextView btnCancel,
-                                 @m0_2 TextView btnOk, @m0_2 AppCompatImageView iconEmotion,
-                                 @m0_2 ConstraintLayout container, @m0_2 TextView tvContent,
-                                 @m0_2 TextView tvTitle) {
+    private DialogRateAppBinding(@NonNull ConstraintLayout root, @NonNull TextView btnCancel,
+                                 @NonNull TextView btnOk, @NonNull AppCompatImageView iconEmotion,
+                                 @NonNull ConstraintLayout container, @NonNull TextView tvContent,
+                                 @NonNull TextView tvTitle) {
         this.root = root;
         this.btnCancel = btnCancel;
         this.btnOk = btnOk;
@@ -59,19 +59,19 @@ public final class DialogRateAppBinding implements RootViewProvider {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return root;
     }
 
-    @m0_2
-    public static DialogRateAppBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static DialogRateAppBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static DialogRateAppBinding inflate(@m0_2 LayoutInflater inflater,
-                                               @Nullable2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static DialogRateAppBinding inflate(@NonNull LayoutInflater inflater,
+                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached, so bind() gets the layout's own root and not the
         // parent. A non-null parent still supplies layout params.
         View root = inflater.inflate(R.layout.dialog_rate_app, parent, false);
@@ -82,8 +82,8 @@ public final class DialogRateAppBinding implements RootViewProvider {
         return bind(root);
     }
 
-    @m0_2
-    public static DialogRateAppBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static DialogRateAppBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by name.
         int id;
         missingId: {

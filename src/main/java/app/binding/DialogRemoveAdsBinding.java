@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import c.m0_2;
-import c.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -21,24 +21,24 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * so each binding casts to its own layout's type.
  */
 public final class DialogRemoveAdsBinding implements RootViewProvider {
-    @m0_2
+    @NonNull
     public final ImageView btnCancel;
 
-    @m0_2
+    @NonNull
     public final TextView btnWatchAds;
 
-    @m0_2
+    @NonNull
     public final ImageView ivWatch;
 
-    @m0_2
+    @NonNull
     private final ConstraintLayout root;
 
     /**
      * btnCancel and ivWatch are both ImageViews, so swapping them still compiles; bind() passes
      * them in this order.
      */
-    private DialogRemoveAdsBinding(@m0_2 ConstraintLayout root, @m0_2 ImageView btnCancel,
-                                   @m0_2 TextView btnWatchAds, @m0_2 ImageView ivWatch) {
+    private DialogRemoveAdsBinding(@NonNull ConstraintLayout root, @NonNull ImageView btnCancel,
+                                   @NonNull TextView btnWatchAds, @NonNull ImageView ivWatch) {
         this.root = root;
         this.btnCancel = btnCancel;
         this.btnWatchAds = btnWatchAds;
@@ -46,19 +46,19 @@ public final class DialogRemoveAdsBinding implements RootViewProvider {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return root;
     }
 
-    @m0_2
-    public static DialogRemoveAdsBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static DialogRemoveAdsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static DialogRemoveAdsBinding inflate(@m0_2 LayoutInflater inflater,
-                                                 @Nullable2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static DialogRemoveAdsBinding inflate(@NonNull LayoutInflater inflater,
+                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached, so bind() gets the layout's root. Attaching, if
         // asked, is done by hand and needs a non-null parent.
         View root = inflater.inflate(R.layout.dialog_remove_ads, parent, false);
@@ -68,8 +68,8 @@ public final class DialogRemoveAdsBinding implements RootViewProvider {
         return bind(root);
     }
 
-    @m0_2
-    public static DialogRemoveAdsBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static DialogRemoveAdsBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by name.
         int id;
         missingId: {

@@ -12,59 +12,59 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import c.m0_2;
-import c.o0_2;
-import app.view.c_2;
-import app.view.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 /**
  * Holds typed references to the views of fragment_edit. An instance exists only when all sixteen
  * looked-up views were present with the declared classes and the root is a RelativeLayout.
  */
-public final class EditFragmentBinding implements c_2 {
-    @m0_2
+public final class EditFragmentBinding implements RootViewProvider {
+    @NonNull
     private final RelativeLayout rootView;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnCrop;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnEditExit;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnEditSave;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnFlipLeft;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnFlipTop;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnRotateLeft;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnRotateRight;
     /**
      * Required like every other view: a layout without edit_adView makes bind throw.
      */
-    @m0_2
+    @NonNull
     public final FrameLayout editAdView;
-    @m0_2
+    @NonNull
     public final LinearLayout editBottombar;
-    @m0_2
+    @NonNull
     public final RelativeLayout editTopbar;
-    @m0_2
+    @NonNull
     public final ImageView imgEdit;
-    @m0_2
+    @NonNull
     public final ImageView imgEditCrop;
-    @m0_2
+    @NonNull
     public final ImageView imgEditFlipR;
-    @m0_2
+    @NonNull
     public final ImageView imgEditFlipT;
-    @m0_2
+    @NonNull
     public final ImageView imgEditRotateL;
-    @m0_2
+    @NonNull
     public final ImageView imgEditRotateR;
 
     /**
      * The argument order in bind must match this list. The seven LinearLayoutCompat and six
      * ImageView parameters share types, so a swap compiles and binds the wrong view.
      */
-    private EditFragmentBinding(@m0_2 RelativeLayout rootView2, @m0_2 LinearLayoutCompat btnCrop2, @m0_2 LinearLayoutCompat btnEditExit2, @m0_2 LinearLayoutCompat btnEditSave2, @m0_2 LinearLayoutCompat btnFlipLeft2, @m0_2 LinearLayoutCompat btnFlipTop2, @m0_2 LinearLayoutCompat btnRotateLeft2, @m0_2 LinearLayoutCompat btnRotateRight2, @m0_2 FrameLayout editAdView2, @m0_2 LinearLayout editBottombar2, @m0_2 RelativeLayout editTopbar2, @m0_2 ImageView imgEdit2, @m0_2 ImageView imgEditCrop2, @m0_2 ImageView imgEditFlipR2, @m0_2 ImageView imgEditFlipT2, @m0_2 ImageView imgEditRotateL2, @m0_2 ImageView imgEditRotateR2) {
+    private EditFragmentBinding(@NonNull RelativeLayout rootView2, @NonNull LinearLayoutCompat btnCrop2, @NonNull LinearLayoutCompat btnEditExit2, @NonNull LinearLayoutCompat btnEditSave2, @NonNull LinearLayoutCompat btnFlipLeft2, @NonNull LinearLayoutCompat btnFlipTop2, @NonNull LinearLayoutCompat btnRotateLeft2, @NonNull LinearLayoutCompat btnRotateRight2, @NonNull FrameLayout editAdView2, @NonNull LinearLayout editBottombar2, @NonNull RelativeLayout editTopbar2, @NonNull ImageView imgEdit2, @NonNull ImageView imgEditCrop2, @NonNull ImageView imgEditFlipR2, @NonNull ImageView imgEditFlipT2, @NonNull ImageView imgEditRotateL2, @NonNull ImageView imgEditRotateR2) {
         this.rootView = rootView2;
         this.btnCrop = btnCrop2;
         this.btnEditExit = btnEditExit2;
@@ -85,13 +85,13 @@ public final class EditFragmentBinding implements c_2 {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public RelativeLayout getRoot() {
         return this.rootView;
     }
 
-    @m0_2
-    public static EditFragmentBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static EditFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -99,8 +99,8 @@ public final class EditFragmentBinding implements c_2 {
      * parent is used only to build the root's layout params. attachToRoot is false, so the
      * returned view is the layout root. parent must be non-null when attachToParent is true.
      */
-    @m0_2
-    public static EditFragmentBinding inflate(@m0_2 LayoutInflater inflater, @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static EditFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_edit, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -112,57 +112,57 @@ public final class EditFragmentBinding implements c_2 {
      * Lookups run in a fixed order and stop at the first null result. A view of a different class
      * throws ClassCastException at its cast instead.
      */
-    @m0_2
-    public static EditFragmentBinding bind(@m0_2 View rootView2) {
+    @NonNull
+    public static EditFragmentBinding bind(@NonNull View rootView2) {
         // id always holds the id of the lookup in progress, so the exception below names the
         // missing view.
         int id = R.id.btn_crop;
-        LinearLayoutCompat btn_crop = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_crop);
+        LinearLayoutCompat btn_crop = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_crop);
         if (btn_crop != null) {
             id = R.id.btn_edit_exit;
-            LinearLayoutCompat btn_edit_exit = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_edit_exit);
+            LinearLayoutCompat btn_edit_exit = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_edit_exit);
             if (btn_edit_exit != null) {
                 id = R.id.btn_edit_save;
-                LinearLayoutCompat btn_edit_save = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_edit_save);
+                LinearLayoutCompat btn_edit_save = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_edit_save);
                 if (btn_edit_save != null) {
                     id = R.id.btn_flip_left;
-                    LinearLayoutCompat btn_flip_left = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_flip_left);
+                    LinearLayoutCompat btn_flip_left = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_flip_left);
                     if (btn_flip_left != null) {
                         id = R.id.btn_flip_top;
-                        LinearLayoutCompat btn_flip_top = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_flip_top);
+                        LinearLayoutCompat btn_flip_top = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_flip_top);
                         if (btn_flip_top != null) {
                             id = R.id.btn_rotate_left;
-                            LinearLayoutCompat btn_rotate_left = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_rotate_left);
+                            LinearLayoutCompat btn_rotate_left = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_rotate_left);
                             if (btn_rotate_left != null) {
                                 id = R.id.btn_rotate_right;
-                                LinearLayoutCompat btn_rotate_right = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_rotate_right);
+                                LinearLayoutCompat btn_rotate_right = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_rotate_right);
                                 if (btn_rotate_right != null) {
                                     id = R.id.edit_adView;
-                                    FrameLayout edit_adView = (FrameLayout) d_2.a(rootView2, R.id.edit_adView);
+                                    FrameLayout edit_adView = (FrameLayout) ViewFinder.findChildViewById(rootView2, R.id.edit_adView);
                                     if (edit_adView != null) {
                                         id = R.id.edit_bottombar;
-                                        LinearLayout edit_bottombar = (LinearLayout) d_2.a(rootView2, R.id.edit_bottombar);
+                                        LinearLayout edit_bottombar = (LinearLayout) ViewFinder.findChildViewById(rootView2, R.id.edit_bottombar);
                                         if (edit_bottombar != null) {
                                             id = R.id.edit_topbar;
-                                            RelativeLayout edit_topbar = (RelativeLayout) d_2.a(rootView2, R.id.edit_topbar);
+                                            RelativeLayout edit_topbar = (RelativeLayout) ViewFinder.findChildViewById(rootView2, R.id.edit_topbar);
                                             if (edit_topbar != null) {
                                                 id = R.id.img_edit;
-                                                ImageView img_edit = (ImageView) d_2.a(rootView2, R.id.img_edit);
+                                                ImageView img_edit = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_edit);
                                                 if (img_edit != null) {
                                                     id = R.id.img_edit_crop;
-                                                    ImageView img_edit_crop = (ImageView) d_2.a(rootView2, R.id.img_edit_crop);
+                                                    ImageView img_edit_crop = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_edit_crop);
                                                     if (img_edit_crop != null) {
                                                         id = R.id.img_edit_flipR;
-                                                        ImageView img_edit_flipR = (ImageView) d_2.a(rootView2, R.id.img_edit_flipR);
+                                                        ImageView img_edit_flipR = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_edit_flipR);
                                                         if (img_edit_flipR != null) {
                                                             id = R.id.img_edit_flipT;
-                                                            ImageView img_edit_flipT = (ImageView) d_2.a(rootView2, R.id.img_edit_flipT);
+                                                            ImageView img_edit_flipT = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_edit_flipT);
                                                             if (img_edit_flipT != null) {
                                                                 id = R.id.img_edit_rotateL;
-                                                                ImageView img_edit_rotateL = (ImageView) d_2.a(rootView2, R.id.img_edit_rotateL);
+                                                                ImageView img_edit_rotateL = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_edit_rotateL);
                                                                 if (img_edit_rotateL != null) {
                                                                     id = R.id.img_edit_rotateR;
-                                                                    ImageView img_edit_rotateR = (ImageView) d_2.a(rootView2, R.id.img_edit_rotateR);
+                                                                    ImageView img_edit_rotateR = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_edit_rotateR);
                                                                     if (img_edit_rotateR != null) {
                                                                         return new EditFragmentBinding((RelativeLayout) rootView2, btn_crop, btn_edit_exit, btn_edit_save, btn_flip_left, btn_flip_top, btn_rotate_left, btn_rotate_right, edit_adView, edit_bottombar, edit_topbar, img_edit, img_edit_crop, img_edit_flipR, img_edit_flipT, img_edit_rotateL, img_edit_rotateR);
                                                                     }

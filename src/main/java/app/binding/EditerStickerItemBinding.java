@@ -10,8 +10,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import c.m0_2;
-import c.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -20,37 +20,37 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * editerSticker is its only looked-up child.
  */
 public final class EditerStickerItemBinding implements RootViewProvider {
-    @m0_2
+    @NonNull
     public final ImageView editerSticker;
 
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat itemLayout;
 
-    @m0_2
+    @NonNull
     private final LinearLayoutCompat root;
 
-    private EditerStickerItemBinding(@m0_2 LinearLayoutCompat root,
-                                     @m0_2 LinearLayoutCompat itemLayout,
-                                     @m0_2 ImageView editerSticker) {
+    private EditerStickerItemBinding(@NonNull LinearLayoutCompat root,
+                                     @NonNull LinearLayoutCompat itemLayout,
+                                     @NonNull ImageView editerSticker) {
         this.root = root;
         this.itemLayout = itemLayout;
         this.editerSticker = editerSticker;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayoutCompat getRoot() {
         return root;
     }
 
-    @m0_2
-    public static EditerStickerItemBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static EditerStickerItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static EditerStickerItemBinding inflate(@m0_2 LayoutInflater inflater,
-                                                   @Nullable2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static EditerStickerItemBinding inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached, so bind() gets the layout's root. A non-null parent
         // only supplies layout params, and attaching needs one.
         View root = inflater.inflate(R.layout.editer_sticker_item, parent, false);
@@ -60,8 +60,8 @@ public final class EditerStickerItemBinding implements RootViewProvider {
         return bind(root);
     }
 
-    @m0_2
-    public static EditerStickerItemBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static EditerStickerItemBinding bind(@NonNull View rootView) {
         // The required child is looked up; if it is missing it is reported by name.
         int id;
         missingId: {

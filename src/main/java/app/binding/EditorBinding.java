@@ -11,8 +11,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 // fragment_editor.xml 的 ViewBinding。
 public final class EditorBinding implements RootViewProvider {
@@ -36,12 +36,12 @@ public final class EditorBinding implements RootViewProvider {
      */
     @NonNull
     public static EditorBinding bind(@NonNull View containerView) {
-        FrameLayout flEditor = ViewFinder.findChildView(containerView, R.id.fl_editor);
+        FrameLayout flEditor = ViewFinder.findChildViewById(containerView, R.id.fl_editor);
         if (flEditor == null) {
             String name = containerView.getResources().getResourceName(R.id.fl_editor);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        TabLayout tabLayoutEditor = ViewFinder.findChildView(containerView, R.id.tab_layout_editor);
+        TabLayout tabLayoutEditor = ViewFinder.findChildViewById(containerView, R.id.tab_layout_editor);
         if (tabLayoutEditor == null) {
             String name = containerView.getResources().getResourceName(R.id.tab_layout_editor);
             throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -18,8 +18,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 // fragment_exit_app.xml 的 ViewBinding，内含一个 NativeAdView（含 MediaView）。
 public final class ExitAppBinding implements RootViewProvider {
@@ -93,81 +93,81 @@ public final class ExitAppBinding implements RootViewProvider {
      */
     @NonNull
     public static ExitAppBinding bind(@NonNull View containerView) {
-        TextView advertiser = ViewFinder.findChildView(containerView, R.id.ad_advertiser);
+        TextView advertiser = ViewFinder.findChildViewById(containerView, R.id.ad_advertiser);
         if (advertiser == null) {
             String name = containerView.getResources().getResourceName(R.id.ad_advertiser);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        TextView adBody = ViewFinder.findChildView(containerView, R.id.ad_body);
+        TextView adBody = ViewFinder.findChildViewById(containerView, R.id.ad_body);
         if (adBody == null) {
             String name = containerView.getResources().getResourceName(R.id.ad_body);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        Button callToAction = ViewFinder.findChildView(containerView, R.id.ad_call_to_action);
+        Button callToAction = ViewFinder.findChildViewById(containerView, R.id.ad_call_to_action);
         if (callToAction == null) {
             String name = containerView.getResources().getResourceName(R.id.ad_call_to_action);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        TextView headline = ViewFinder.findChildView(containerView, R.id.ad_headline);
+        TextView headline = ViewFinder.findChildViewById(containerView, R.id.ad_headline);
         if (headline == null) {
             String name = containerView.getResources().getResourceName(R.id.ad_headline);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        ImageView icon = ViewFinder.findChildView(containerView, R.id.ad_icon);
+        ImageView icon = ViewFinder.findChildViewById(containerView, R.id.ad_icon);
         if (icon == null) {
             String name = containerView.getResources().getResourceName(R.id.ad_icon);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        MediaView media = ViewFinder.findChildView(containerView, R.id.ad_media);
+        MediaView media = ViewFinder.findChildViewById(containerView, R.id.ad_media);
         if (media == null) {
             String name = containerView.getResources().getResourceName(R.id.ad_media);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        RatingBar stars = ViewFinder.findChildView(containerView, R.id.ad_stars);
+        RatingBar stars = ViewFinder.findChildViewById(containerView, R.id.ad_stars);
         if (stars == null) {
             String name = containerView.getResources().getResourceName(R.id.ad_stars);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
         // Here the NativeAdView is looked up as a descendant. In the studio native ad layout it is
         // the root itself.
-        NativeAdView adView = ViewFinder.findChildView(containerView, R.id.ad_view);
+        NativeAdView adView = ViewFinder.findChildViewById(containerView, R.id.ad_view);
         if (adView == null) {
             String name = containerView.getResources().getResourceName(R.id.ad_view);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        TextView btnExit = ViewFinder.findChildView(containerView, R.id.btn_exit);
+        TextView btnExit = ViewFinder.findChildViewById(containerView, R.id.btn_exit);
         if (btnExit == null) {
             String name = containerView.getResources().getResourceName(R.id.btn_exit);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        TextView btnStay = ViewFinder.findChildView(containerView, R.id.btn_stay);
+        TextView btnStay = ViewFinder.findChildViewById(containerView, R.id.btn_stay);
         if (btnStay == null) {
             String name = containerView.getResources().getResourceName(R.id.btn_stay);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        AppCompatImageView exitAppIcon = ViewFinder.findChildView(containerView, R.id.iv_exit_app);
+        AppCompatImageView exitAppIcon = ViewFinder.findChildViewById(containerView, R.id.iv_exit_app);
         if (exitAppIcon == null) {
             String name = containerView.getResources().getResourceName(R.id.iv_exit_app);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        LinearLayout menuRate = ViewFinder.findChildView(containerView, R.id.menu_rate);
+        LinearLayout menuRate = ViewFinder.findChildViewById(containerView, R.id.menu_rate);
         if (menuRate == null) {
             String name = containerView.getResources().getResourceName(R.id.menu_rate);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        TextView textMsgExit = ViewFinder.findChildView(containerView, R.id.text_msg_exit);
+        TextView textMsgExit = ViewFinder.findChildViewById(containerView, R.id.text_msg_exit);
         if (textMsgExit == null) {
             String name = containerView.getResources().getResourceName(R.id.text_msg_exit);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        TextView textThank = ViewFinder.findChildView(containerView, R.id.text_thank);
+        TextView textThank = ViewFinder.findChildViewById(containerView, R.id.text_thank);
         if (textThank == null) {
             String name = containerView.getResources().getResourceName(R.id.text_thank);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
         // The divider field is bound from the id named view. Renaming that id in the layout
         // requires changing it here.
-        View divider = ViewFinder.findChildView(containerView, R.id.view);
+        View divider = ViewFinder.findChildViewById(containerView, R.id.view);
         if (divider == null) {
             String name = containerView.getResources().getResourceName(R.id.view);
             throw new NullPointerException("Missing required view with ID: ".concat(name));

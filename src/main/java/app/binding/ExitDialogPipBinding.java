@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -107,7 +107,7 @@ public final class ExitDialogPipBinding implements RootViewProvider {
 
 	@NonNull
 	public static ExitDialogPipBinding inflateAttach(@NonNull LayoutInflater inflater,
-			@Nullable2 ViewGroup parent, boolean attachToParent) {
+			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflates unattached and adds the root by hand, so parent only supplies layout params.
 		// With attachToParent true, a null parent fails at parent.addView.
 		View root = inflater.inflate(R.layout.exit_dialog_pip, parent, false);
@@ -125,43 +125,43 @@ public final class ExitDialogPipBinding implements RootViewProvider {
 			// Each ad asset view is required. A layout that drops one, even one a given ad never
 			// fills, makes bind throw instead of returning.
 			id = R.id.ad_advertiser;
-			TextView adAdvertiser = ViewFinder.findChildView(rootView, id);
+			TextView adAdvertiser = ViewFinder.findChildViewById(rootView, id);
 			if (adAdvertiser == null) {
 				break missingId;
 			}
 
 			id = R.id.ad_body;
-			TextView adBody = ViewFinder.findChildView(rootView, id);
+			TextView adBody = ViewFinder.findChildViewById(rootView, id);
 			if (adBody == null) {
 				break missingId;
 			}
 
 			id = R.id.ad_call_to_action;
-			Button adCallToAction = ViewFinder.findChildView(rootView, id);
+			Button adCallToAction = ViewFinder.findChildViewById(rootView, id);
 			if (adCallToAction == null) {
 				break missingId;
 			}
 
 			id = R.id.ad_headline;
-			TextView adHeadline = ViewFinder.findChildView(rootView, id);
+			TextView adHeadline = ViewFinder.findChildViewById(rootView, id);
 			if (adHeadline == null) {
 				break missingId;
 			}
 
 			id = R.id.ad_icon;
-			ImageView adIcon = ViewFinder.findChildView(rootView, id);
+			ImageView adIcon = ViewFinder.findChildViewById(rootView, id);
 			if (adIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.ad_media;
-			MediaView adMedia = ViewFinder.findChildView(rootView, id);
+			MediaView adMedia = ViewFinder.findChildViewById(rootView, id);
 			if (adMedia == null) {
 				break missingId;
 			}
 
 			id = R.id.ad_stars;
-			RatingBar adStars = ViewFinder.findChildView(rootView, id);
+			RatingBar adStars = ViewFinder.findChildViewById(rootView, id);
 			if (adStars == null) {
 				break missingId;
 			}
@@ -169,37 +169,37 @@ public final class ExitDialogPipBinding implements RootViewProvider {
 			// adView and the asset views are each looked up from the root, not from adView, so
 			// bind never checks that the assets sit inside adView.
 			id = R.id.ad_view;
-			NativeAdView adView = ViewFinder.findChildView(rootView, id);
+			NativeAdView adView = ViewFinder.findChildViewById(rootView, id);
 			if (adView == null) {
 				break missingId;
 			}
 
 			id = R.id.container_ad;
-			ConstraintLayout containerAd = ViewFinder.findChildView(rootView, id);
+			ConstraintLayout containerAd = ViewFinder.findChildViewById(rootView, id);
 			if (containerAd == null) {
 				break missingId;
 			}
 
 			id = R.id.dialog_cancel;
-			TextView dialogCancel = ViewFinder.findChildView(rootView, id);
+			TextView dialogCancel = ViewFinder.findChildViewById(rootView, id);
 			if (dialogCancel == null) {
 				break missingId;
 			}
 
 			id = R.id.dialog_exit;
-			TextView dialogExit = ViewFinder.findChildView(rootView, id);
+			TextView dialogExit = ViewFinder.findChildViewById(rootView, id);
 			if (dialogExit == null) {
 				break missingId;
 			}
 
 			id = R.id.image_bg;
-			ImageView imageBg = ViewFinder.findChildView(rootView, id);
+			ImageView imageBg = ViewFinder.findChildViewById(rootView, id);
 			if (imageBg == null) {
 				break missingId;
 			}
 
 			id = R.id.text_title;
-			TextView textTitle = ViewFinder.findChildView(rootView, id);
+			TextView textTitle = ViewFinder.findChildViewById(rootView, id);
 			if (textTitle == null) {
 				break missingId;
 			}

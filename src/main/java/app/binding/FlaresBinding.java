@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import dallavan.com.photoblender.custom.flares.FlareView;
 import dallavan.com.photoblender.custom.flares.TagImageView;
@@ -24,7 +24,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Holds typed references to the views of fragment_flares. All ten child fields are non-null once
  * an instance exists, because bind refuses to build one otherwise.
  */
-public final class FlaresBinding implements ViewBinding {
+public final class FlaresBinding implements RootViewProvider {
   @NonNull
   private final RelativeLayout root;
 
@@ -110,61 +110,61 @@ public final class FlaresBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_flares_exit;
-      LinearLayoutCompat btnFlaresExit = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat btnFlaresExit = ViewFinder.findChildViewById(rootView, id);
       if (btnFlaresExit == null) {
         break missingId;
       }
 
       id = R.id.btn_flares_save;
-      LinearLayoutCompat btnFlaresSave = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat btnFlaresSave = ViewFinder.findChildViewById(rootView, id);
       if (btnFlaresSave == null) {
         break missingId;
       }
 
       id = R.id.container_flares;
-      RelativeLayout containerFlares = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout containerFlares = ViewFinder.findChildViewById(rootView, id);
       if (containerFlares == null) {
         break missingId;
       }
 
       id = R.id.flare_image;
-      TagImageView flareImage = ViewBindings.findChildViewById(rootView, id);
+      TagImageView flareImage = ViewFinder.findChildViewById(rootView, id);
       if (flareImage == null) {
         break missingId;
       }
 
       id = R.id.flare_view;
-      FlareView flareView = ViewBindings.findChildViewById(rootView, id);
+      FlareView flareView = ViewFinder.findChildViewById(rootView, id);
       if (flareView == null) {
         break missingId;
       }
 
       id = R.id.flares_adView;
-      FrameLayout flaresAdView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flaresAdView = ViewFinder.findChildViewById(rootView, id);
       if (flaresAdView == null) {
         break missingId;
       }
 
       id = R.id.flares_bottombar;
-      LinearLayout flaresBottombar = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout flaresBottombar = ViewFinder.findChildViewById(rootView, id);
       if (flaresBottombar == null) {
         break missingId;
       }
 
       id = R.id.flares_rview;
-      RecyclerView flaresRview = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView flaresRview = ViewFinder.findChildViewById(rootView, id);
       if (flaresRview == null) {
         break missingId;
       }
 
       id = R.id.flares_seekbar;
-      AppCompatSeekBar flaresSeekbar = ViewBindings.findChildViewById(rootView, id);
+      AppCompatSeekBar flaresSeekbar = ViewFinder.findChildViewById(rootView, id);
       if (flaresSeekbar == null) {
         break missingId;
       }
 
       id = R.id.flares_topbar;
-      RelativeLayout flaresTopbar = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout flaresTopbar = ViewFinder.findChildViewById(rootView, id);
       if (flaresTopbar == null) {
         break missingId;
       }

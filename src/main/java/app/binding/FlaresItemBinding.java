@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import dallavan.com.photoblender.custom.border.BorderImageView;
 
@@ -17,7 +17,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 /**
  * Holds the views of flares_item: one BorderImageView under a LinearLayout root.
  */
-public final class FlaresItemBinding implements ViewBinding {
+public final class FlaresItemBinding implements RootViewProvider {
     @NonNull
     private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class FlaresItemBinding implements ViewBinding {
         LinearLayout rootView_ = (LinearLayout) rootView;
 
         int id = R.id.img_flares;
-        BorderImageView flaresImage = ViewBindings.findChildViewById(rootView, id);
+        BorderImageView flaresImage = ViewFinder.findChildViewById(rootView, id);
         if (flaresImage == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import app.view.c_2;
-import app.view.d_2;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -23,42 +23,42 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Binds fragment_blur: a RelativeLayout root and nine required views, including the seek bar,
  * recycler and exit and save buttons.
  */
-public final class FragmentBlurBinding implements c_2 {
-    @m0_2
+public final class FragmentBlurBinding implements RootViewProvider {
+    @NonNull
     private final RelativeLayout rootView;
 
-    @m0_2
+    @NonNull
     public final FrameLayout adView;
 
-    @m0_2
+    @NonNull
     public final LinearLayout bottom;
 
-    @m0_2
+    @NonNull
     public final FrameLayout container;
 
-    @m0_2
+    @NonNull
     public final AppCompatSeekBar intensity;
 
-    @m0_2
+    @NonNull
     public final RelativeLayout photo;
 
-    @m0_2
+    @NonNull
     public final RecyclerView recycler;
 
-    @m0_2
+    @NonNull
     public final RelativeLayout topbar;
 
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat exitButton;
 
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat saveButton;
 
-    private FragmentBlurBinding(@m0_2 RelativeLayout rootView, @m0_2 FrameLayout adView,
-        @m0_2 LinearLayout bottom, @m0_2 FrameLayout container,
-        @m0_2 AppCompatSeekBar intensity, @m0_2 RelativeLayout photo,
-        @m0_2 RecyclerView recycler, @m0_2 RelativeLayout topbar,
-        @m0_2 LinearLayoutCompat exitButton, @m0_2 LinearLayoutCompat saveButton) {
+    private FragmentBlurBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout adView,
+        @NonNull LinearLayout bottom, @NonNull FrameLayout container,
+        @NonNull AppCompatSeekBar intensity, @NonNull RelativeLayout photo,
+        @NonNull RecyclerView recycler, @NonNull RelativeLayout topbar,
+        @NonNull LinearLayoutCompat exitButton, @NonNull LinearLayoutCompat saveButton) {
         this.rootView = rootView;
         this.adView = adView;
         this.bottom = bottom;
@@ -72,7 +72,7 @@ public final class FragmentBlurBinding implements c_2 {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
@@ -81,14 +81,14 @@ public final class FragmentBlurBinding implements c_2 {
      * Without a parent, the root's layout_ attributes are not turned into LayoutParams until the
      * view is added somewhere.
      */
-    @m0_2
-    public static FragmentBlurBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentBlurBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static FragmentBlurBinding inflate(@m0_2 LayoutInflater inflater,
-        @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentBlurBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the inflated root as the return value, so bind receives the layout
         // root rather than parent; attaching afterwards with addView needs a non-null parent.
         View root = inflater.inflate(R.layout.fragment_blur, parent, false);
@@ -98,62 +98,62 @@ public final class FragmentBlurBinding implements c_2 {
         return bind(root);
     }
 
-    @m0_2
-    public static FragmentBlurBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static FragmentBlurBinding bind(@NonNull View rootView) {
         int id;
         // Each id assignment comes before its lookup, so the throw below names the first missing
         // view; checks run in field order, so the earlier ID wins when several are absent.
         missingId: {
             id = R.id.blur_adView;
-            FrameLayout adView = (FrameLayout) d_2.a(rootView, R.id.blur_adView);
+            FrameLayout adView = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.blur_adView);
             if (adView == null) {
                 break missingId;
             }
 
             id = R.id.blur_bottom;
-            LinearLayout bottom = (LinearLayout) d_2.a(rootView, R.id.blur_bottom);
+            LinearLayout bottom = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.blur_bottom);
             if (bottom == null) {
                 break missingId;
             }
 
             id = R.id.blur_container;
-            FrameLayout container = (FrameLayout) d_2.a(rootView, R.id.blur_container);
+            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.blur_container);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.blur_intencity;
-            AppCompatSeekBar intensity = (AppCompatSeekBar) d_2.a(rootView, R.id.blur_intencity);
+            AppCompatSeekBar intensity = (AppCompatSeekBar) ViewFinder.findChildViewById(rootView, R.id.blur_intencity);
             if (intensity == null) {
                 break missingId;
             }
 
             id = R.id.blur_photo;
-            RelativeLayout photo = (RelativeLayout) d_2.a(rootView, R.id.blur_photo);
+            RelativeLayout photo = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.blur_photo);
             if (photo == null) {
                 break missingId;
             }
 
             id = R.id.blur_recycler;
-            RecyclerView recycler = (RecyclerView) d_2.a(rootView, R.id.blur_recycler);
+            RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.blur_recycler);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.id.blur_topbar;
-            RelativeLayout topbar = (RelativeLayout) d_2.a(rootView, R.id.blur_topbar);
+            RelativeLayout topbar = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.blur_topbar);
             if (topbar == null) {
                 break missingId;
             }
 
             id = R.id.btn_blur_exit;
-            LinearLayoutCompat exitButton = (LinearLayoutCompat) d_2.a(rootView, R.id.btn_blur_exit);
+            LinearLayoutCompat exitButton = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, R.id.btn_blur_exit);
             if (exitButton == null) {
                 break missingId;
             }
 
             id = R.id.btn_blur_save;
-            LinearLayoutCompat saveButton = (LinearLayoutCompat) d_2.a(rootView, R.id.btn_blur_save);
+            LinearLayoutCompat saveButton = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, R.id.btn_blur_save);
             if (saveButton == null) {
                 break missingId;
             }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import app.view.c_2;
-import app.view.d_2;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -21,25 +21,25 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Binds fragment_blur_progress: a LinearLayout root, reused as content, with a required back
  * ImageView, seek bar and label.
  */
-public final class FragmentBlurProgressBinding implements c_2 {
-    @m0_2
+public final class FragmentBlurProgressBinding implements RootViewProvider {
+    @NonNull
     private final LinearLayout rootView;
 
-    @m0_2
+    @NonNull
     public final LinearLayout content;
 
-    @m0_2
+    @NonNull
     public final ImageView back;
 
-    @m0_2
+    @NonNull
     public final AppCompatSeekBar seekbar;
 
-    @m0_2
+    @NonNull
     public final TextView label;
 
-    private FragmentBlurProgressBinding(@m0_2 LinearLayout rootView,
-        @m0_2 LinearLayout content, @m0_2 ImageView back, @m0_2 AppCompatSeekBar seekbar,
-        @m0_2 TextView label) {
+    private FragmentBlurProgressBinding(@NonNull LinearLayout rootView,
+        @NonNull LinearLayout content, @NonNull ImageView back, @NonNull AppCompatSeekBar seekbar,
+        @NonNull TextView label) {
         this.rootView = rootView;
         this.content = content;
         this.back = back;
@@ -48,19 +48,19 @@ public final class FragmentBlurProgressBinding implements c_2 {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @m0_2
-    public static FragmentBlurProgressBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentBlurProgressBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static FragmentBlurProgressBinding inflate(@m0_2 LayoutInflater inflater,
-        @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentBlurProgressBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind gets the layout root; attaching afterwards needs a non-null
         // parent.
         View root = inflater.inflate(R.layout.fragment_blur_progress, parent, false);
@@ -70,8 +70,8 @@ public final class FragmentBlurProgressBinding implements c_2 {
         return bind(root);
     }
 
-    @m0_2
-    public static FragmentBlurProgressBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static FragmentBlurProgressBinding bind(@NonNull View rootView) {
         int id;
         // Only btn_back, seekbar_blur and tv_blur are looked up; id names the first of them that
         // is missing.
@@ -81,19 +81,19 @@ public final class FragmentBlurProgressBinding implements c_2 {
             LinearLayout content = (LinearLayout) rootView;
 
             id = R.id.btn_back;
-            ImageView back = (ImageView) d_2.a(rootView, R.id.btn_back);
+            ImageView back = (ImageView) ViewFinder.findChildViewById(rootView, R.id.btn_back);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.seekbar_blur;
-            AppCompatSeekBar seekbar = (AppCompatSeekBar) d_2.a(rootView, R.id.seekbar_blur);
+            AppCompatSeekBar seekbar = (AppCompatSeekBar) ViewFinder.findChildViewById(rootView, R.id.seekbar_blur);
             if (seekbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_blur;
-            TextView label = (TextView) d_2.a(rootView, R.id.tv_blur);
+            TextView label = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_blur);
             if (label == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 import com.isseiaoki.simplecropview.CropImageView;
@@ -21,7 +21,7 @@ import com.isseiaoki.simplecropview.CropImageView;
  * Binding for fragment_crop. rootLayout and the view returned by getRoot are the same
  * ConstraintLayout.
  */
-public final class FragmentCropBinding implements ViewBinding {
+public final class FragmentCropBinding implements RootViewProvider {
   @NonNull
   private final ConstraintLayout root;
 
@@ -87,50 +87,50 @@ public final class FragmentCropBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_crop_done;
-      ImageView btnCropDone = ViewBindings.findChildViewById(view, id);
+      ImageView btnCropDone = ViewFinder.findChildViewById(view, id);
       if (btnCropDone == null) {
         break missingId;
       }
 
       id = R.id.btn_crop_exit;
-      ImageView btnCropExit = ViewBindings.findChildViewById(view, id);
+      ImageView btnCropExit = ViewFinder.findChildViewById(view, id);
       if (btnCropExit == null) {
         break missingId;
       }
 
       id = R.id.container_ads_banner;
-      FrameLayout containerAdsBanner = ViewBindings.findChildViewById(view, id);
+      FrameLayout containerAdsBanner = ViewFinder.findChildViewById(view, id);
       if (containerAdsBanner == null) {
         break missingId;
       }
 
       id = R.id.crop_bottom;
-      LinearLayout cropBottom = ViewBindings.findChildViewById(view, id);
+      LinearLayout cropBottom = ViewFinder.findChildViewById(view, id);
       if (cropBottom == null) {
         break missingId;
       }
 
       id = R.id.cropImageView;
-      CropImageView cropImageView = ViewBindings.findChildViewById(view, id);
+      CropImageView cropImageView = ViewFinder.findChildViewById(view, id);
       if (cropImageView == null) {
         break missingId;
       }
 
       id = R.id.ic_flip;
-      ImageView icFlip = ViewBindings.findChildViewById(view, id);
+      ImageView icFlip = ViewFinder.findChildViewById(view, id);
       if (icFlip == null) {
         break missingId;
       }
 
       id = R.id.ic_rotate90;
-      ImageView icRotate90 = ViewBindings.findChildViewById(view, id);
+      ImageView icRotate90 = ViewFinder.findChildViewById(view, id);
       if (icRotate90 == null) {
         break missingId;
       }
 
       // ic_rotate_90 is a separate id from ic_rotate90, and both must be present.
       id = R.id.ic_rotate_90;
-      ImageView icRotate90Alt = ViewBindings.findChildViewById(view, id);
+      ImageView icRotate90Alt = ViewFinder.findChildViewById(view, id);
       if (icRotate90Alt == null) {
         break missingId;
       }
@@ -140,7 +140,7 @@ public final class FragmentCropBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) view;
 
       id = R.id.recycler_ratio;
-      RecyclerView recyclerRatio = ViewBindings.findChildViewById(view, id);
+      RecyclerView recyclerRatio = ViewFinder.findChildViewById(view, id);
       if (recyclerRatio == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 import com.isseiaoki.simplecropview.CropImageView;
@@ -19,7 +19,7 @@ import com.isseiaoki.simplecropview.CropImageView;
 /**
  * Binding for fragment_crop_replace_pip: five required children under a RelativeLayout root.
  */
-public final class FragmentCropReplacePipBinding implements ViewBinding {
+public final class FragmentCropReplacePipBinding implements RootViewProvider {
   @NonNull
   private final RelativeLayout root;
 
@@ -64,13 +64,13 @@ public final class FragmentCropReplacePipBinding implements ViewBinding {
     // into the NullPointerException, and the children after it are not checked.
     missingId: {
       id = R.id.btn_exit;
-      LinearLayoutCompat btnExit = ViewBindings.findChildViewById(view, id);
+      LinearLayoutCompat btnExit = ViewFinder.findChildViewById(view, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_rotate;
-      ImageView btnRotate = ViewBindings.findChildViewById(view, id);
+      ImageView btnRotate = ViewFinder.findChildViewById(view, id);
       if (btnRotate == null) {
         break missingId;
       }
@@ -78,19 +78,19 @@ public final class FragmentCropReplacePipBinding implements ViewBinding {
       id = R.id.btn_save;
       // btn_save is bound as a TextView, so the layout's view with that id must be a TextView or a
       // subclass of it.
-      TextView btnSave = ViewBindings.findChildViewById(view, id);
+      TextView btnSave = ViewFinder.findChildViewById(view, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.cropImageView;
-      CropImageView cropImageView = ViewBindings.findChildViewById(view, id);
+      CropImageView cropImageView = ViewFinder.findChildViewById(view, id);
       if (cropImageView == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      RelativeLayout topBar = ViewBindings.findChildViewById(view, id);
+      RelativeLayout topBar = ViewFinder.findChildViewById(view, id);
       if (topBar == null) {
         break missingId;
       }

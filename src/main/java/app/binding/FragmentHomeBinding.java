@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 import androidx.viewpager.widget.ViewPager;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
  * Typed references to the views of the fragment_home layout. Every field is set once in bind and
  * never reassigned, so a binding stays tied to one inflated view tree.
  */
-public final class FragmentHomeBinding implements ViewBinding {
+public final class FragmentHomeBinding implements RootViewProvider {
   @NonNull
   private final RelativeLayout root;
 
@@ -109,55 +109,55 @@ public final class FragmentHomeBinding implements ViewBinding {
     // Any break out of this block skips the constructor and falls through to the throw below.
     missingId: {
       id = R.id.bottom_menu;
-      LinearLayout bottomMenu = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomMenu = ViewFinder.findChildViewById(rootView, id);
       if (bottomMenu == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnBack = ViewFinder.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_folder;
-      AppCompatImageView btnFolder = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnFolder = ViewFinder.findChildViewById(rootView, id);
       if (btnFolder == null) {
         break missingId;
       }
 
       id = R.id.btn_info;
-      AppCompatImageView btnInfo = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnInfo = ViewFinder.findChildViewById(rootView, id);
       if (btnInfo == null) {
         break missingId;
       }
 
       id = R.id.btn_share;
-      AppCompatImageView btnShare = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnShare = ViewFinder.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.collage_adView;
-      FrameLayout collageAdView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout collageAdView = ViewFinder.findChildViewById(rootView, id);
       if (collageAdView == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.top_menu;
-      RelativeLayout topMenu = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout topMenu = ViewFinder.findChildViewById(rootView, id);
       if (topMenu == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

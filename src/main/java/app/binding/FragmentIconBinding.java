@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -18,7 +18,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Binding for fragment_icon. It holds the exit button, the top bar and the sticker grid under a
  * RelativeLayout root.
  */
-public final class FragmentIconBinding implements ViewBinding {
+public final class FragmentIconBinding implements RootViewProvider {
   @NonNull
   private final RelativeLayout root;
 
@@ -75,19 +75,19 @@ public final class FragmentIconBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_icon_exit;
-      LinearLayoutCompat btnIconExit = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat btnIconExit = ViewFinder.findChildViewById(rootView, id);
       if (btnIconExit == null) {
         break missingId;
       }
 
       id = R.id.icon_sticker_topbar;
-      RelativeLayout iconStickerTopbar = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout iconStickerTopbar = ViewFinder.findChildViewById(rootView, id);
       if (iconStickerTopbar == null) {
         break missingId;
       }
 
       id = R.id.sticker_gridview;
-      GridView stickerGridview = ViewBindings.findChildViewById(rootView, id);
+      GridView stickerGridview = ViewFinder.findChildViewById(rootView, id);
       if (stickerGridview == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import c.m0_2;
-import c.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -20,32 +20,32 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * from the ID sb_opacity_sticker.
  */
 public final class FragmentOpacityStickerEditorBinding implements RootViewProvider {
-    @m0_2
+    @NonNull
     public final AppCompatSeekBar sbOpacity;
 
-    @m0_2
+    @NonNull
     private final LinearLayout root;
 
-    private FragmentOpacityStickerEditorBinding(@m0_2 LinearLayout root,
-                                                @m0_2 AppCompatSeekBar sbOpacity) {
+    private FragmentOpacityStickerEditorBinding(@NonNull LinearLayout root,
+                                                @NonNull AppCompatSeekBar sbOpacity) {
         this.root = root;
         this.sbOpacity = sbOpacity;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayout getRoot() {
         return root;
     }
 
-    @m0_2
-    public static FragmentOpacityStickerEditorBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentOpacityStickerEditorBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static FragmentOpacityStickerEditorBinding inflate(@m0_2 LayoutInflater inflater,
-                                                              @Nullable2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentOpacityStickerEditorBinding inflate(@NonNull LayoutInflater inflater,
+                                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is always inflated unattached. Attaching, when asked, is done by hand, so
         // bind() gets the layout's root rather than the parent.
         View root = inflater.inflate(R.layout.fragment_opacity_sticker_editor, parent, false);
@@ -56,8 +56,8 @@ public final class FragmentOpacityStickerEditorBinding implements RootViewProvid
         return bind(root);
     }
 
-    @m0_2
-    public static FragmentOpacityStickerEditorBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static FragmentOpacityStickerEditorBinding bind(@NonNull View rootView) {
         // The required child is looked up; if it is missing it is reported by name.
         int id;
         missingId: {

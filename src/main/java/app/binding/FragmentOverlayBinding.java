@@ -16,8 +16,8 @@ import app.view.ViewFinder;
 
 import dallavan.com.lib_filter.filter.gpu.GPUImageView;
 
-import c.m0_2;
-import c.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -26,34 +26,34 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * missing one stops bind() with an exception instead of leaving a null field.
  */
 public final class FragmentOverlayBinding implements RootViewProvider {
-    @m0_2
+    @NonNull
     public final RelativeLayout containerOverlay;
 
-    @m0_2
+    @NonNull
     public final GPUImageView imgOverlayGpu;
 
-    @m0_2
+    @NonNull
     public final FrameLayout overlayAdView;
 
-    @m0_2
+    @NonNull
     public final LinearLayout overlayBottombar;
 
-    @m0_2
+    @NonNull
     public final RecyclerView overlayRecycler;
 
-    @m0_2
+    @NonNull
     public final AppCompatSeekBar overlaySeekbar;
 
-    @m0_2
+    @NonNull
     public final RelativeLayout overlayTopbar;
 
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnOverlayExit;
 
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnOverlaySave;
 
-    @m0_2
+    @NonNull
     private final RelativeLayout root;
 
     /**
@@ -61,16 +61,16 @@ public final class FragmentOverlayBinding implements RootViewProvider {
      * with overlayTopbar. A swapped argument compiles and wires the wrong view; bind() passes them
      * in this order.
      */
-    private FragmentOverlayBinding(@m0_2 RelativeLayout root,
-                                   @m0_2 LinearLayoutCompat btnOverlayExit,
-                                   @m0_2 LinearLayoutCompat btnOverlaySave,
-                                   @m0_2 RelativeLayout containerOverlay,
-                                   @m0_2 GPUImageView imgOverlayGpu,
-                                   @m0_2 FrameLayout overlayAdView,
-                                   @m0_2 LinearLayout overlayBottombar,
-                                   @m0_2 RecyclerView overlayRecycler,
-                                   @m0_2 AppCompatSeekBar overlaySeekbar,
-                                   @m0_2 RelativeLayout overlayTopbar) {
+    private FragmentOverlayBinding(@NonNull RelativeLayout root,
+                                   @NonNull LinearLayoutCompat btnOverlayExit,
+                                   @NonNull LinearLayoutCompat btnOverlaySave,
+                                   @NonNull RelativeLayout containerOverlay,
+                                   @NonNull GPUImageView imgOverlayGpu,
+                                   @NonNull FrameLayout overlayAdView,
+                                   @NonNull LinearLayout overlayBottombar,
+                                   @NonNull RecyclerView overlayRecycler,
+                                   @NonNull AppCompatSeekBar overlaySeekbar,
+                                   @NonNull RelativeLayout overlayTopbar) {
         this.root = root;
         this.btnOverlayExit = btnOverlayExit;
         this.btnOverlaySave = btnOverlaySave;
@@ -84,19 +84,19 @@ public final class FragmentOverlayBinding implements RootViewProvider {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public RelativeLayout getRoot() {
         return root;
     }
 
-    @m0_2
-    public static FragmentOverlayBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentOverlayBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static FragmentOverlayBinding inflate(@m0_2 LayoutInflater inflater,
-                                                 @Nullable2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentOverlayBinding inflate(@NonNull LayoutInflater inflater,
+                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached, so bind() receives the layout's own root. A non-null
         // parent only supplies layout params.
         View root = inflater.inflate(R.layout.fragment_overlay, parent, false);
@@ -107,8 +107,8 @@ public final class FragmentOverlayBinding implements RootViewProvider {
         return bind(root);
     }
 
-    @m0_2
-    public static FragmentOverlayBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static FragmentOverlayBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by name.
         int id;
         // Lookups run in constructor-argument order, so with several children missing, the first

@@ -14,8 +14,8 @@ import app.view.ViewFinder;
 
 import dallavan.com.photoblender.custom.text.CollageView;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -124,7 +124,7 @@ public final class FragmentPipBinding implements RootViewProvider {
 
 	@NonNull
 	public static FragmentPipBinding inflateAttach(@NonNull LayoutInflater inflater,
-			@Nullable2 ViewGroup parent, boolean attachToParent) {
+			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Always inflates unattached and adds the root by hand afterwards; passing parent still
 		// lets the root get layout params suited to that container. With attachToParent true, a
 		// null parent fails at addView, not inside inflate.
@@ -141,61 +141,61 @@ public final class FragmentPipBinding implements RootViewProvider {
 		int id;
 		missingId: {
 			id = R.id.btn_pip_exit;
-			LinearLayoutCompat btnPipExit = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnPipExit = ViewFinder.findChildViewById(rootView, id);
 			if (btnPipExit == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_pip_filter;
-			LinearLayoutCompat btnPipFilter = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnPipFilter = ViewFinder.findChildViewById(rootView, id);
 			if (btnPipFilter == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_pip_save;
-			LinearLayoutCompat btnPipSave = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnPipSave = ViewFinder.findChildViewById(rootView, id);
 			if (btnPipSave == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_pip_sticker;
-			LinearLayoutCompat btnPipSticker = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnPipSticker = ViewFinder.findChildViewById(rootView, id);
 			if (btnPipSticker == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_pip_text;
-			LinearLayoutCompat btnPipText = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnPipText = ViewFinder.findChildViewById(rootView, id);
 			if (btnPipText == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_replace;
-			LinearLayoutCompat btnReplace = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnReplace = ViewFinder.findChildViewById(rootView, id);
 			if (btnReplace == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_sub_pip;
-			LinearLayoutCompat btnSubPip = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnSubPip = ViewFinder.findChildViewById(rootView, id);
 			if (btnSubPip == null) {
 				break missingId;
 			}
 
 			id = R.id.collage_pip;
-			CollageView collagePip = ViewFinder.findChildView(rootView, id);
+			CollageView collagePip = ViewFinder.findChildViewById(rootView, id);
 			if (collagePip == null) {
 				break missingId;
 			}
 
 			id = R.id.containerAds;
-			FrameLayout containerAds = ViewFinder.findChildView(rootView, id);
+			FrameLayout containerAds = ViewFinder.findChildViewById(rootView, id);
 			if (containerAds == null) {
 				break missingId;
 			}
 
 			id = R.id.container_pip;
-			RelativeLayout containerPip = ViewFinder.findChildView(rootView, id);
+			RelativeLayout containerPip = ViewFinder.findChildViewById(rootView, id);
 			if (containerPip == null) {
 				break missingId;
 			}
@@ -206,25 +206,25 @@ public final class FragmentPipBinding implements RootViewProvider {
 			RelativeLayout containerLayout = (RelativeLayout) rootView;
 
 			id = R.id.img_done;
-			ImageView imgDone = ViewFinder.findChildView(rootView, id);
+			ImageView imgDone = ViewFinder.findChildViewById(rootView, id);
 			if (imgDone == null) {
 				break missingId;
 			}
 
 			id = R.id.pip_adView;
-			FrameLayout pipAdView = ViewFinder.findChildView(rootView, id);
+			FrameLayout pipAdView = ViewFinder.findChildViewById(rootView, id);
 			if (pipAdView == null) {
 				break missingId;
 			}
 
 			id = R.id.pip_bottom;
-			FrameLayout pipBottom = ViewFinder.findChildView(rootView, id);
+			FrameLayout pipBottom = ViewFinder.findChildViewById(rootView, id);
 			if (pipBottom == null) {
 				break missingId;
 			}
 
 			id = R.id.pip_topBar;
-			RelativeLayout pipTopBar = ViewFinder.findChildView(rootView, id);
+			RelativeLayout pipTopBar = ViewFinder.findChildViewById(rootView, id);
 			if (pipTopBar == null) {
 				break missingId;
 			}

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 import com.lib.collageview.CollageView2;
@@ -116,7 +116,7 @@ public final class FragmentPipNewBinding implements RootViewProvider {
 
 	@NonNull
 	public static FragmentPipNewBinding inflateAttach(@NonNull LayoutInflater inflater,
-			@Nullable2 ViewGroup parent, boolean attachToParent) {
+			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflates unattached and adds the root by hand, so parent only supplies layout params.
 		// With attachToParent true, a null parent fails at addView.
 		View root = inflater.inflate(R.layout.fragment_pip_new, parent, false);
@@ -132,49 +132,49 @@ public final class FragmentPipNewBinding implements RootViewProvider {
 		int id;
 		missingId: {
 			id = R.id.btn_blur;
-			LinearLayoutCompat btnBlur = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnBlur = ViewFinder.findChildViewById(rootView, id);
 			if (btnBlur == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_pip_exit;
-			LinearLayoutCompat btnPipExit = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnPipExit = ViewFinder.findChildViewById(rootView, id);
 			if (btnPipExit == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_pip_filter;
-			LinearLayoutCompat btnPipFilter = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnPipFilter = ViewFinder.findChildViewById(rootView, id);
 			if (btnPipFilter == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_pip_save;
-			LinearLayoutCompat btnPipSave = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnPipSave = ViewFinder.findChildViewById(rootView, id);
 			if (btnPipSave == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_pip_sticker;
-			LinearLayoutCompat btnPipSticker = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnPipSticker = ViewFinder.findChildViewById(rootView, id);
 			if (btnPipSticker == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_pip_text;
-			LinearLayoutCompat btnPipText = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnPipText = ViewFinder.findChildViewById(rootView, id);
 			if (btnPipText == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_replace;
-			LinearLayoutCompat btnReplace = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnReplace = ViewFinder.findChildViewById(rootView, id);
 			if (btnReplace == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_sub_pip;
-			LinearLayoutCompat btnSubPip = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnSubPip = ViewFinder.findChildViewById(rootView, id);
 			if (btnSubPip == null) {
 				break missingId;
 			}
@@ -182,19 +182,19 @@ public final class FragmentPipNewBinding implements RootViewProvider {
 			// This field is a CollageView2, not the CollageView bound for fragment_pip, so code
 			// shared by the two screens cannot use one field type for both.
 			id = R.id.collageView;
-			CollageView2 collageView = ViewFinder.findChildView(rootView, id);
+			CollageView2 collageView = ViewFinder.findChildViewById(rootView, id);
 			if (collageView == null) {
 				break missingId;
 			}
 
 			id = R.id.container_collage;
-			FrameLayout containerCollage = ViewFinder.findChildView(rootView, id);
+			FrameLayout containerCollage = ViewFinder.findChildViewById(rootView, id);
 			if (containerCollage == null) {
 				break missingId;
 			}
 
 			id = R.id.img_done;
-			ImageView imgDone = ViewFinder.findChildView(rootView, id);
+			ImageView imgDone = ViewFinder.findChildViewById(rootView, id);
 			if (imgDone == null) {
 				break missingId;
 			}
@@ -204,13 +204,13 @@ public final class FragmentPipNewBinding implements RootViewProvider {
 			ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
 			id = R.id.pip_bottom;
-			FrameLayout pipBottom = ViewFinder.findChildView(rootView, id);
+			FrameLayout pipBottom = ViewFinder.findChildViewById(rootView, id);
 			if (pipBottom == null) {
 				break missingId;
 			}
 
 			id = R.id.pip_topBar;
-			RelativeLayout pipTopBar = ViewFinder.findChildView(rootView, id);
+			RelativeLayout pipTopBar = ViewFinder.findChildViewById(rootView, id);
 			if (pipTopBar == null) {
 				break missingId;
 			}

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import app.view.c_2;
-import app.view.d_2;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -23,42 +23,42 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Binds fragment_save: a ConstraintLayout root with nine required views, five of them
  * LinearLayoutCompat buttons.
  */
-public final class FragmentSaveBinding implements c_2 {
-    @m0_2
+public final class FragmentSaveBinding implements RootViewProvider {
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat saveExit;
 
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat saveGallery;
 
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat saveHome;
 
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat delete;
 
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat share;
 
-    @m0_2
+    @NonNull
     public final ImageView photo;
 
-    @m0_2
+    @NonNull
     public final FrameLayout adView;
 
-    @m0_2
+    @NonNull
     public final LinearLayout saveButton;
 
-    @m0_2
+    @NonNull
     public final RelativeLayout topbar;
 
-    private FragmentSaveBinding(@m0_2 ConstraintLayout rootView,
-        @m0_2 LinearLayoutCompat saveExit, @m0_2 LinearLayoutCompat saveGallery,
-        @m0_2 LinearLayoutCompat saveHome, @m0_2 LinearLayoutCompat delete,
-        @m0_2 LinearLayoutCompat share, @m0_2 ImageView photo, @m0_2 FrameLayout adView,
-        @m0_2 LinearLayout saveButton, @m0_2 RelativeLayout topbar) {
+    private FragmentSaveBinding(@NonNull ConstraintLayout rootView,
+        @NonNull LinearLayoutCompat saveExit, @NonNull LinearLayoutCompat saveGallery,
+        @NonNull LinearLayoutCompat saveHome, @NonNull LinearLayoutCompat delete,
+        @NonNull LinearLayoutCompat share, @NonNull ImageView photo, @NonNull FrameLayout adView,
+        @NonNull LinearLayout saveButton, @NonNull RelativeLayout topbar) {
         this.rootView = rootView;
         this.saveExit = saveExit;
         this.saveGallery = saveGallery;
@@ -72,21 +72,21 @@ public final class FragmentSaveBinding implements c_2 {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @m0_2
-    public static FragmentSaveBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentSaveBinding inflate(@NonNull LayoutInflater inflater) {
         // Without a parent, the root's layout_ attributes produce no LayoutParams until it is
         // added somewhere.
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static FragmentSaveBinding inflate(@m0_2 LayoutInflater inflater,
-        @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentSaveBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false so the returned view is the layout root bind expects;
         // attachToParent true needs a non-null parent.
         View root = inflater.inflate(R.layout.fragment_save, parent, false);
@@ -96,50 +96,50 @@ public final class FragmentSaveBinding implements c_2 {
         return bind(root);
     }
 
-    @m0_2
-    public static FragmentSaveBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static FragmentSaveBinding bind(@NonNull View rootView) {
         int id;
         // Lookups run in field order and id is set before each, so the exception names the first
         // missing view in that order.
         missingId: {
             id = R.id.btn_save_exit;
-            LinearLayoutCompat saveExit = (LinearLayoutCompat) d_2.a(rootView, R.id.btn_save_exit);
+            LinearLayoutCompat saveExit = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, R.id.btn_save_exit);
             if (saveExit == null) {
                 break missingId;
             }
 
             id = R.id.btn_save_gallry;
-            LinearLayoutCompat saveGallery = (LinearLayoutCompat) d_2.a(rootView, R.id.btn_save_gallry);
+            LinearLayoutCompat saveGallery = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, R.id.btn_save_gallry);
             if (saveGallery == null) {
                 break missingId;
             }
 
             id = R.id.btn_save_home;
-            LinearLayoutCompat saveHome = (LinearLayoutCompat) d_2.a(rootView, R.id.btn_save_home);
+            LinearLayoutCompat saveHome = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, R.id.btn_save_home);
             if (saveHome == null) {
                 break missingId;
             }
 
             id = R.id.ib_del;
-            LinearLayoutCompat delete = (LinearLayoutCompat) d_2.a(rootView, R.id.ib_del);
+            LinearLayoutCompat delete = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, R.id.ib_del);
             if (delete == null) {
                 break missingId;
             }
 
             id = R.id.ib_share;
-            LinearLayoutCompat share = (LinearLayoutCompat) d_2.a(rootView, R.id.ib_share);
+            LinearLayoutCompat share = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, R.id.ib_share);
             if (share == null) {
                 break missingId;
             }
 
             id = R.id.iv_photo_save;
-            ImageView photo = (ImageView) d_2.a(rootView, R.id.iv_photo_save);
+            ImageView photo = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_photo_save);
             if (photo == null) {
                 break missingId;
             }
 
             id = R.id.save_adView;
-            FrameLayout adView = (FrameLayout) d_2.a(rootView, R.id.save_adView);
+            FrameLayout adView = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.save_adView);
             if (adView == null) {
                 break missingId;
             }
@@ -147,13 +147,13 @@ public final class FragmentSaveBinding implements c_2 {
             // saveButton is a plain LinearLayout, unlike the LinearLayoutCompat buttons; changing
             // its type in the layout makes this cast throw ClassCastException.
             id = R.id.save_button;
-            LinearLayout saveButton = (LinearLayout) d_2.a(rootView, R.id.save_button);
+            LinearLayout saveButton = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.save_button);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = R.id.save_topbar;
-            RelativeLayout topbar = (RelativeLayout) d_2.a(rootView, R.id.save_topbar);
+            RelativeLayout topbar = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.save_topbar);
             if (topbar == null) {
                 break missingId;
             }

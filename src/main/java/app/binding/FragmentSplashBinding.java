@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -20,7 +20,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Binding for fragment_splash. All seven children are required, and the root must be a
  * RelativeLayout.
  */
-public final class FragmentSplashBinding implements ViewBinding {
+public final class FragmentSplashBinding implements RootViewProvider {
   @NonNull
   private final RelativeLayout root;
 
@@ -74,43 +74,43 @@ public final class FragmentSplashBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_splash_exit;
-      LinearLayoutCompat btnSplashExit = ViewBindings.findChildViewById(view, id);
+      LinearLayoutCompat btnSplashExit = ViewFinder.findChildViewById(view, id);
       if (btnSplashExit == null) {
         break missingId;
       }
 
       id = R.id.btn_splash_save;
-      LinearLayoutCompat btnSplashSave = ViewBindings.findChildViewById(view, id);
+      LinearLayoutCompat btnSplashSave = ViewFinder.findChildViewById(view, id);
       if (btnSplashSave == null) {
         break missingId;
       }
 
       id = R.id.container_square_rview;
-      LinearLayout containerSquareRview = ViewBindings.findChildViewById(view, id);
+      LinearLayout containerSquareRview = ViewFinder.findChildViewById(view, id);
       if (containerSquareRview == null) {
         break missingId;
       }
 
       id = R.id.slash_topbar;
-      RelativeLayout slashTopbar = ViewBindings.findChildViewById(view, id);
+      RelativeLayout slashTopbar = ViewFinder.findChildViewById(view, id);
       if (slashTopbar == null) {
         break missingId;
       }
 
       id = R.id.splash_adView;
-      FrameLayout splashAdView = ViewBindings.findChildViewById(view, id);
+      FrameLayout splashAdView = ViewFinder.findChildViewById(view, id);
       if (splashAdView == null) {
         break missingId;
       }
 
       id = R.id.splash_container;
-      FrameLayout splashContainer = ViewBindings.findChildViewById(view, id);
+      FrameLayout splashContainer = ViewFinder.findChildViewById(view, id);
       if (splashContainer == null) {
         break missingId;
       }
 
       id = R.id.splash_rview;
-      RecyclerView splashRview = ViewBindings.findChildViewById(view, id);
+      RecyclerView splashRview = ViewFinder.findChildViewById(view, id);
       if (splashRview == null) {
         break missingId;
       }

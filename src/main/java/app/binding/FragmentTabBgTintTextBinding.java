@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -18,7 +18,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Binding for fragment_tab_bg_tint_text. The container field and the root refer to the same
  * LinearLayout.
  */
-public final class FragmentTabBgTintTextBinding implements ViewBinding {
+public final class FragmentTabBgTintTextBinding implements RootViewProvider {
   @NonNull
   private final LinearLayout root;
 
@@ -86,13 +86,13 @@ public final class FragmentTabBgTintTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container_color_picker;
-      LinearLayout containerColorPicker = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerColorPicker = ViewFinder.findChildViewById(rootView, id);
       if (containerColorPicker == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      AppCompatImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivExpand = ViewFinder.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class FragmentTabBgTintTextBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.recycle_view_backgound;
-      RecyclerView recycleViewBackground = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycleViewBackground = ViewFinder.findChildViewById(rootView, id);
       if (recycleViewBackground == null) {
         break missingId;
       }
 
       id = R.id.recycle_view_color;
-      RecyclerView recycleViewColor = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycleViewColor = ViewFinder.findChildViewById(rootView, id);
       if (recycleViewColor == null) {
         break missingId;
       }

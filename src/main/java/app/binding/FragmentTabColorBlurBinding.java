@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * Binding for fragment_tab_color_blur. The container field is the root LinearLayout itself.
  */
-public final class FragmentTabColorBlurBinding implements ViewBinding {
+public final class FragmentTabColorBlurBinding implements RootViewProvider {
   @NonNull
   private final LinearLayout root;
 
@@ -72,13 +72,13 @@ public final class FragmentTabColorBlurBinding implements ViewBinding {
       id = R.id.container_color_picker;
       // container_color_picker is typed as FrameLayout here. A view of an incompatible type under
       // that id throws ClassCastException on assignment rather than being reported as missing.
-      FrameLayout containerColorPicker = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout containerColorPicker = ViewFinder.findChildViewById(rootView, id);
       if (containerColorPicker == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      AppCompatImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivExpand = ViewFinder.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }

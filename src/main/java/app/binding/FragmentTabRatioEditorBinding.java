@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import c.m0_2;
-import c.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -20,36 +20,36 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Views of fragment_tab_ratio_editor, with a LinearLayout root.
  */
 public final class FragmentTabRatioEditorBinding implements RootViewProvider {
-    @m0_2
+    @NonNull
     public final RecyclerView rvRatios;
 
-    @m0_2
+    @NonNull
     public final AppCompatImageView ivExpand;
 
-    @m0_2
+    @NonNull
     private final LinearLayout root;
 
-    private FragmentTabRatioEditorBinding(@m0_2 LinearLayout root, @m0_2 AppCompatImageView ivExpand,
-                                          @m0_2 RecyclerView rvRatios) {
+    private FragmentTabRatioEditorBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView ivExpand,
+                                          @NonNull RecyclerView rvRatios) {
         this.root = root;
         this.ivExpand = ivExpand;
         this.rvRatios = rvRatios;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayout getRoot() {
         return root;
     }
 
-    @m0_2
-    public static FragmentTabRatioEditorBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentTabRatioEditorBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static FragmentTabRatioEditorBinding inflate(@m0_2 LayoutInflater inflater,
-                                                        @Nullable2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentTabRatioEditorBinding inflate(@NonNull LayoutInflater inflater,
+                                                        @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached, so bind() receives the layout's own root. A given
         // parent only supplies layout params.
         View root = inflater.inflate(R.layout.fragment_tab_ratio_editor, parent, false);
@@ -60,8 +60,8 @@ public final class FragmentTabRatioEditorBinding implements RootViewProvider {
         return bind(root);
     }
 
-    @m0_2
-    public static FragmentTabRatioEditorBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static FragmentTabRatioEditorBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by name.
         int id;
         missingId: {

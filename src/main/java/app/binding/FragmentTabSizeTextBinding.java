@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import c.m0_2;
-import c.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -22,38 +22,38 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * expand icon and two seek bars.
  */
 public final class FragmentTabSizeTextBinding implements RootViewProvider {
-    @m0_2
+    @NonNull
     public final ImageView icCenterAlignment;
 
-    @m0_2
+    @NonNull
     public final ImageView icLeftAlignment;
 
-    @m0_2
+    @NonNull
     public final ImageView icRightAlignment;
 
-    @m0_2
+    @NonNull
     public final AppCompatImageView ivExpand;
 
-    @m0_2
+    @NonNull
     public final AppCompatSeekBar sbPaddingText;
 
-    @m0_2
+    @NonNull
     public final AppCompatSeekBar sbSizeText;
 
-    @m0_2
+    @NonNull
     private final LinearLayout root;
 
     /**
      * The three ImageViews share a type, and so do the two seek bars. Swapping arguments compiles
      * and mis-wires them; bind() passes them in this order.
      */
-    private FragmentTabSizeTextBinding(@m0_2 LinearLayout root,
-                                       @m0_2 ImageView icCenterAlignment,
-                                       @m0_2 ImageView icLeftAlignment,
-                                       @m0_2 ImageView icRightAlignment,
-                                       @m0_2 AppCompatImageView ivExpand,
-                                       @m0_2 AppCompatSeekBar sbPaddingText,
-                                       @m0_2 AppCompatSeekBar sbSizeText) {
+    private FragmentTabSizeTextBinding(@NonNull LinearLayout root,
+                                       @NonNull ImageView icCenterAlignment,
+                                       @NonNull ImageView icLeftAlignment,
+                                       @NonNull ImageView icRightAlignment,
+                                       @NonNull AppCompatImageView ivExpand,
+                                       @NonNull AppCompatSeekBar sbPaddingText,
+                                       @NonNull AppCompatSeekBar sbSizeText) {
         this.root = root;
         this.icCenterAlignment = icCenterAlignment;
         this.icLeftAlignment = icLeftAlignment;
@@ -64,19 +64,19 @@ public final class FragmentTabSizeTextBinding implements RootViewProvider {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayout getRoot() {
         return root;
     }
 
-    @m0_2
-    public static FragmentTabSizeTextBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentTabSizeTextBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static FragmentTabSizeTextBinding inflate(@m0_2 LayoutInflater inflater,
-                                                     @Nullable2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentTabSizeTextBinding inflate(@NonNull LayoutInflater inflater,
+                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached, so bind() receives the layout's own root. Attaching,
         // when asked, is done by hand and needs a non-null parent.
         View root = inflater.inflate(R.layout.fragment_tab_size_text, parent, false);
@@ -86,8 +86,8 @@ public final class FragmentTabSizeTextBinding implements RootViewProvider {
         return bind(root);
     }
 
-    @m0_2
-    public static FragmentTabSizeTextBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static FragmentTabSizeTextBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by name.
         int id;
         missingId: {

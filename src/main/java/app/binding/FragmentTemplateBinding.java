@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -49,7 +49,7 @@ public final class FragmentTemplateBinding implements RootViewProvider {
 
 	@NonNull
 	public static FragmentTemplateBinding inflateAttach(@NonNull LayoutInflater inflater,
-			@Nullable2 ViewGroup parent, boolean attachToParent) {
+			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflates unattached and adds the root by hand, so parent only supplies layout params.
 		// With attachToParent true, a null parent fails at addView.
 		View root = inflater.inflate(R.layout.fragment_template, parent, false);
@@ -65,13 +65,13 @@ public final class FragmentTemplateBinding implements RootViewProvider {
 		int id;
 		missingId: {
 			id = R.id.main_list;
-			RecyclerView mainList = ViewFinder.findChildView(rootView, id);
+			RecyclerView mainList = ViewFinder.findChildViewById(rootView, id);
 			if (mainList == null) {
 				break missingId;
 			}
 
 			id = R.id.sub_list;
-			RecyclerView subList = ViewFinder.findChildView(rootView, id);
+			RecyclerView subList = ViewFinder.findChildViewById(rootView, id);
 			if (subList == null) {
 				break missingId;
 			}

@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * Typed reference for fragment_frame_list: one required RecyclerView under a LinearLayout root.
  */
-public final class FrameListBinding implements ViewBinding {
+public final class FrameListBinding implements RootViewProvider {
   @NonNull
   private final LinearLayout root;
 
@@ -53,7 +53,7 @@ public final class FrameListBinding implements ViewBinding {
   public static FrameListBinding bind(@NonNull View rootView) {
     // With a single child, a plain null check replaces the labeled block used for several lookups.
     int id = R.id.recycle_view;
-    RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
+    RecyclerView recycleView = ViewFinder.findChildViewById(rootView, id);
     if (recycleView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

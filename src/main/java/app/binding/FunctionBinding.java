@@ -10,8 +10,8 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 import java.util.Objects;
 
 import app.view.RootViewProvider;
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 // activity_function.xml 的 ViewBinding。container 即根 FrameLayout 本身。
 public final class FunctionBinding implements RootViewProvider {

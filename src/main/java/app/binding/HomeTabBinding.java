@@ -10,8 +10,8 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 // item_home_tab.xml 的 ViewBinding（RelativeLayout 中仅一个图标 view，id 为 android.R.id.icon）。
 public final class HomeTabBinding implements RootViewProvider {
@@ -26,7 +26,7 @@ public final class HomeTabBinding implements RootViewProvider {
 
     @NonNull
     public static HomeTabBinding bind(@NonNull View rootView) {
-        ImageView icon = ViewFinder.findChildView(rootView, android.R.id.icon);
+        ImageView icon = ViewFinder.findChildViewById(rootView, android.R.id.icon);
         if (icon == null) {
             String name = rootView.getResources().getResourceName(android.R.id.icon);
             throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -6,43 +6,43 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import app.view.c_2;
-import app.view.d_2;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * Binds image_tab: a FrameLayout root with one required ImageView.
  */
-public final class ImageTabBinding implements c_2 {
-    @m0_2
+public final class ImageTabBinding implements RootViewProvider {
+    @NonNull
     private final FrameLayout rootView;
 
-    @m0_2
+    @NonNull
     public final ImageView image;
 
-    private ImageTabBinding(@m0_2 FrameLayout rootView, @m0_2 ImageView image) {
+    private ImageTabBinding(@NonNull FrameLayout rootView, @NonNull ImageView image) {
         this.rootView = rootView;
         this.image = image;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @m0_2
-    public static ImageTabBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ImageTabBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static ImageTabBinding inflate(@m0_2 LayoutInflater inflater,
-        @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ImageTabBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating unattached keeps the layout root as the result for bind; attachToParent true
         // needs a non-null parent.
         View root = inflater.inflate(R.layout.image_tab, parent, false);
@@ -52,12 +52,12 @@ public final class ImageTabBinding implements c_2 {
         return bind(root);
     }
 
-    @m0_2
-    public static ImageTabBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static ImageTabBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.image;
-            ImageView image = (ImageView) d_2.a(rootView, R.id.image);
+            ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, R.id.image);
             // A null image view ends in a NullPointerException naming R.id.image.
             if (image == null) {
                 break missingId;

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import dallavan.com.lib_blender.custom.border.BorderImageView;
 
@@ -17,7 +17,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 /**
  * Holds the views of item_bg_color. The root must be a LinearLayout containing img_bg_color.
  */
-public final class ItemBgColorBinding implements ViewBinding {
+public final class ItemBgColorBinding implements RootViewProvider {
   @NonNull
   private final LinearLayout root;
 
@@ -43,7 +43,7 @@ public final class ItemBgColorBinding implements ViewBinding {
     // Breaking out leaves id set to the lookup that failed, so the exception names that view.
     missingId: {
       id = R.id.img_bg_color;
-      BorderImageView imgBgColor = ViewBindings.findChildViewById(view, id);
+      BorderImageView imgBgColor = ViewFinder.findChildViewById(view, id);
       if (imgBgColor == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * Binding for item_editor_layout: a LinearLayoutCompat root holding ivItemEditor.
  */
-public final class ItemEditorLayoutBinding implements ViewBinding {
+public final class ItemEditorLayoutBinding implements RootViewProvider {
   @NonNull
   private final LinearLayoutCompat root;
 
@@ -43,7 +43,7 @@ public final class ItemEditorLayoutBinding implements ViewBinding {
     // by its resource name.
     missingId: {
       id = R.id.ivItemEditor;
-      AppCompatImageView ivItemEditor = ViewBindings.findChildViewById(view, id);
+      AppCompatImageView ivItemEditor = ViewFinder.findChildViewById(view, id);
       if (ivItemEditor == null) {
         break missingId;
       }

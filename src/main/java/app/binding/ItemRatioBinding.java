@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import dallavan.com.photoblender.custom.collage.MyRatioRectView;
 import dallavan.com.photoblender.custom.collage.MyTextView;
@@ -17,7 +17,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 /**
  * Binding for item_ratio. The root MyRatioRectView is also exposed as ratioRectView.
  */
-public final class ItemRatioBinding implements ViewBinding {
+public final class ItemRatioBinding implements RootViewProvider {
   @NonNull
   private final MyRatioRectView root;
 
@@ -65,7 +65,7 @@ public final class ItemRatioBinding implements ViewBinding {
       MyRatioRectView ratioRectView = (MyRatioRectView) rootView;
 
       id = R.id.tv_ratio;
-      MyTextView tvRatio = ViewBindings.findChildViewById(rootView, id);
+      MyTextView tvRatio = ViewFinder.findChildViewById(rootView, id);
       if (tvRatio == null) {
         break missingId;
       }

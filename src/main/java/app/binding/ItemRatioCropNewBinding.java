@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -19,7 +19,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Binding for item_ratio_crop_new. It holds an image, a name label and a ConstraintLayout under a
  * RelativeLayout root.
  */
-public final class ItemRatioCropNewBinding implements ViewBinding {
+public final class ItemRatioCropNewBinding implements RootViewProvider {
   @NonNull
   private final RelativeLayout root;
 
@@ -76,19 +76,19 @@ public final class ItemRatioCropNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ic_avatar;
-      ImageView icAvatar = ViewBindings.findChildViewById(rootView, id);
+      ImageView icAvatar = ViewFinder.findChildViewById(rootView, id);
       if (icAvatar == null) {
         break missingId;
       }
 
       id = R.id.txt_name_ratio;
-      TextView txtNameRatio = ViewBindings.findChildViewById(rootView, id);
+      TextView txtNameRatio = ViewFinder.findChildViewById(rootView, id);
       if (txtNameRatio == null) {
         break missingId;
       }
 
       id = R.id.view_item_crop;
-      ConstraintLayout viewItemCrop = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout viewItemCrop = ViewFinder.findChildViewById(rootView, id);
       if (viewItemCrop == null) {
         break missingId;
       }

@@ -7,43 +7,43 @@ import android.widget.RelativeLayout;
 
 import dallavan.com.lib_blender.custom.border.BorderImageView;
 
-import c.m0_2;
-import c.o0_2;
-import app.view.c_2;
-import app.view.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * ViewBinding của item_sframe.xml
  */
-public final class ItemSframeBinding implements c_2 {
+public final class ItemSframeBinding implements RootViewProvider {
 
-  @m0_2
+  @NonNull
   private final RelativeLayout rootView;
 
-  @m0_2
+  @NonNull
   public final BorderImageView imgBg;
 
-  private ItemSframeBinding(@m0_2 RelativeLayout rootView, @m0_2 BorderImageView imgBg) {
+  private ItemSframeBinding(@NonNull RelativeLayout rootView, @NonNull BorderImageView imgBg) {
     this.rootView = rootView;
     this.imgBg = imgBg;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static ItemSframeBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemSframeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static ItemSframeBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemSframeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the inflater returns the layout root rather than the parent. Attaching
     // happens below.
     View root = inflater.inflate(R.layout.item_sframe, parent, false);
@@ -54,12 +54,12 @@ public final class ItemSframeBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static ItemSframeBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static ItemSframeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.img_bg;
-      BorderImageView imgBg = (BorderImageView) d_2.a(rootView, id);
+      BorderImageView imgBg = (BorderImageView) ViewFinder.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }

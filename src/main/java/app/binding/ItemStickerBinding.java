@@ -7,51 +7,51 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c.m0_2;
-import c.o0_2;
-import app.view.c_2;
-import app.view.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * ViewBinding của item_recycle_sticker.xml
  */
-public final class ItemStickerBinding implements c_2 {
+public final class ItemStickerBinding implements RootViewProvider {
 
-  @m0_2
+  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @m0_2
+  @NonNull
   public final ImageView itemStickerImg;
 
   /**
    * This is the root view, not a child, so it is the same object that getRoot returns.
    */
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat stickerLayout;
 
-  private ItemStickerBinding(@m0_2 LinearLayoutCompat rootView,
-      @m0_2 ImageView itemStickerImg, @m0_2 LinearLayoutCompat stickerLayout) {
+  private ItemStickerBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull ImageView itemStickerImg, @NonNull LinearLayoutCompat stickerLayout) {
     this.rootView = rootView;
     this.itemStickerImg = itemStickerImg;
     this.stickerLayout = stickerLayout;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static ItemStickerBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemStickerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static ItemStickerBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemStickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false so bind receives the layout root. Attaching, when
     // requested, is done afterwards by addView.
     View root = inflater.inflate(R.layout.item_recycle_sticker, parent, false);
@@ -61,12 +61,12 @@ public final class ItemStickerBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static ItemStickerBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static ItemStickerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.item_sticker_img;
-      ImageView itemStickerImg = (ImageView) d_2.a(rootView, id);
+      ImageView itemStickerImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (itemStickerImg == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import app.view.RootViewProvider;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -42,7 +42,7 @@ public final class ItemStudioAdsBinding implements RootViewProvider {
 
     @NonNull
     public static ItemStudioAdsBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_studio_ads, parent, false);
         if (attachToParent) {
             parent.addView(root);

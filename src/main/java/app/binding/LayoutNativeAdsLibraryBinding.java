@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import app.view.RootViewProvider;

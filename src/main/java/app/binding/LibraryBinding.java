@@ -13,128 +13,128 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import dallavan.com.photoblender.custom.text.CollageView;
 
-import c.m0_2;
-import c.o0_2;
-import app.view.c_2;
-import app.view.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * ViewBinding của fragment_library.xml
  */
-public final class LibraryBinding implements c_2 {
+public final class LibraryBinding implements RootViewProvider {
 
   /**
    * The inflated layout's top-level view, returned by getRoot. bind casts it to RelativeLayout, so
    * a layout with any other root type fails there with ClassCastException.
    */
-  @m0_2
+  @NonNull
   private final RelativeLayout rootView;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnAppAds;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnAdjust;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnBlur;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnEdit;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnFilter;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnFlare;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnLibraryExit;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnLibraryReset;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnLibrarySave;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnMirror;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnOverlay;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnSlash;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnSticker;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnText;
 
-  @m0_2
+  @NonNull
   public final CollageView collageViewPhoto;
 
   /**
    * This is not a child lookup. bind fills it with the root view itself, so it is the same object
    * that getRoot returns.
    */
-  @m0_2
+  @NonNull
   public final RelativeLayout rootLayout;
 
-  @m0_2
+  @NonNull
   public final FrameLayout containerMenuBottom;
 
-  @m0_2
+  @NonNull
   public final FrameLayout containerPhoto;
 
-  @m0_2
+  @NonNull
   public final HorizontalScrollView hscrollView;
 
-  @m0_2
+  @NonNull
   public final ImageView imgAds;
 
-  @m0_2
+  @NonNull
   public final ImageView imgDone;
 
-  @m0_2
+  @NonNull
   public final ImageView imgPhoto;
 
-  @m0_2
+  @NonNull
   public final FrameLayout libAdView;
 
-  @m0_2
+  @NonNull
   public final LinearLayout overlayMenu;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat overlayNoise;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat overlayTexture;
 
-  @m0_2
+  @NonNull
   public final RelativeLayout topBar;
 
   /**
    * The constructor is private, so instances come only from bind. bind passes a non-null view for
    * every field, or throws before reaching here.
    */
-  private LibraryBinding(@m0_2 RelativeLayout rootView,
-      @m0_2 LinearLayoutCompat btnAppAds, @m0_2 LinearLayoutCompat btnAdjust,
-      @m0_2 LinearLayoutCompat btnBlur, @m0_2 LinearLayoutCompat btnEdit,
-      @m0_2 LinearLayoutCompat btnFilter, @m0_2 LinearLayoutCompat btnFlare,
-      @m0_2 LinearLayoutCompat btnLibraryExit, @m0_2 LinearLayoutCompat btnLibraryReset,
-      @m0_2 LinearLayoutCompat btnLibrarySave, @m0_2 LinearLayoutCompat btnMirror,
-      @m0_2 LinearLayoutCompat btnOverlay, @m0_2 LinearLayoutCompat btnSlash,
-      @m0_2 LinearLayoutCompat btnSticker, @m0_2 LinearLayoutCompat btnText,
-      @m0_2 CollageView collageViewPhoto, @m0_2 RelativeLayout rootLayout,
-      @m0_2 FrameLayout containerMenuBottom, @m0_2 FrameLayout containerPhoto,
-      @m0_2 HorizontalScrollView hscrollView, @m0_2 ImageView imgAds,
-      @m0_2 ImageView imgDone, @m0_2 ImageView imgPhoto, @m0_2 FrameLayout libAdView,
-      @m0_2 LinearLayout overlayMenu, @m0_2 LinearLayoutCompat overlayNoise,
-      @m0_2 LinearLayoutCompat overlayTexture, @m0_2 RelativeLayout topBar) {
+  private LibraryBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayoutCompat btnAppAds, @NonNull LinearLayoutCompat btnAdjust,
+      @NonNull LinearLayoutCompat btnBlur, @NonNull LinearLayoutCompat btnEdit,
+      @NonNull LinearLayoutCompat btnFilter, @NonNull LinearLayoutCompat btnFlare,
+      @NonNull LinearLayoutCompat btnLibraryExit, @NonNull LinearLayoutCompat btnLibraryReset,
+      @NonNull LinearLayoutCompat btnLibrarySave, @NonNull LinearLayoutCompat btnMirror,
+      @NonNull LinearLayoutCompat btnOverlay, @NonNull LinearLayoutCompat btnSlash,
+      @NonNull LinearLayoutCompat btnSticker, @NonNull LinearLayoutCompat btnText,
+      @NonNull CollageView collageViewPhoto, @NonNull RelativeLayout rootLayout,
+      @NonNull FrameLayout containerMenuBottom, @NonNull FrameLayout containerPhoto,
+      @NonNull HorizontalScrollView hscrollView, @NonNull ImageView imgAds,
+      @NonNull ImageView imgDone, @NonNull ImageView imgPhoto, @NonNull FrameLayout libAdView,
+      @NonNull LinearLayout overlayMenu, @NonNull LinearLayoutCompat overlayNoise,
+      @NonNull LinearLayoutCompat overlayTexture, @NonNull RelativeLayout topBar) {
     this.rootView = rootView;
     this.btnAppAds = btnAppAds;
     this.btnAdjust = btnAdjust;
@@ -166,7 +166,7 @@ public final class LibraryBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
@@ -175,13 +175,13 @@ public final class LibraryBinding implements c_2 {
    * With no parent, the layout root gets no layout params from a container, so its layout_
    * attributes have no effect until it is added to one.
    */
-  @m0_2
-  public static LibraryBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LibraryBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static LibraryBinding inflate(@m0_2 LayoutInflater inflater, @o0_2 ViewGroup parent,
+  @NonNull
+  public static LibraryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // This always inflates with attachToRoot false, because with true the inflater returns the
     // parent instead of the layout root, and bind needs the layout root. The parent is still
@@ -199,8 +199,8 @@ public final class LibraryBinding implements c_2 {
    * Checks every required child in a fixed order and builds the binding only when all are present.
    * The first absent view ends the search, so at most one missing ID is reported.
    */
-  @m0_2
-  public static LibraryBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static LibraryBinding bind(@NonNull View rootView) {
     // Holds the ID of the lookup in progress, so after a break the message names exactly the view
     // that was absent.
     int id;
@@ -208,91 +208,91 @@ public final class LibraryBinding implements c_2 {
     // early.
     missingId: {
       id = R.id.app_btn_ads;
-      LinearLayoutCompat btnAppAds = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnAppAds = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (btnAppAds == null) {
         break missingId;
       }
 
       id = R.id.btn_Adjust;
-      LinearLayoutCompat btnAdjust = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnAdjust = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (btnAdjust == null) {
         break missingId;
       }
 
       id = R.id.btn_Blur;
-      LinearLayoutCompat btnBlur = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnBlur = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (btnBlur == null) {
         break missingId;
       }
 
       id = R.id.btn_Edit;
-      LinearLayoutCompat btnEdit = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnEdit = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
       id = R.id.btn_Filter;
-      LinearLayoutCompat btnFilter = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnFilter = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
       id = R.id.btn_Flare;
-      LinearLayoutCompat btnFlare = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnFlare = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (btnFlare == null) {
         break missingId;
       }
 
       id = R.id.btn_library_exit;
-      LinearLayoutCompat btnLibraryExit = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnLibraryExit = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (btnLibraryExit == null) {
         break missingId;
       }
 
       id = R.id.btn_library_reset;
-      LinearLayoutCompat btnLibraryReset = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnLibraryReset = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (btnLibraryReset == null) {
         break missingId;
       }
 
       id = R.id.btn_library_save;
-      LinearLayoutCompat btnLibrarySave = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnLibrarySave = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (btnLibrarySave == null) {
         break missingId;
       }
 
       id = R.id.btn_Mirror;
-      LinearLayoutCompat btnMirror = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnMirror = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (btnMirror == null) {
         break missingId;
       }
 
       id = R.id.btn_Overlay;
-      LinearLayoutCompat btnOverlay = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnOverlay = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (btnOverlay == null) {
         break missingId;
       }
 
       id = R.id.btn_Slash;
-      LinearLayoutCompat btnSlash = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnSlash = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (btnSlash == null) {
         break missingId;
       }
 
       id = R.id.btn_sticker;
-      LinearLayoutCompat btnSticker = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnSticker = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (btnSticker == null) {
         break missingId;
       }
 
       id = R.id.btn_text;
-      LinearLayoutCompat btnText = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnText = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (btnText == null) {
         break missingId;
       }
 
       id = R.id.collageview_photo;
-      CollageView collageViewPhoto = (CollageView) d_2.a(rootView, id);
+      CollageView collageViewPhoto = (CollageView) ViewFinder.findChildViewById(rootView, id);
       if (collageViewPhoto == null) {
         break missingId;
       }
@@ -302,67 +302,67 @@ public final class LibraryBinding implements c_2 {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.container_menu_bottom;
-      FrameLayout containerMenuBottom = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout containerMenuBottom = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerMenuBottom == null) {
         break missingId;
       }
 
       id = R.id.container_photo;
-      FrameLayout containerPhoto = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout containerPhoto = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (containerPhoto == null) {
         break missingId;
       }
 
       id = R.id.hscrollView;
-      HorizontalScrollView hscrollView = (HorizontalScrollView) d_2.a(rootView, id);
+      HorizontalScrollView hscrollView = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
       if (hscrollView == null) {
         break missingId;
       }
 
       id = R.id.img_ads;
-      ImageView imgAds = (ImageView) d_2.a(rootView, id);
+      ImageView imgAds = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (imgAds == null) {
         break missingId;
       }
 
       id = R.id.img_done;
-      ImageView imgDone = (ImageView) d_2.a(rootView, id);
+      ImageView imgDone = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (imgDone == null) {
         break missingId;
       }
 
       id = R.id.img_photo;
-      ImageView imgPhoto = (ImageView) d_2.a(rootView, id);
+      ImageView imgPhoto = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (imgPhoto == null) {
         break missingId;
       }
 
       id = R.id.lib_adView;
-      FrameLayout libAdView = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout libAdView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (libAdView == null) {
         break missingId;
       }
 
       id = R.id.overlay_menu;
-      LinearLayout overlayMenu = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout overlayMenu = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (overlayMenu == null) {
         break missingId;
       }
 
       id = R.id.overlay_noise;
-      LinearLayoutCompat overlayNoise = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat overlayNoise = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (overlayNoise == null) {
         break missingId;
       }
 
       id = R.id.overlay_texture;
-      LinearLayoutCompat overlayTexture = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat overlayTexture = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
       if (overlayTexture == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      RelativeLayout topBar = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout topBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

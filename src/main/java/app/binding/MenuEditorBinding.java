@@ -7,43 +7,43 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m0_2;
-import c.o0_2;
-import app.view.c_2;
-import app.view.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * ViewBinding của fragment_menu_editor.xml
  */
-public final class MenuEditorBinding implements c_2 {
+public final class MenuEditorBinding implements RootViewProvider {
 
-  @m0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @m0_2
+  @NonNull
   public final RecyclerView listEditor;
 
-  private MenuEditorBinding(@m0_2 LinearLayout rootView, @m0_2 RecyclerView listEditor) {
+  private MenuEditorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView listEditor) {
     this.rootView = rootView;
     this.listEditor = listEditor;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static MenuEditorBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MenuEditorBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static MenuEditorBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MenuEditorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot true would return the parent. Passing false keeps the layout
     // root for bind.
     View root = inflater.inflate(R.layout.fragment_menu_editor, parent, false);
@@ -54,12 +54,12 @@ public final class MenuEditorBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static MenuEditorBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static MenuEditorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.listEditor;
-      RecyclerView listEditor = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView listEditor = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (listEditor == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import app.view.RootViewProvider;
 
-import c.m0_2;
-import c.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -18,31 +18,31 @@ import java.util.Objects;
  * The root is the only view in this layout, so image and getRoot() are the same ImageView.
  */
 public final class MenuItemColorBgBinding implements RootViewProvider {
-    @m0_2
+    @NonNull
     public final ImageView image;
 
-    @m0_2
+    @NonNull
     private final ImageView root;
 
-    private MenuItemColorBgBinding(@m0_2 ImageView root, @m0_2 ImageView image) {
+    private MenuItemColorBgBinding(@NonNull ImageView root, @NonNull ImageView image) {
         this.root = root;
         this.image = image;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public ImageView getRoot() {
         return root;
     }
 
-    @m0_2
-    public static MenuItemColorBgBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static MenuItemColorBgBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static MenuItemColorBgBinding inflate(@m0_2 LayoutInflater inflater,
-                                                 @Nullable2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static MenuItemColorBgBinding inflate(@NonNull LayoutInflater inflater,
+                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // A null parent with attachToParent true throws at addView below.
         View root = inflater.inflate(R.layout.menu_item_color_bg, parent, false);
         if (attachToParent) {
@@ -51,8 +51,8 @@ public final class MenuItemColorBgBinding implements RootViewProvider {
         return bind(root);
     }
 
-    @m0_2
-    public static MenuItemColorBgBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static MenuItemColorBgBinding bind(@NonNull View rootView) {
         // A null rootView fails here with the message "rootView". There is no child lookup, so
         // there is no missing-ID path.
         Objects.requireNonNull(rootView, "rootView");

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -89,43 +89,43 @@ public final class MenuParentBinding implements RootViewProvider {
             id = R.id.btn_bg_editor;
             // A view that exists under this id but is of another class fails this cast with
             // ClassCastException, not the missing-id message.
-            LinearLayoutCompat btnBgEditor = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat btnBgEditor = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
             if (btnBgEditor == null) {
                 break missingId;
             }
 
             id = R.id.btn_bg_gallery;
-            LinearLayoutCompat btnBgGallery = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat btnBgGallery = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
             if (btnBgGallery == null) {
                 break missingId;
             }
 
             id = R.id.btn_collage_sticker;
-            LinearLayoutCompat btnCollageSticker = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat btnCollageSticker = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
             if (btnCollageSticker == null) {
                 break missingId;
             }
 
             id = R.id.btn_collage_text;
-            LinearLayoutCompat btnCollageText = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat btnCollageText = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
             if (btnCollageText == null) {
                 break missingId;
             }
 
             id = R.id.btn_edit;
-            LinearLayoutCompat btnEdit = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat btnEdit = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
             if (btnEdit == null) {
                 break missingId;
             }
 
             id = R.id.btn_template;
-            LinearLayoutCompat btnTemplate = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat btnTemplate = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
             if (btnTemplate == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon_template;
-            AppCompatImageView ivIconTemplate = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            AppCompatImageView ivIconTemplate = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
             if (ivIconTemplate == null) {
                 break missingId;
             }
@@ -142,7 +142,7 @@ public final class MenuParentBinding implements RootViewProvider {
 
     @NonNull
     public static MenuParentBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent lets the inflater build layout params for it, while false keeps the view
         // detached until the addView below.
         View root = inflater.inflate(R.layout.fragment_menu_parent, parent, false);

@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -60,7 +60,7 @@ public final class MenuTextBinding implements RootViewProvider {
         int id;
         missingId: {
             id = R.id.material_tabs;
-            MaterialTabs materialTabs = (MaterialTabs) ViewFinder.findChildView(rootView, id);
+            MaterialTabs materialTabs = (MaterialTabs) ViewFinder.findChildViewById(rootView, id);
             if (materialTabs == null) {
                 break missingId;
             }
@@ -72,7 +72,7 @@ public final class MenuTextBinding implements RootViewProvider {
             id = R.id.view_pager;
             // A view of another class under this id fails the cast with ClassCastException, not
             // the missing-id message.
-            ViewPager viewPager = (ViewPager) ViewFinder.findChildView(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
@@ -86,7 +86,7 @@ public final class MenuTextBinding implements RootViewProvider {
 
     @NonNull
     public static MenuTextBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_menu_text, parent, false);
         if (attachToParent) {
             // Throws NullPointerException if parent is null while attachToParent is true.

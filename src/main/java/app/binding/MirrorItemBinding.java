@@ -10,8 +10,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import c.m0_2;
-import c.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -19,36 +19,36 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Views of mirror_item. itemLayout and getRoot() are the same LinearLayout.
  */
 public final class MirrorItemBinding implements RootViewProvider {
-    @m0_2
+    @NonNull
     public final ImageFilterView imgMirror;
 
-    @m0_2
+    @NonNull
     public final LinearLayout itemLayout;
 
-    @m0_2
+    @NonNull
     private final LinearLayout root;
 
-    private MirrorItemBinding(@m0_2 LinearLayout root, @m0_2 LinearLayout itemLayout,
-                              @m0_2 ImageFilterView imgMirror) {
+    private MirrorItemBinding(@NonNull LinearLayout root, @NonNull LinearLayout itemLayout,
+                              @NonNull ImageFilterView imgMirror) {
         this.root = root;
         this.itemLayout = itemLayout;
         this.imgMirror = imgMirror;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayout getRoot() {
         return root;
     }
 
-    @m0_2
-    public static MirrorItemBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static MirrorItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static MirrorItemBinding inflate(@m0_2 LayoutInflater inflater,
-                                            @Nullable2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static MirrorItemBinding inflate(@NonNull LayoutInflater inflater,
+                                            @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached, so bind() gets the layout's root. Attaching by hand
         // needs a non-null parent.
         View root = inflater.inflate(R.layout.mirror_item, parent, false);
@@ -58,8 +58,8 @@ public final class MirrorItemBinding implements RootViewProvider {
         return bind(root);
     }
 
-    @m0_2
-    public static MirrorItemBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static MirrorItemBinding bind(@NonNull View rootView) {
         // The required child is looked up; if it is missing it is reported by name.
         int id;
         missingId: {

@@ -14,8 +14,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 // item_native_ads_studio.xml 的 ViewBinding。根是 com.google.android.gms.ads.nativead.NativeAdView，
 // adView 即根本身。
@@ -60,27 +60,27 @@ public final class NativeAdStudioBinding implements RootViewProvider {
     public static NativeAdStudioBinding bind(@NonNull View containerView) {
         // Unlike the exit layout, there is no ad_body or ad_media lookup, so this layout needs
         // only the ids checked here.
-        TextView advertiser = ViewFinder.findChildView(containerView, R.id.ad_advertiser);
+        TextView advertiser = ViewFinder.findChildViewById(containerView, R.id.ad_advertiser);
         if (advertiser == null) {
             String name = containerView.getResources().getResourceName(R.id.ad_advertiser);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        Button callToAction = ViewFinder.findChildView(containerView, R.id.ad_call_to_action);
+        Button callToAction = ViewFinder.findChildViewById(containerView, R.id.ad_call_to_action);
         if (callToAction == null) {
             String name = containerView.getResources().getResourceName(R.id.ad_call_to_action);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        TextView headline = ViewFinder.findChildView(containerView, R.id.ad_headline);
+        TextView headline = ViewFinder.findChildViewById(containerView, R.id.ad_headline);
         if (headline == null) {
             String name = containerView.getResources().getResourceName(R.id.ad_headline);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        ImageView icon = ViewFinder.findChildView(containerView, R.id.ad_icon);
+        ImageView icon = ViewFinder.findChildViewById(containerView, R.id.ad_icon);
         if (icon == null) {
             String name = containerView.getResources().getResourceName(R.id.ad_icon);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        RatingBar stars = ViewFinder.findChildView(containerView, R.id.ad_stars);
+        RatingBar stars = ViewFinder.findChildViewById(containerView, R.id.ad_stars);
         if (stars == null) {
             String name = containerView.getResources().getResourceName(R.id.ad_stars);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -89,7 +89,7 @@ public final class NativeAdStudioBinding implements RootViewProvider {
         // object.
         NativeAdView adView = (NativeAdView) containerView;
         // adsLayout is bound from the id view_ads.
-        LinearLayout adsLayout = ViewFinder.findChildView(containerView, R.id.view_ads);
+        LinearLayout adsLayout = ViewFinder.findChildViewById(containerView, R.id.view_ads);
         if (adsLayout == null) {
             String name = containerView.getResources().getResourceName(R.id.view_ads);
             throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -101,31 +101,31 @@ public final class NativeAdsBinding implements RootViewProvider {
         int id;
         missingId: {
             id = R.id.ad_advertiser;
-            TextView adAdvertiser = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView adAdvertiser = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (adAdvertiser == null) {
                 break missingId;
             }
 
             id = R.id.ad_body;
-            TextView adBody = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView adBody = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (adBody == null) {
                 break missingId;
             }
 
             id = R.id.ad_call_to_action;
-            Button adCallToAction = (Button) ViewFinder.findChildView(rootView, id);
+            Button adCallToAction = (Button) ViewFinder.findChildViewById(rootView, id);
             if (adCallToAction == null) {
                 break missingId;
             }
 
             id = R.id.ad_headline;
-            TextView adHeadline = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView adHeadline = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (adHeadline == null) {
                 break missingId;
             }
 
             id = R.id.ad_icon;
-            ImageView adIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView adIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (adIcon == null) {
                 break missingId;
             }
@@ -133,13 +133,13 @@ public final class NativeAdsBinding implements RootViewProvider {
             id = R.id.ad_media;
             // A view under this id that is not a MediaView from the Google Mobile Ads library
             // fails the cast with ClassCastException.
-            MediaView adMedia = (MediaView) ViewFinder.findChildView(rootView, id);
+            MediaView adMedia = (MediaView) ViewFinder.findChildViewById(rootView, id);
             if (adMedia == null) {
                 break missingId;
             }
 
             id = R.id.ad_stars;
-            RatingBar adStars = (RatingBar) ViewFinder.findChildView(rootView, id);
+            RatingBar adStars = (RatingBar) ViewFinder.findChildViewById(rootView, id);
             if (adStars == null) {
                 break missingId;
             }
@@ -149,14 +149,14 @@ public final class NativeAdsBinding implements RootViewProvider {
             NativeAdView adContainer = (NativeAdView) rootView;
 
             id = R.id.menu_rate;
-            LinearLayout menuRate = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout menuRate = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (menuRate == null) {
                 break missingId;
             }
 
             id = R.id.view;
             // Kept as a plain View, so any class under this id is accepted.
-            View viewDivider = ViewFinder.findChildView(rootView, id);
+            View viewDivider = ViewFinder.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;
             }
@@ -172,7 +172,7 @@ public final class NativeAdsBinding implements RootViewProvider {
 
     @NonNull
     public static NativeAdsBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached. The addView below attaches only when asked, and then parent must be
         // non-null.
         View root = inflater.inflate(R.layout.layout_native_ads, parent, false);

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import dallavan.com.photoblender.custom.border.BorderImageView;
 
@@ -17,7 +17,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 /**
  * Holds the views of overlay_item: one BorderImageView under a LinearLayout root.
  */
-public final class OverlayItemBinding implements ViewBinding {
+public final class OverlayItemBinding implements RootViewProvider {
     @NonNull
     private final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class OverlayItemBinding implements ViewBinding {
         LinearLayout rootView_ = (LinearLayout) rootView;
 
         int id = R.id.img_overlay;
-        BorderImageView overlayImage = ViewBindings.findChildViewById(rootView, id);
+        BorderImageView overlayImage = ViewFinder.findChildViewById(rootView, id);
         if (overlayImage == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

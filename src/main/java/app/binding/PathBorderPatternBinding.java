@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import dallavan.com.photoblender.custom.collage.CustomRoundImage;
 
@@ -18,7 +18,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Typed references for item_path_border_pattern: two required CustomRoundImage children under a
  * FrameLayout root.
  */
-public final class PathBorderPatternBinding implements ViewBinding {
+public final class PathBorderPatternBinding implements RootViewProvider {
   @NonNull
   private final FrameLayout root;
 
@@ -64,13 +64,13 @@ public final class PathBorderPatternBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_hybrid_bg;
-      CustomRoundImage ivHybridBg = ViewBindings.findChildViewById(rootView, id);
+      CustomRoundImage ivHybridBg = ViewFinder.findChildViewById(rootView, id);
       if (ivHybridBg == null) {
         break missingId;
       }
 
       id = R.id.iv_inside;
-      CustomRoundImage ivInside = ViewBindings.findChildViewById(rootView, id);
+      CustomRoundImage ivInside = ViewFinder.findChildViewById(rootView, id);
       if (ivInside == null) {
         break missingId;
       }

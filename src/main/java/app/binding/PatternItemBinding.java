@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * Holds the views of pattern_item: two ImageFilterViews under a LinearLayout root.
  */
-public final class PatternItemBinding implements ViewBinding {
+public final class PatternItemBinding implements RootViewProvider {
     @NonNull
     private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class PatternItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.img_pattern_1;
-            ImageFilterView patternOne = ViewBindings.findChildViewById(rootView, id);
+            ImageFilterView patternOne = ViewFinder.findChildViewById(rootView, id);
             if (patternOne == null) {
                 break missingId;
             }
 
             id = R.id.img_pattern_2;
-            ImageFilterView patternTwo = ViewBindings.findChildViewById(rootView, id);
+            ImageFilterView patternTwo = ViewFinder.findChildViewById(rootView, id);
             if (patternTwo == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -19,7 +19,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Holds the views of fragment_popular. All three child views are required, so bind never returns a
  * partial binding.
  */
-public final class PopularFragmentBinding implements ViewBinding {
+public final class PopularFragmentBinding implements RootViewProvider {
     @NonNull
     private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class PopularFragmentBinding implements ViewBinding {
         // is named in the exception.
         missingId: {
             id = R.id.btn_exit_popular;
-            LinearLayoutCompat exitButton = ViewBindings.findChildViewById(rootView, id);
+            LinearLayoutCompat exitButton = ViewFinder.findChildViewById(rootView, id);
             if (exitButton == null) {
                 break missingId;
             }
 
             id = R.id.img_exit_bg;
-            ImageView exitBackground = ViewBindings.findChildViewById(rootView, id);
+            ImageView exitBackground = ViewFinder.findChildViewById(rootView, id);
             if (exitBackground == null) {
                 break missingId;
             }
 
             id = R.id.recycler_popular;
-            RecyclerView popularRecycler = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView popularRecycler = ViewFinder.findChildViewById(rootView, id);
             if (popularRecycler == null) {
                 break missingId;
             }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import dallavan.com.lib_blender.custom.border.BorderImageView;
 
@@ -17,7 +17,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 /**
  * Typed reference for item_popular: one required BorderImageView under a LinearLayout root.
  */
-public final class PopularItemBinding implements ViewBinding {
+public final class PopularItemBinding implements RootViewProvider {
   @NonNull
   private final LinearLayout root;
 
@@ -55,7 +55,7 @@ public final class PopularItemBinding implements ViewBinding {
   @NonNull
   public static PopularItemBinding bind(@NonNull View rootView) {
     int id = R.id.img_popular;
-    BorderImageView imgPopular = ViewBindings.findChildViewById(rootView, id);
+    BorderImageView imgPopular = ViewFinder.findChildViewById(rootView, id);
     if (imgPopular == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

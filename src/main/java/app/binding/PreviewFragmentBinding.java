@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import dallavan.com.photoblender.custom.viewpager.HackyViewPager;
 
@@ -19,7 +19,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 /**
  * Holds the views of fragment_pre_view. All eight child views are required.
  */
-public final class PreviewFragmentBinding implements ViewBinding {
+public final class PreviewFragmentBinding implements RootViewProvider {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -101,43 +101,43 @@ public final class PreviewFragmentBinding implements ViewBinding {
         // Lookups run in this order, and only the first absent view is reported.
         missingId: {
             id = R.id.btn_preview_delete;
-            LinearLayoutCompat deleteButton = ViewBindings.findChildViewById(rootView, id);
+            LinearLayoutCompat deleteButton = ViewFinder.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
             id = R.id.btn_preview_exit;
-            LinearLayoutCompat exitButton = ViewBindings.findChildViewById(rootView, id);
+            LinearLayoutCompat exitButton = ViewFinder.findChildViewById(rootView, id);
             if (exitButton == null) {
                 break missingId;
             }
 
             id = R.id.btn_preview_gallery;
-            LinearLayoutCompat galleryButton = ViewBindings.findChildViewById(rootView, id);
+            LinearLayoutCompat galleryButton = ViewFinder.findChildViewById(rootView, id);
             if (galleryButton == null) {
                 break missingId;
             }
 
             id = R.id.btn_preview_share;
-            LinearLayoutCompat shareButton = ViewBindings.findChildViewById(rootView, id);
+            LinearLayoutCompat shareButton = ViewFinder.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }
 
             id = R.id.preview_adView;
-            FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout adContainer = ViewFinder.findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;
             }
 
             id = R.id.preview_containerAds;
-            FrameLayout adsContainer = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout adsContainer = ViewFinder.findChildViewById(rootView, id);
             if (adsContainer == null) {
                 break missingId;
             }
 
             id = R.id.preview_topbar;
-            RelativeLayout topBar = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout topBar = ViewFinder.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
@@ -145,7 +145,7 @@ public final class PreviewFragmentBinding implements ViewBinding {
             id = R.id.view_pager;
             // The result is cast to HackyViewPager. A plain pager in the layout under this ID
             // throws ClassCastException rather than the missing-view error.
-            HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+            HackyViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -20,7 +20,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Typed references for activity_save: nine required children under a LinearLayout root. An
  * instance exists only when all nine were found.
  */
-public final class SaveActivityBinding implements ViewBinding {
+public final class SaveActivityBinding implements RootViewProvider {
   @NonNull
   private final LinearLayout root;
 
@@ -100,55 +100,55 @@ public final class SaveActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_save_exit;
-      LinearLayoutCompat btnSaveExit = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat btnSaveExit = ViewFinder.findChildViewById(rootView, id);
       if (btnSaveExit == null) {
         break missingId;
       }
 
       id = R.id.btn_save_gallry;
-      LinearLayoutCompat btnSaveGallry = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat btnSaveGallry = ViewFinder.findChildViewById(rootView, id);
       if (btnSaveGallry == null) {
         break missingId;
       }
 
       id = R.id.btn_save_home;
-      LinearLayoutCompat btnSaveHome = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat btnSaveHome = ViewFinder.findChildViewById(rootView, id);
       if (btnSaveHome == null) {
         break missingId;
       }
 
       id = R.id.ib_del;
-      LinearLayoutCompat ibDel = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat ibDel = ViewFinder.findChildViewById(rootView, id);
       if (ibDel == null) {
         break missingId;
       }
 
       id = R.id.ib_share;
-      LinearLayoutCompat ibShare = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat ibShare = ViewFinder.findChildViewById(rootView, id);
       if (ibShare == null) {
         break missingId;
       }
 
       id = R.id.iv_photo_save;
-      ImageView ivPhotoSave = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPhotoSave = ViewFinder.findChildViewById(rootView, id);
       if (ivPhotoSave == null) {
         break missingId;
       }
 
       id = R.id.save_adView;
-      FrameLayout saveAdView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout saveAdView = ViewFinder.findChildViewById(rootView, id);
       if (saveAdView == null) {
         break missingId;
       }
 
       id = R.id.save_containerAds;
-      FrameLayout saveContainerAds = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout saveContainerAds = ViewFinder.findChildViewById(rootView, id);
       if (saveContainerAds == null) {
         break missingId;
       }
 
       id = R.id.save_topbar;
-      RelativeLayout saveTopbar = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout saveTopbar = ViewFinder.findChildViewById(rootView, id);
       if (saveTopbar == null) {
         break missingId;
       }

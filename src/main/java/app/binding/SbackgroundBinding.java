@@ -10,39 +10,39 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import app.view.c_2;
-import app.view.d_2;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 /**
  * Holds the five views of fragment_sbackgroud. bind fails unless all five are present.
  */
-public final class SbackgroundBinding implements c_2 {
-  @m0_2
+public final class SbackgroundBinding implements RootViewProvider {
+  @NonNull
   private final LinearLayout root;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnExitSbg;
 
-  @m0_2
+  @NonNull
   public final ImageView imgExitSquareBg;
 
-  @m0_2
+  @NonNull
   public final LinearLayout menuBlur;
 
-  @m0_2
+  @NonNull
   public final RecyclerView recyclerSquareBg;
 
-  @m0_2
+  @NonNull
   public final SeekBar squareBlurSeekbar;
 
-  private SbackgroundBinding(@m0_2 LinearLayout root, @m0_2 LinearLayoutCompat btnExitSbg,
-      @m0_2 ImageView imgExitSquareBg, @m0_2 LinearLayout menuBlur,
-      @m0_2 RecyclerView recyclerSquareBg, @m0_2 SeekBar squareBlurSeekbar) {
+  private SbackgroundBinding(@NonNull LinearLayout root, @NonNull LinearLayoutCompat btnExitSbg,
+      @NonNull ImageView imgExitSquareBg, @NonNull LinearLayout menuBlur,
+      @NonNull RecyclerView recyclerSquareBg, @NonNull SeekBar squareBlurSeekbar) {
     this.root = root;
     this.btnExitSbg = btnExitSbg;
     this.imgExitSquareBg = imgExitSquareBg;
@@ -52,21 +52,21 @@ public final class SbackgroundBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static SbackgroundBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SbackgroundBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container and is not attached
     // anywhere.
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static SbackgroundBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SbackgroundBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. The single attach, if asked for, is the addView
     // below.
     View root = inflater.inflate(R.layout.fragment_sbackgroud, parent, false);
@@ -76,33 +76,33 @@ public final class SbackgroundBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static SbackgroundBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static SbackgroundBinding bind(@NonNull View rootView) {
     // id holds the view looked up last, so a missing one can be reported by name.
     int id;
     // Lookups run in field order and stop at the first null, so only that ID is reported even when
     // several are missing.
     missingId: {
       id = R.id.btn_exit_sbg;
-      LinearLayoutCompat btnExitSbg = (LinearLayoutCompat) d_2.a(rootView, R.id.btn_exit_sbg);
+      LinearLayoutCompat btnExitSbg = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, R.id.btn_exit_sbg);
       if (btnExitSbg == null) {
         break missingId;
       }
 
       id = R.id.img_exit_square_bg;
-      ImageView imgExitSquareBg = (ImageView) d_2.a(rootView, R.id.img_exit_square_bg);
+      ImageView imgExitSquareBg = (ImageView) ViewFinder.findChildViewById(rootView, R.id.img_exit_square_bg);
       if (imgExitSquareBg == null) {
         break missingId;
       }
 
       id = R.id.menu_blur;
-      LinearLayout menuBlur = (LinearLayout) d_2.a(rootView, R.id.menu_blur);
+      LinearLayout menuBlur = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.menu_blur);
       if (menuBlur == null) {
         break missingId;
       }
 
       id = R.id.recycler_square_bg;
-      RecyclerView recyclerSquareBg = (RecyclerView) d_2.a(rootView, R.id.recycler_square_bg);
+      RecyclerView recyclerSquareBg = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.recycler_square_bg);
       if (recyclerSquareBg == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class SbackgroundBinding implements c_2 {
       id = R.id.square_blur_seekbar;
       // This is typed as the framework SeekBar, so the cast also accepts an AppCompatSeekBar under
       // this ID.
-      SeekBar squareBlurSeekbar = (SeekBar) d_2.a(rootView, R.id.square_blur_seekbar);
+      SeekBar squareBlurSeekbar = (SeekBar) ViewFinder.findChildViewById(rootView, R.id.square_blur_seekbar);
       if (squareBlurSeekbar == null) {
         break missingId;
       }

@@ -8,36 +8,36 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import app.view.c_2;
-import app.view.d_2;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 /**
  * Holds the four views of fragment_sblur. Any of them missing makes bind throw.
  */
-public final class SblurBinding implements c_2 {
-  @m0_2
+public final class SblurBinding implements RootViewProvider {
+  @NonNull
   private final LinearLayout root;
 
-  @m0_2
+  @NonNull
   public final ImageView btnExitSquareBlur;
 
-  @m0_2
+  @NonNull
   public final ImageView imgCreateNew;
 
-  @m0_2
+  @NonNull
   public final ImageView imgSquarePreview;
 
-  @m0_2
+  @NonNull
   public final AppCompatSeekBar squareBlurSeekbar;
 
-  private SblurBinding(@m0_2 LinearLayout root, @m0_2 ImageView btnExitSquareBlur,
-      @m0_2 ImageView imgCreateNew, @m0_2 ImageView imgSquarePreview,
-      @m0_2 AppCompatSeekBar squareBlurSeekbar) {
+  private SblurBinding(@NonNull LinearLayout root, @NonNull ImageView btnExitSquareBlur,
+      @NonNull ImageView imgCreateNew, @NonNull ImageView imgSquarePreview,
+      @NonNull AppCompatSeekBar squareBlurSeekbar) {
     this.root = root;
     this.btnExitSquareBlur = btnExitSquareBlur;
     this.imgCreateNew = imgCreateNew;
@@ -46,18 +46,18 @@ public final class SblurBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static SblurBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SblurBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static SblurBinding inflate(@m0_2 LayoutInflater inflater, @o0_2 ViewGroup parent,
+  @NonNull
+  public static SblurBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent only supplies layout params. Attachment happens once, by addView below.
     View root = inflater.inflate(R.layout.fragment_sblur, parent, false);
@@ -67,27 +67,27 @@ public final class SblurBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static SblurBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static SblurBinding bind(@NonNull View rootView) {
     // id holds the view looked up last, so a missing one can be reported by name.
     int id;
     // Lookups run in field order: exit button, create-new image, preview, then seekbar. Only the
     // first missing one is named.
     missingId: {
       id = R.id.btn_exit_square_blur;
-      ImageView btnExitSquareBlur = (ImageView) d_2.a(rootView, R.id.btn_exit_square_blur);
+      ImageView btnExitSquareBlur = (ImageView) ViewFinder.findChildViewById(rootView, R.id.btn_exit_square_blur);
       if (btnExitSquareBlur == null) {
         break missingId;
       }
 
       id = R.id.img_create_new;
-      ImageView imgCreateNew = (ImageView) d_2.a(rootView, R.id.img_create_new);
+      ImageView imgCreateNew = (ImageView) ViewFinder.findChildViewById(rootView, R.id.img_create_new);
       if (imgCreateNew == null) {
         break missingId;
       }
 
       id = R.id.img_square_preview;
-      ImageView imgSquarePreview = (ImageView) d_2.a(rootView, R.id.img_square_preview);
+      ImageView imgSquarePreview = (ImageView) ViewFinder.findChildViewById(rootView, R.id.img_square_preview);
       if (imgSquarePreview == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class SblurBinding implements c_2 {
       id = R.id.square_blur_seekbar;
       // square_blur_seekbar is also bound in SbackgroundBinding, as a plain SeekBar. Here it must
       // be an AppCompatSeekBar.
-      AppCompatSeekBar squareBlurSeekbar = (AppCompatSeekBar) d_2.a(rootView, R.id.square_blur_seekbar);
+      AppCompatSeekBar squareBlurSeekbar = (AppCompatSeekBar) ViewFinder.findChildViewById(rootView, R.id.square_blur_seekbar);
       if (squareBlurSeekbar == null) {
         break missingId;
       }

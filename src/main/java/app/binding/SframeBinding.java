@@ -9,33 +9,33 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import app.view.c_2;
-import app.view.d_2;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 /**
  * Holds the three views of fragment_sframe. bind fails unless all three are present.
  */
-public final class SframeBinding implements c_2 {
-  @m0_2
+public final class SframeBinding implements RootViewProvider {
+  @NonNull
   private final LinearLayout root;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat btnExitSquareFrame;
 
-  @m0_2
+  @NonNull
   public final ImageView imgExitSquareFrame;
 
-  @m0_2
+  @NonNull
   public final RecyclerView recyclerSquareFrame;
 
-  private SframeBinding(@m0_2 LinearLayout root,
-      @m0_2 LinearLayoutCompat btnExitSquareFrame, @m0_2 ImageView imgExitSquareFrame,
-      @m0_2 RecyclerView recyclerSquareFrame) {
+  private SframeBinding(@NonNull LinearLayout root,
+      @NonNull LinearLayoutCompat btnExitSquareFrame, @NonNull ImageView imgExitSquareFrame,
+      @NonNull RecyclerView recyclerSquareFrame) {
     this.root = root;
     this.btnExitSquareFrame = btnExitSquareFrame;
     this.imgExitSquareFrame = imgExitSquareFrame;
@@ -43,18 +43,18 @@ public final class SframeBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static SframeBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SframeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static SframeBinding inflate(@m0_2 LayoutInflater inflater, @o0_2 ViewGroup parent,
+  @NonNull
+  public static SframeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent only supplies layout params. Attaching here and in addView below would add the
     // root twice.
@@ -66,8 +66,8 @@ public final class SframeBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static SframeBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static SframeBinding bind(@NonNull View rootView) {
     // id holds the view looked up last, so a missing one can be reported by name.
     int id;
     // Lookups run in field order and stop at the first null, so only that ID is reported.
@@ -75,19 +75,19 @@ public final class SframeBinding implements c_2 {
       id = R.id.btn_exit_square_frame;
       // btn_exit_square_frame must be a LinearLayoutCompat. Another layout type throws
       // ClassCastException.
-      LinearLayoutCompat btnExitSquareFrame = (LinearLayoutCompat) d_2.a(rootView, R.id.btn_exit_square_frame);
+      LinearLayoutCompat btnExitSquareFrame = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, R.id.btn_exit_square_frame);
       if (btnExitSquareFrame == null) {
         break missingId;
       }
 
       id = R.id.img_exit_square_frame;
-      ImageView imgExitSquareFrame = (ImageView) d_2.a(rootView, R.id.img_exit_square_frame);
+      ImageView imgExitSquareFrame = (ImageView) ViewFinder.findChildViewById(rootView, R.id.img_exit_square_frame);
       if (imgExitSquareFrame == null) {
         break missingId;
       }
 
       id = R.id.recycler_square_frame;
-      RecyclerView recyclerSquareFrame = (RecyclerView) d_2.a(rootView, R.id.recycler_square_frame);
+      RecyclerView recyclerSquareFrame = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.recycler_square_frame);
       if (recyclerSquareFrame == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import dallavan.com.lib_filter.filter.indicators.AVLoadingIndicatorView;
 
@@ -18,7 +18,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Typed reference for activity_splash: one required AVLoadingIndicatorView under a
  * ConstraintLayout root.
  */
-public final class SplashBinding implements ViewBinding {
+public final class SplashBinding implements RootViewProvider {
   @NonNull
   private final ConstraintLayout root;
 
@@ -56,7 +56,7 @@ public final class SplashBinding implements ViewBinding {
   @NonNull
   public static SplashBinding bind(@NonNull View rootView) {
     int id = R.id.avloading_indicators;
-    AVLoadingIndicatorView avloadingIndicators = ViewBindings.findChildViewById(rootView, id);
+    AVLoadingIndicatorView avloadingIndicators = ViewFinder.findChildViewById(rootView, id);
     // The error names the missing id through rootView's resources. A layout without
     // avloading_indicators fails at bind time rather than on first use.
     if (avloadingIndicators == null) {

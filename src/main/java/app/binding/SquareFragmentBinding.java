@@ -17,10 +17,10 @@ import dallavan.com.photoblender.custom.text.CollageView;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import c.m0_2;
-import c.o0_2;
-import app.view.c_2;
-import app.view.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 /**
  * Holds typed references to the views of the fragment_square layout, found once in bind. Every
@@ -28,85 +28,85 @@ import app.view.d_2;
  * only when every looked-up view was present with the expected class. Holding an instance keeps
  * the whole inflated view tree reachable.
  */
-public final class SquareFragmentBinding implements c_2 {
+public final class SquareFragmentBinding implements RootViewProvider {
     /**
      * Returned by getRoot. It is always the same object as squareRoot, because bind casts the
      * inflated root once and passes it for both.
      */
-    @m0_2
+    @NonNull
     private final ConstraintLayout rootView;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnSquareBg;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnSquareBlur;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnSquareCascade;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnSquareExit;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnSquareFilter;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnSquareFrame;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnSquareOriginal;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnSquarePopular;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnSquareSave;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnSquareSticker;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnSquareText;
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat btnSquareTools;
     /**
      * This type must match the class declared for collageview_square in the layout. bind casts the
      * lookup result to CollageView without any type check.
      */
-    @m0_2
+    @NonNull
     public final CollageView collageViewSquare;
-    @m0_2
+    @NonNull
     public final FrameLayout containerMainSquare;
-    @m0_2
+    @NonNull
     public final FrameLayout containerSquare;
     /**
      * Not looked up by id: this is the layout root itself, cast to ConstraintLayout in bind. If
      * the root element of fragment_square becomes another type, bind throws ClassCastException
      * instead of the missing-view exception.
      */
-    @m0_2
+    @NonNull
     public final ConstraintLayout squareRoot;
-    @m0_2
+    @NonNull
     public final ImageView imgSquareBg;
-    @m0_2
+    @NonNull
     public final ImageView imgSquareBlur;
-    @m0_2
+    @NonNull
     public final ImageView imgSquareCascade;
-    @m0_2
+    @NonNull
     public final ImageView imgSquareFilter;
-    @m0_2
+    @NonNull
     public final ImageView imgSquareFrame;
-    @m0_2
+    @NonNull
     public final ImageView imgSquareOriginal;
-    @m0_2
+    @NonNull
     public final ImageView imgSquarePopular;
-    @m0_2
+    @NonNull
     public final ImageView imgSquareSticker;
-    @m0_2
+    @NonNull
     public final ImageView imgSquareText;
-    @m0_2
+    @NonNull
     public final ImageView imgSquareTools;
-    @m0_2
+    @NonNull
     public final LinearLayout menuBottom;
-    @m0_2
+    @NonNull
     public final FrameLayout squareBottombar;
-    @m0_2
+    @NonNull
     public final FrameLayout squarePhoto;
-    @m0_2
+    @NonNull
     public final HorizontalScrollView squareScroll;
-    @m0_2
+    @NonNull
     public final RelativeLayout squareTopbar;
-    @m0_2
+    @NonNull
     public final TextView tvSquare;
 
     /**
@@ -114,7 +114,7 @@ public final class SquareFragmentBinding implements c_2 {
      * parameters share a type, so a swapped pair still compiles and silently puts the wrong view
      * in a field.
      */
-    private SquareFragmentBinding(@m0_2 ConstraintLayout rootView2, @m0_2 LinearLayoutCompat btnSquareBg2, @m0_2 LinearLayoutCompat btnSquareBlur2, @m0_2 LinearLayoutCompat btnSquareCascade2, @m0_2 LinearLayoutCompat btnSquareExit2, @m0_2 LinearLayoutCompat btnSquareFilter2, @m0_2 LinearLayoutCompat btnSquareFrame2, @m0_2 LinearLayoutCompat btnSquareOriginal2, @m0_2 LinearLayoutCompat btnSquarePopular2, @m0_2 LinearLayoutCompat btnSquareSave2, @m0_2 LinearLayoutCompat btnSquareSticker2, @m0_2 LinearLayoutCompat btnSquareText2, @m0_2 LinearLayoutCompat btnSquareTools2, @m0_2 CollageView collageViewSquare2, @m0_2 FrameLayout containerMainSquare2, @m0_2 FrameLayout containerSquare2, @m0_2 ConstraintLayout squareRoot2, @m0_2 ImageView imgSquareBg2, @m0_2 ImageView imgSquareBlur2, @m0_2 ImageView imgSquareCascade2, @m0_2 ImageView imgSquareFilter2, @m0_2 ImageView imgSquareFrame2, @m0_2 ImageView imgSquareOriginal2, @m0_2 ImageView imgSquarePopular2, @m0_2 ImageView imgSquareSticker2, @m0_2 ImageView imgSquareText2, @m0_2 ImageView imgSquareTools2, @m0_2 LinearLayout menuBottom2, @m0_2 FrameLayout squareBottombar2, @m0_2 FrameLayout squarePhoto2, @m0_2 HorizontalScrollView squareScroll2, @m0_2 RelativeLayout squareTopbar2, @m0_2 TextView tvSquare2) {
+    private SquareFragmentBinding(@NonNull ConstraintLayout rootView2, @NonNull LinearLayoutCompat btnSquareBg2, @NonNull LinearLayoutCompat btnSquareBlur2, @NonNull LinearLayoutCompat btnSquareCascade2, @NonNull LinearLayoutCompat btnSquareExit2, @NonNull LinearLayoutCompat btnSquareFilter2, @NonNull LinearLayoutCompat btnSquareFrame2, @NonNull LinearLayoutCompat btnSquareOriginal2, @NonNull LinearLayoutCompat btnSquarePopular2, @NonNull LinearLayoutCompat btnSquareSave2, @NonNull LinearLayoutCompat btnSquareSticker2, @NonNull LinearLayoutCompat btnSquareText2, @NonNull LinearLayoutCompat btnSquareTools2, @NonNull CollageView collageViewSquare2, @NonNull FrameLayout containerMainSquare2, @NonNull FrameLayout containerSquare2, @NonNull ConstraintLayout squareRoot2, @NonNull ImageView imgSquareBg2, @NonNull ImageView imgSquareBlur2, @NonNull ImageView imgSquareCascade2, @NonNull ImageView imgSquareFilter2, @NonNull ImageView imgSquareFrame2, @NonNull ImageView imgSquareOriginal2, @NonNull ImageView imgSquarePopular2, @NonNull ImageView imgSquareSticker2, @NonNull ImageView imgSquareText2, @NonNull ImageView imgSquareTools2, @NonNull LinearLayout menuBottom2, @NonNull FrameLayout squareBottombar2, @NonNull FrameLayout squarePhoto2, @NonNull HorizontalScrollView squareScroll2, @NonNull RelativeLayout squareTopbar2, @NonNull TextView tvSquare2) {
         this.rootView = rootView2;
         this.btnSquareBg = btnSquareBg2;
         this.btnSquareBlur = btnSquareBlur2;
@@ -151,10 +151,10 @@ public final class SquareFragmentBinding implements c_2 {
     }
 
     /**
-     * Implements the root accessor declared by c_2 with the narrower ConstraintLayout return type.
+     * Implements the root accessor declared by RootViewProvider with the narrower ConstraintLayout return type.
      */
     @Override
-    @m0_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -163,8 +163,8 @@ public final class SquareFragmentBinding implements c_2 {
      * Inflates with no parent. With a null parent, LayoutInflater ignores the layout_ attributes
      * of the root element, so the caller must supply layout params when adding the root later.
      */
-    @m0_2
-    public static SquareFragmentBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static SquareFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -172,8 +172,8 @@ public final class SquareFragmentBinding implements c_2 {
      * If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
      * The returned binding's root is always the inflated layout, never parent.
      */
-    @m0_2
-    public static SquareFragmentBinding inflate(@m0_2 LayoutInflater inflater, @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static SquareFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is passed only so the root's layout_ attributes produce matching layout params.
         // attachToRoot stays false so inflate returns the layout root rather than parent;
         // attaching is done by addView instead.
@@ -191,55 +191,55 @@ public final class SquareFragmentBinding implements c_2 {
      * cast and reaches the check, while a view of the wrong class throws ClassCastException at
      * once.
      */
-    @m0_2
-    public static SquareFragmentBinding bind(@m0_2 View rootView2) {
+    @NonNull
+    public static SquareFragmentBinding bind(@NonNull View rootView2) {
         // id is set to each resource id just before its lookup, so when the chain falls through it
         // still names the view that was missing. The initial value covers a failure on the very
         // first lookup.
         int id = R.id.btn_square_bg;
-        LinearLayoutCompat btn_square_bg = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_square_bg);
+        LinearLayoutCompat btn_square_bg = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_square_bg);
         if (btn_square_bg != null) {
             id = R.id.btn_square_blur;
-            LinearLayoutCompat btn_square_blur = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_square_blur);
+            LinearLayoutCompat btn_square_blur = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_square_blur);
             if (btn_square_blur != null) {
                 id = R.id.btn_square_cascade;
-                LinearLayoutCompat btn_square_cascade = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_square_cascade);
+                LinearLayoutCompat btn_square_cascade = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_square_cascade);
                 if (btn_square_cascade != null) {
                     id = R.id.btn_square_exit;
-                    LinearLayoutCompat btn_square_exit = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_square_exit);
+                    LinearLayoutCompat btn_square_exit = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_square_exit);
                     if (btn_square_exit != null) {
                         id = R.id.btn_square_filter;
-                        LinearLayoutCompat btn_square_filter = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_square_filter);
+                        LinearLayoutCompat btn_square_filter = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_square_filter);
                         if (btn_square_filter != null) {
                             id = R.id.btn_square_frame;
-                            LinearLayoutCompat btn_square_frame = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_square_frame);
+                            LinearLayoutCompat btn_square_frame = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_square_frame);
                             if (btn_square_frame != null) {
                                 id = R.id.btn_square_original;
-                                LinearLayoutCompat btn_square_original = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_square_original);
+                                LinearLayoutCompat btn_square_original = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_square_original);
                                 if (btn_square_original != null) {
                                     id = R.id.btn_square_popular;
-                                    LinearLayoutCompat btn_square_popular = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_square_popular);
+                                    LinearLayoutCompat btn_square_popular = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_square_popular);
                                     if (btn_square_popular != null) {
                                         id = R.id.btn_square_save;
-                                        LinearLayoutCompat btn_square_save = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_square_save);
+                                        LinearLayoutCompat btn_square_save = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_square_save);
                                         if (btn_square_save != null) {
                                             id = R.id.btn_square_sticker;
-                                            LinearLayoutCompat btn_square_sticker = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_square_sticker);
+                                            LinearLayoutCompat btn_square_sticker = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_square_sticker);
                                             if (btn_square_sticker != null) {
                                                 id = R.id.btn_square_text;
-                                                LinearLayoutCompat btn_square_text = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_square_text);
+                                                LinearLayoutCompat btn_square_text = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_square_text);
                                                 if (btn_square_text != null) {
                                                     id = R.id.btn_square_tools;
-                                                    LinearLayoutCompat btn_square_tools = (LinearLayoutCompat) d_2.a(rootView2, R.id.btn_square_tools);
+                                                    LinearLayoutCompat btn_square_tools = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView2, R.id.btn_square_tools);
                                                     if (btn_square_tools != null) {
                                                         id = R.id.collageview_square;
-                                                        CollageView collageview_square = (CollageView) d_2.a(rootView2, R.id.collageview_square);
+                                                        CollageView collageview_square = (CollageView) ViewFinder.findChildViewById(rootView2, R.id.collageview_square);
                                                         if (collageview_square != null) {
                                                             id = R.id.container_main_square;
-                                                            FrameLayout container_main_square = (FrameLayout) d_2.a(rootView2, R.id.container_main_square);
+                                                            FrameLayout container_main_square = (FrameLayout) ViewFinder.findChildViewById(rootView2, R.id.container_main_square);
                                                             if (container_main_square != null) {
                                                                 id = R.id.container_square;
-                                                                FrameLayout container_square = (FrameLayout) d_2.a(rootView2, R.id.container_square);
+                                                                FrameLayout container_square = (FrameLayout) ViewFinder.findChildViewById(rootView2, R.id.container_square);
                                                                 if (container_square != null) {
                                                                     // The root cast sits between lookups and does not
                                                                     // change id. A root of the wrong type throws
@@ -247,52 +247,52 @@ public final class SquareFragmentBinding implements c_2 {
                                                                     // have already succeeded.
                                                                     ConstraintLayout squareRoot2 = (ConstraintLayout) rootView2;
                                                                     id = R.id.img_square_bg;
-                                                                    ImageView img_square_bg = (ImageView) d_2.a(rootView2, R.id.img_square_bg);
+                                                                    ImageView img_square_bg = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_square_bg);
                                                                     if (img_square_bg != null) {
                                                                         id = R.id.img_square_blur;
-                                                                        ImageView img_square_blur = (ImageView) d_2.a(rootView2, R.id.img_square_blur);
+                                                                        ImageView img_square_blur = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_square_blur);
                                                                         if (img_square_blur != null) {
                                                                             id = R.id.img_square_cascade;
-                                                                            ImageView img_square_cascade = (ImageView) d_2.a(rootView2, R.id.img_square_cascade);
+                                                                            ImageView img_square_cascade = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_square_cascade);
                                                                             if (img_square_cascade != null) {
                                                                                 id = R.id.img_square_filter;
-                                                                                ImageView img_square_filter = (ImageView) d_2.a(rootView2, R.id.img_square_filter);
+                                                                                ImageView img_square_filter = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_square_filter);
                                                                                 if (img_square_filter != null) {
                                                                                     id = R.id.img_square_frame;
-                                                                                    ImageView img_square_frame = (ImageView) d_2.a(rootView2, R.id.img_square_frame);
+                                                                                    ImageView img_square_frame = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_square_frame);
                                                                                     if (img_square_frame != null) {
                                                                                         id = R.id.img_square_original;
-                                                                                        ImageView img_square_original = (ImageView) d_2.a(rootView2, R.id.img_square_original);
+                                                                                        ImageView img_square_original = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_square_original);
                                                                                         if (img_square_original != null) {
                                                                                             id = R.id.img_square_popular;
-                                                                                            ImageView img_square_popular = (ImageView) d_2.a(rootView2, R.id.img_square_popular);
+                                                                                            ImageView img_square_popular = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_square_popular);
                                                                                             if (img_square_popular != null) {
                                                                                                 id = R.id.img_square_sticker;
-                                                                                                ImageView img_square_sticker = (ImageView) d_2.a(rootView2, R.id.img_square_sticker);
+                                                                                                ImageView img_square_sticker = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_square_sticker);
                                                                                                 if (img_square_sticker != null) {
                                                                                                     id = R.id.img_square_text;
-                                                                                                    ImageView img_square_text = (ImageView) d_2.a(rootView2, R.id.img_square_text);
+                                                                                                    ImageView img_square_text = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_square_text);
                                                                                                     if (img_square_text != null) {
                                                                                                         id = R.id.img_square_tools;
-                                                                                                        ImageView img_square_tools = (ImageView) d_2.a(rootView2, R.id.img_square_tools);
+                                                                                                        ImageView img_square_tools = (ImageView) ViewFinder.findChildViewById(rootView2, R.id.img_square_tools);
                                                                                                         if (img_square_tools != null) {
                                                                                                             id = R.id.menu_bottom;
-                                                                                                            LinearLayout menu_bottom = (LinearLayout) d_2.a(rootView2, R.id.menu_bottom);
+                                                                                                            LinearLayout menu_bottom = (LinearLayout) ViewFinder.findChildViewById(rootView2, R.id.menu_bottom);
                                                                                                             if (menu_bottom != null) {
                                                                                                                 id = R.id.square_bottombar;
-                                                                                                                FrameLayout square_bottombar = (FrameLayout) d_2.a(rootView2, R.id.square_bottombar);
+                                                                                                                FrameLayout square_bottombar = (FrameLayout) ViewFinder.findChildViewById(rootView2, R.id.square_bottombar);
                                                                                                                 if (square_bottombar != null) {
                                                                                                                     id = R.id.square_photo;
-                                                                                                                    FrameLayout square_photo = (FrameLayout) d_2.a(rootView2, R.id.square_photo);
+                                                                                                                    FrameLayout square_photo = (FrameLayout) ViewFinder.findChildViewById(rootView2, R.id.square_photo);
                                                                                                                     if (square_photo != null) {
                                                                                                                         id = R.id.square_scroll;
-                                                                                                                        HorizontalScrollView square_scroll = (HorizontalScrollView) d_2.a(rootView2, R.id.square_scroll);
+                                                                                                                        HorizontalScrollView square_scroll = (HorizontalScrollView) ViewFinder.findChildViewById(rootView2, R.id.square_scroll);
                                                                                                                         if (square_scroll != null) {
                                                                                                                             id = R.id.square_topbar;
-                                                                                                                            RelativeLayout square_topbar = (RelativeLayout) d_2.a(rootView2, R.id.square_topbar);
+                                                                                                                            RelativeLayout square_topbar = (RelativeLayout) ViewFinder.findChildViewById(rootView2, R.id.square_topbar);
                                                                                                                             if (square_topbar != null) {
                                                                                                                                 id = R.id.tv_square;
-                                                                                                                                TextView tv_square = (TextView) d_2.a(rootView2, R.id.tv_square);
+                                                                                                                                TextView tv_square = (TextView) ViewFinder.findChildViewById(rootView2, R.id.tv_square);
                                                                                                                                 if (tv_square != null) {
                                                                                                                                     // squareRoot2 appears twice because both rootView
                                                                                                                                     // and squareRoot refer to the layout root. The

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import app.view.c_2;
-import app.view.d_2;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -19,37 +19,37 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Binds sticker_item, whose LinearLayoutCompat root also serves as content, plus one required
  * ImageView.
  */
-public final class StickerItemBinding implements c_2 {
-    @m0_2
+public final class StickerItemBinding implements RootViewProvider {
+    @NonNull
     private final LinearLayoutCompat rootView;
 
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat content;
 
-    @m0_2
+    @NonNull
     public final ImageView sticker;
 
-    private StickerItemBinding(@m0_2 LinearLayoutCompat rootView,
-        @m0_2 LinearLayoutCompat content, @m0_2 ImageView sticker) {
+    private StickerItemBinding(@NonNull LinearLayoutCompat rootView,
+        @NonNull LinearLayoutCompat content, @NonNull ImageView sticker) {
         this.rootView = rootView;
         this.content = content;
         this.sticker = sticker;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayoutCompat getRoot() {
         return rootView;
     }
 
-    @m0_2
-    public static StickerItemBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static StickerItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static StickerItemBinding inflate(@m0_2 LayoutInflater inflater,
-        @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static StickerItemBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating unattached returns the layout root for bind; attaching needs a non-null
         // parent.
         View root = inflater.inflate(R.layout.sticker_item, parent, false);
@@ -59,8 +59,8 @@ public final class StickerItemBinding implements c_2 {
         return bind(root);
     }
 
-    @m0_2
-    public static StickerItemBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static StickerItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             // content is the root itself, so no lookup can fail for it; content and getRoot() are
@@ -68,7 +68,7 @@ public final class StickerItemBinding implements c_2 {
             LinearLayoutCompat content = (LinearLayoutCompat) rootView;
 
             id = R.id.img_sticker;
-            ImageView sticker = (ImageView) d_2.a(rootView, R.id.img_sticker);
+            ImageView sticker = (ImageView) ViewFinder.findChildViewById(rootView, R.id.img_sticker);
             if (sticker == null) {
                 break missingId;
             }

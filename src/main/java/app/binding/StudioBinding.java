@@ -16,8 +16,8 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 // fragment_studio.xml 的 ViewBinding，根节点是 ConstraintLayout。
 public final class StudioBinding implements RootViewProvider {
@@ -69,55 +69,55 @@ public final class StudioBinding implements RootViewProvider {
      */
     @NonNull
     public static StudioBinding bind(@NonNull View containerView) {
-        LinearLayoutCompat btnCreateNew = ViewFinder.findChildView(containerView, R.id.btn_create_new);
+        LinearLayoutCompat btnCreateNew = ViewFinder.findChildViewById(containerView, R.id.btn_create_new);
         if (btnCreateNew == null) {
             String name = containerView.getResources().getResourceName(R.id.btn_create_new);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        LinearLayoutCompat btnStudioDelete = ViewFinder.findChildView(containerView, R.id.btn_studio_delete);
+        LinearLayoutCompat btnStudioDelete = ViewFinder.findChildViewById(containerView, R.id.btn_studio_delete);
         if (btnStudioDelete == null) {
             String name = containerView.getResources().getResourceName(R.id.btn_studio_delete);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        LinearLayoutCompat btnStudioExit = ViewFinder.findChildView(containerView, R.id.btn_studio_exit);
+        LinearLayoutCompat btnStudioExit = ViewFinder.findChildViewById(containerView, R.id.btn_studio_exit);
         if (btnStudioExit == null) {
             String name = containerView.getResources().getResourceName(R.id.btn_studio_exit);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        LinearLayoutCompat btnStudioSelectAll = ViewFinder.findChildView(containerView, R.id.btn_studio_select_all);
+        LinearLayoutCompat btnStudioSelectAll = ViewFinder.findChildViewById(containerView, R.id.btn_studio_select_all);
         if (btnStudioSelectAll == null) {
             String name = containerView.getResources().getResourceName(R.id.btn_studio_select_all);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        LinearLayoutCompat btnStudioShare = ViewFinder.findChildView(containerView, R.id.btn_studio_share);
+        LinearLayoutCompat btnStudioShare = ViewFinder.findChildViewById(containerView, R.id.btn_studio_share);
         if (btnStudioShare == null) {
             String name = containerView.getResources().getResourceName(R.id.btn_studio_share);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        ProgressBar progressBar = ViewFinder.findChildView(containerView, R.id.progress_bar);
+        ProgressBar progressBar = ViewFinder.findChildViewById(containerView, R.id.progress_bar);
         if (progressBar == null) {
             String name = containerView.getResources().getResourceName(R.id.progress_bar);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
         // The field name differs from the id: studioList is bound from rc_studio.
-        RecyclerView studioList = ViewFinder.findChildView(containerView, R.id.rc_studio);
+        RecyclerView studioList = ViewFinder.findChildViewById(containerView, R.id.rc_studio);
         if (studioList == null) {
             String name = containerView.getResources().getResourceName(R.id.rc_studio);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
         // adContainer is bound from studio_adView.
-        FrameLayout adContainer = ViewFinder.findChildView(containerView, R.id.studio_adView);
+        FrameLayout adContainer = ViewFinder.findChildViewById(containerView, R.id.studio_adView);
         if (adContainer == null) {
             String name = containerView.getResources().getResourceName(R.id.studio_adView);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        RelativeLayout topBar = ViewFinder.findChildView(containerView, R.id.studio_topbar);
+        RelativeLayout topBar = ViewFinder.findChildViewById(containerView, R.id.studio_topbar);
         if (topBar == null) {
             String name = containerView.getResources().getResourceName(R.id.studio_topbar);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
         // title is bound from tv_studio.
-        TextView title = ViewFinder.findChildView(containerView, R.id.tv_studio);
+        TextView title = ViewFinder.findChildViewById(containerView, R.id.tv_studio);
         if (title == null) {
             String name = containerView.getResources().getResourceName(R.id.tv_studio);
             throw new NullPointerException("Missing required view with ID: ".concat(name));

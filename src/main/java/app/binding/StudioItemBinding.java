@@ -11,8 +11,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -80,7 +80,7 @@ public final class StudioItemBinding implements RootViewProvider {
 
 	@NonNull
 	public static StudioItemBinding inflateAttach(@NonNull LayoutInflater inflater,
-			@Nullable2 ViewGroup parent, boolean attachToParent) {
+			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflates unattached and adds the root by hand, so the parent only supplies layout
 		// params. With attachToParent true, a null parent fails at addView rather than in inflate.
 		View root = inflater.inflate(R.layout.my_studio_item, parent, false);
@@ -98,49 +98,49 @@ public final class StudioItemBinding implements RootViewProvider {
 			// Lookup order only decides which missing id is reported first; reordering changes
 			// nothing else.
 			id = R.id.btn_flip;
-			RelativeLayout btnFlip = ViewFinder.findChildView(rootView, id);
+			RelativeLayout btnFlip = ViewFinder.findChildViewById(rootView, id);
 			if (btnFlip == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_item_studio;
-			LinearLayoutCompat btnItemStudio = ViewFinder.findChildView(rootView, id);
+			LinearLayoutCompat btnItemStudio = ViewFinder.findChildViewById(rootView, id);
 			if (btnItemStudio == null) {
 				break missingId;
 			}
 
 			id = R.id.header_tv;
-			TextView headerTv = ViewFinder.findChildView(rootView, id);
+			TextView headerTv = ViewFinder.findChildViewById(rootView, id);
 			if (headerTv == null) {
 				break missingId;
 			}
 
 			id = R.id.img_choose;
-			CircleImageView imgChoose = ViewFinder.findChildView(rootView, id);
+			CircleImageView imgChoose = ViewFinder.findChildViewById(rootView, id);
 			if (imgChoose == null) {
 				break missingId;
 			}
 
 			id = R.id.img_studio;
-			CircleImageView imgStudio = ViewFinder.findChildView(rootView, id);
+			CircleImageView imgStudio = ViewFinder.findChildViewById(rootView, id);
 			if (imgStudio == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_date;
-			TextView tvDate = ViewFinder.findChildView(rootView, id);
+			TextView tvDate = ViewFinder.findChildViewById(rootView, id);
 			if (tvDate == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_name;
-			TextView tvName = ViewFinder.findChildView(rootView, id);
+			TextView tvName = ViewFinder.findChildViewById(rootView, id);
 			if (tvName == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_size;
-			TextView tvSize = ViewFinder.findChildView(rootView, id);
+			TextView tvSize = ViewFinder.findChildViewById(rootView, id);
 			if (tvSize == null) {
 				break missingId;
 			}

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * Typed view references for fragment_sub_pip. All three children are required.
  */
-public final class SubPipBinding implements ViewBinding {
+public final class SubPipBinding implements RootViewProvider {
   @NonNull
   private final ConstraintLayout root;
 
@@ -68,19 +68,19 @@ public final class SubPipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_done_pip;
-      ImageView btnDonePip = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnDonePip = ViewFinder.findChildViewById(rootView, id);
       if (btnDonePip == null) {
         break missingId;
       }
 
       id = R.id.btn_random_pip;
-      ImageView btnRandomPip = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnRandomPip = ViewFinder.findChildViewById(rootView, id);
       if (btnRandomPip == null) {
         break missingId;
       }
 
       id = R.id.recycler_pip;
-      RecyclerView recyclerPip = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerPip = ViewFinder.findChildViewById(rootView, id);
       if (recyclerPip == null) {
         break missingId;
       }

@@ -6,48 +6,48 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import app.view.c_2;
-import app.view.d_2;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 /**
  * Binding for one sub_pip_new_item row, holding its image and its border view.
  */
-public final class SubPipItemBinding2 implements c_2 {
-  @m0_2
+public final class SubPipItemBinding2 implements RootViewProvider {
+  @NonNull
   private final RelativeLayout root;
 
-  @m0_2
+  @NonNull
   public final ImageView itemPip;
 
-  @m0_2
+  @NonNull
   public final View viewBorder;
 
-  private SubPipItemBinding2(@m0_2 RelativeLayout root, @m0_2 ImageView itemPip,
-      @m0_2 View viewBorder) {
+  private SubPipItemBinding2(@NonNull RelativeLayout root, @NonNull ImageView itemPip,
+      @NonNull View viewBorder) {
     this.root = root;
     this.itemPip = itemPip;
     this.viewBorder = viewBorder;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static SubPipItemBinding2 inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SubPipItemBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static SubPipItemBinding2 inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SubPipItemBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.sub_pip_new_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,13 +55,13 @@ public final class SubPipItemBinding2 implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static SubPipItemBinding2 bind(@m0_2 View rootView) {
+  @NonNull
+  public static SubPipItemBinding2 bind(@NonNull View rootView) {
     // id holds the view looked up last, so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.item_pip;
-      ImageView itemPip = (ImageView) d_2.a(rootView, R.id.item_pip);
+      ImageView itemPip = (ImageView) ViewFinder.findChildViewById(rootView, R.id.item_pip);
       if (itemPip == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class SubPipItemBinding2 implements c_2 {
       id = R.id.view_border;
       // There is no cast here, so any view type under view_border is accepted. Only its absence
       // makes bind throw.
-      View viewBorder = d_2.a(rootView, R.id.view_border);
+      View viewBorder = ViewFinder.findChildViewById(rootView, R.id.view_border);
       if (viewBorder == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -18,7 +18,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Typed references for fragment_tab_background_editor. Four children are required, and rootLayout
  * is the same view that getRoot returns.
  */
-public final class TabBackgroundEditorBinding implements ViewBinding {
+public final class TabBackgroundEditorBinding implements RootViewProvider {
   @NonNull
   private final LinearLayout root;
 
@@ -82,25 +82,25 @@ public final class TabBackgroundEditorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container_color_picker;
-      LinearLayout containerColorPicker = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerColorPicker = ViewFinder.findChildViewById(rootView, id);
       if (containerColorPicker == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      AppCompatImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivExpand = ViewFinder.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.listBackgroundEditor;
-      RecyclerView listBackgroundEditor = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listBackgroundEditor = ViewFinder.findChildViewById(rootView, id);
       if (listBackgroundEditor == null) {
         break missingId;
       }
 
       id = R.id.listColorEditor;
-      RecyclerView listColorEditor = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listColorEditor = ViewFinder.findChildViewById(rootView, id);
       if (listColorEditor == null) {
         break missingId;
       }

@@ -8,48 +8,48 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m0_2;
-import c.o0_2;
-import app.view.c_2;
-import app.view.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * ViewBinding của fragment_tab_event_text.xml
  */
-public final class TabEventTextBinding implements c_2 {
+public final class TabEventTextBinding implements RootViewProvider {
 
-  @m0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @m0_2
+  @NonNull
   public final AppCompatImageView ivExpand;
 
-  @m0_2
+  @NonNull
   public final RecyclerView listTextEditor;
 
-  private TabEventTextBinding(@m0_2 LinearLayout rootView,
-      @m0_2 AppCompatImageView ivExpand, @m0_2 RecyclerView listTextEditor) {
+  private TabEventTextBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView ivExpand, @NonNull RecyclerView listTextEditor) {
     this.rootView = rootView;
     this.ivExpand = ivExpand;
     this.listTextEditor = listTextEditor;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static TabEventTextBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TabEventTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static TabEventTextBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TabEventTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned view is the layout root rather than the parent.
     // The parent only supplies layout params.
     View root = inflater.inflate(R.layout.fragment_tab_event_text, parent, false);
@@ -60,19 +60,19 @@ public final class TabEventTextBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static TabEventTextBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static TabEventTextBinding bind(@NonNull View rootView) {
     // The last ID looked up. When a lookup returns null, this is the ID named in the exception.
     int id;
     missingId: {
       id = R.id.ivExpand;
-      AppCompatImageView ivExpand = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView ivExpand = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.listTextEditor;
-      RecyclerView listTextEditor = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView listTextEditor = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (listTextEditor == null) {
         break missingId;
       }

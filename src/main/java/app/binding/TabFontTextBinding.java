@@ -8,48 +8,48 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m0_2;
-import c.o0_2;
-import app.view.c_2;
-import app.view.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * ViewBinding của fragment_tab_font_text.xml
  */
-public final class TabFontTextBinding implements c_2 {
+public final class TabFontTextBinding implements RootViewProvider {
 
-  @m0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @m0_2
+  @NonNull
   public final AppCompatImageView ivExpand;
 
-  @m0_2
+  @NonNull
   public final RecyclerView recycleViewTextFont;
 
-  private TabFontTextBinding(@m0_2 LinearLayout rootView,
-      @m0_2 AppCompatImageView ivExpand, @m0_2 RecyclerView recycleViewTextFont) {
+  private TabFontTextBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView ivExpand, @NonNull RecyclerView recycleViewTextFont) {
     this.rootView = rootView;
     this.ivExpand = ivExpand;
     this.recycleViewTextFont = recycleViewTextFont;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static TabFontTextBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TabFontTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static TabFontTextBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TabFontTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so that bind gets the layout root. The parent, if given, only supplies
     // layout params.
     View root = inflater.inflate(R.layout.fragment_tab_font_text, parent, false);
@@ -61,20 +61,20 @@ public final class TabFontTextBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static TabFontTextBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static TabFontTextBinding bind(@NonNull View rootView) {
     // Records the ID being checked. ivExpand is checked first, so it is the one named when both
     // views are absent.
     int id;
     missingId: {
       id = R.id.ivExpand;
-      AppCompatImageView ivExpand = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView ivExpand = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.recycle_view_text_font;
-      RecyclerView recycleViewTextFont = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recycleViewTextFont = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (recycleViewTextFont == null) {
         break missingId;
       }

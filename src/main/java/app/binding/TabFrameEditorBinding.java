@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -92,31 +92,31 @@ public final class TabFrameEditorBinding implements RootViewProvider {
         int id;
         missingId: {
             id = R.id.container_color_picker;
-            FrameLayout containerColorPicker = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout containerColorPicker = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
             if (containerColorPicker == null) {
                 break missingId;
             }
 
             id = R.id.ivExpand;
-            AppCompatImageView ivExpand = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            AppCompatImageView ivExpand = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
             if (ivExpand == null) {
                 break missingId;
             }
 
             id = R.id.iv_indicator;
-            ImageView ivIndicator = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ivIndicator = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (ivIndicator == null) {
                 break missingId;
             }
 
             id = R.id.listFrameColor;
-            RecyclerView listFrameColor = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView listFrameColor = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
             if (listFrameColor == null) {
                 break missingId;
             }
 
             id = R.id.listFramePattern;
-            RecyclerView listFramePattern = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView listFramePattern = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
             if (listFramePattern == null) {
                 break missingId;
             }
@@ -126,14 +126,14 @@ public final class TabFrameEditorBinding implements RootViewProvider {
             LinearLayout rootContainer = (LinearLayout) rootView;
 
             id = R.id.rv_picker;
-            RecyclerView rvPicker = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView rvPicker = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
             if (rvPicker == null) {
                 break missingId;
             }
 
             id = R.id.view_highlight;
             // Kept as a plain View, so any view class under this id is accepted without a cast.
-            View viewHighlight = ViewFinder.findChildView(rootView, id);
+            View viewHighlight = ViewFinder.findChildViewById(rootView, id);
             if (viewHighlight == null) {
                 break missingId;
             }
@@ -149,7 +149,7 @@ public final class TabFrameEditorBinding implements RootViewProvider {
 
     @NonNull
     public static TabFrameEditorBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates against parent for layout params but never lets the inflater attach. Attaching
         // is done explicitly below.
         View root = inflater.inflate(R.layout.fragment_tab_frame_editor, parent, false);

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -66,19 +66,19 @@ public final class TabMarginEditorBinding implements RootViewProvider {
         int id;
         missingId: {
             id = R.id.discreteMargin;
-            SeekBar discreteMargin = (SeekBar) ViewFinder.findChildView(rootView, id);
+            SeekBar discreteMargin = (SeekBar) ViewFinder.findChildViewById(rootView, id);
             if (discreteMargin == null) {
                 break missingId;
             }
 
             id = R.id.discreteRoundConner;
-            SeekBar discreteRoundConner = (SeekBar) ViewFinder.findChildView(rootView, id);
+            SeekBar discreteRoundConner = (SeekBar) ViewFinder.findChildViewById(rootView, id);
             if (discreteRoundConner == null) {
                 break missingId;
             }
 
             id = R.id.ivExpand;
-            AppCompatImageView ivExpand = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            AppCompatImageView ivExpand = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
             if (ivExpand == null) {
                 break missingId;
             }
@@ -99,7 +99,7 @@ public final class TabMarginEditorBinding implements RootViewProvider {
 
     @NonNull
     public static TabMarginEditorBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // parent supplies layout params only. Attachment, when asked for, happens through addView
         // below.
         View root = inflater.inflate(R.layout.fragment_tab_margin_editor, parent, false);

@@ -7,33 +7,33 @@ import android.widget.RelativeLayout;
 
 import dallavan.com.photoblender.custom.collage.SvgImageView;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import app.view.c_2;
-import app.view.d_2;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 /**
  * Binding for one template_item row: the frame image, a line view, and the root again as
  * container.
  */
-public final class TemplateItemBinding implements c_2 {
-  @m0_2
+public final class TemplateItemBinding implements RootViewProvider {
+  @NonNull
   private final RelativeLayout root;
 
-  @m0_2
+  @NonNull
   public final SvgImageView frameItem;
 
-  @m0_2
+  @NonNull
   public final RelativeLayout container;
 
-  @m0_2
+  @NonNull
   public final View line;
 
-  private TemplateItemBinding(@m0_2 RelativeLayout root, @m0_2 SvgImageView frameItem,
-      @m0_2 RelativeLayout container, @m0_2 View line) {
+  private TemplateItemBinding(@NonNull RelativeLayout root, @NonNull SvgImageView frameItem,
+      @NonNull RelativeLayout container, @NonNull View line) {
     this.root = root;
     this.frameItem = frameItem;
     this.container = container;
@@ -41,19 +41,19 @@ public final class TemplateItemBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static TemplateItemBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TemplateItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static TemplateItemBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TemplateItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.template_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,13 +61,13 @@ public final class TemplateItemBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static TemplateItemBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static TemplateItemBinding bind(@NonNull View rootView) {
     // id holds the view looked up last, so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.frame_item;
-      SvgImageView frameItem = (SvgImageView) d_2.a(rootView, R.id.frame_item);
+      SvgImageView frameItem = (SvgImageView) ViewFinder.findChildViewById(rootView, R.id.frame_item);
       if (frameItem == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class TemplateItemBinding implements c_2 {
 
       id = R.id.line;
       // There is no cast, so any view type under this ID is accepted.
-      View line = d_2.a(rootView, R.id.line);
+      View line = ViewFinder.findChildViewById(rootView, R.id.line);
       if (line == null) {
         break missingId;
       }

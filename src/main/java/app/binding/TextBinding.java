@@ -11,8 +11,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 // fragment_sticker_text.xml 的 ViewBinding。
 public final class TextBinding implements RootViewProvider {
@@ -35,12 +35,12 @@ public final class TextBinding implements RootViewProvider {
      */
     @NonNull
     public static TextBinding bind(@NonNull View containerView) {
-        FrameLayout flText = ViewFinder.findChildView(containerView, R.id.fl_text);
+        FrameLayout flText = ViewFinder.findChildViewById(containerView, R.id.fl_text);
         if (flText == null) {
             String name = containerView.getResources().getResourceName(R.id.fl_text);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        TabLayout tabLayoutText = ViewFinder.findChildView(containerView, R.id.tab_layout_text);
+        TabLayout tabLayoutText = ViewFinder.findChildViewById(containerView, R.id.tab_layout_text);
         if (tabLayoutText == null) {
             String name = containerView.getResources().getResourceName(R.id.tab_layout_text);
             throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * Binding for text_font_fragment: a RelativeLayout root holding recycle_view.
  */
-public final class TextFontFragmentBinding implements ViewBinding {
+public final class TextFontFragmentBinding implements RootViewProvider {
   @NonNull
   private final RelativeLayout root;
 
@@ -43,7 +43,7 @@ public final class TextFontFragmentBinding implements ViewBinding {
     // becomes the exception message.
     missingId: {
       id = R.id.recycle_view;
-      RecyclerView recycleView = ViewBindings.findChildViewById(view, id);
+      RecyclerView recycleView = ViewFinder.findChildViewById(view, id);
       if (recycleView == null) {
         break missingId;
       }

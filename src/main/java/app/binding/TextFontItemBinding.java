@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * Binding for text_font_item. rootAlias and root are the same LinearLayoutCompat, exposed twice.
  */
-public final class TextFontItemBinding implements ViewBinding {
+public final class TextFontItemBinding implements RootViewProvider {
   @NonNull
   private final LinearLayoutCompat root;
 
@@ -48,7 +48,7 @@ public final class TextFontItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.preview_font;
-      TextView previewFont = ViewBindings.findChildViewById(view, id);
+      TextView previewFont = ViewFinder.findChildViewById(view, id);
       if (previewFont == null) {
         break missingId;
       }

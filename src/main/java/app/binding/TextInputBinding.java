@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import dallavan.com.photoblender.custom.collage.MyTextView;
 
@@ -19,7 +19,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
  * Holds the views of fragment_text_input. Once bind returns, every field is non-null, so callers
  * need no null checks.
  */
-public final class TextInputBinding implements ViewBinding {
+public final class TextInputBinding implements RootViewProvider {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -93,31 +93,31 @@ public final class TextInputBinding implements ViewBinding {
         // Lookups run in this order, so only the first absent view is reported.
         missingId: {
             id = R.id.btn_cancel;
-            MyTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
+            MyTextView btnCancel = ViewFinder.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_clear_text;
-            MyTextView btnClearText = ViewBindings.findChildViewById(rootView, id);
+            MyTextView btnClearText = ViewFinder.findChildViewById(rootView, id);
             if (btnClearText == null) {
                 break missingId;
             }
 
             id = R.id.btn_ok;
-            MyTextView btnOk = ViewBindings.findChildViewById(rootView, id);
+            MyTextView btnOk = ViewFinder.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
             id = R.id.ed_input;
-            AppCompatEditText edInput = ViewBindings.findChildViewById(rootView, id);
+            AppCompatEditText edInput = ViewFinder.findChildViewById(rootView, id);
             if (edInput == null) {
                 break missingId;
             }
 
             id = R.id.line_separate;
-            View lineSeparate = ViewBindings.findChildViewById(rootView, id);
+            View lineSeparate = ViewFinder.findChildViewById(rootView, id);
             if (lineSeparate == null) {
                 break missingId;
             }
@@ -128,7 +128,7 @@ public final class TextInputBinding implements ViewBinding {
             RelativeLayout container = (RelativeLayout) rootView;
 
             id = R.id.top_menu;
-            RelativeLayout topMenu = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout topMenu = ViewFinder.findChildViewById(rootView, id);
             if (topMenu == null) {
                 break missingId;
             }

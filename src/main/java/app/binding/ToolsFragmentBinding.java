@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view.RootViewProvider;
+import app.view.ViewFinder;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
  * Holds the views of fragment_tools: four icons plus the root, which also serves as container.
  */
-public final class ToolsFragmentBinding implements ViewBinding {
+public final class ToolsFragmentBinding implements RootViewProvider {
     @NonNull
     private final LinearLayout rootView;
 
@@ -79,25 +79,25 @@ public final class ToolsFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.img_sadjust;
-            ImageView adjustIcon = ViewBindings.findChildViewById(rootView, id);
+            ImageView adjustIcon = ViewFinder.findChildViewById(rootView, id);
             if (adjustIcon == null) {
                 break missingId;
             }
 
             id = R.id.img_sflare;
-            ImageView flareIcon = ViewBindings.findChildViewById(rootView, id);
+            ImageView flareIcon = ViewFinder.findChildViewById(rootView, id);
             if (flareIcon == null) {
                 break missingId;
             }
 
             id = R.id.img_tools_noise;
-            ImageView noiseIcon = ViewBindings.findChildViewById(rootView, id);
+            ImageView noiseIcon = ViewFinder.findChildViewById(rootView, id);
             if (noiseIcon == null) {
                 break missingId;
             }
 
             id = R.id.img_tools_texture;
-            ImageView textureIcon = ViewBindings.findChildViewById(rootView, id);
+            ImageView textureIcon = ViewFinder.findChildViewById(rootView, id);
             if (textureIcon == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package app.breadcrumbs;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Receives each breadcrumb as a string that the contract marks non-null.

@@ -1,6 +1,6 @@
 package app.breadcrumbs;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Takes a breadcrumb handler to register; implementations must accept a null handler.

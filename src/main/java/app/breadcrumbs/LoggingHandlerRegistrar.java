@@ -1,6 +1,6 @@
 package app.breadcrumbs;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.firebase.crashlytics.internal.Logger;
 

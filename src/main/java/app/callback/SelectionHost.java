@@ -2,8 +2,8 @@ package app.callback;
 
 import android.content.Context;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface SelectionHost {
     /**

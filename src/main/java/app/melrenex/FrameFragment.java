@@ -14,8 +14,8 @@ import dallavan.com.photoblender.adapter.square.FrameAdapter;
 import dallavan.com.photoblender.model.BorderFrameItem;
 import dallavan.com.photoblender.utils.AppConstants;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -76,7 +76,7 @@ public class FrameFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
         // onViewCreated runs again whenever the view is recreated, so the list is cleared first to

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import dallavan.com.photoblender.adapter.square.PopularAdapter;
 import dallavan.com.photoblender.utils.AppConstants;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -56,7 +56,7 @@ public class PopularFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must run before setupRecycler, because the adapter is built from popularItems.
         AppConstants.loadPopularItems();

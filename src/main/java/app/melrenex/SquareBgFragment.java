@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import dallavan.com.photoblender.adapter.square.BackgroundAdapter;
 import dallavan.com.photoblender.utils.AppConstants;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -75,7 +75,7 @@ public class SquareBgFragment extends Fragment implements BackgroundAdapter.OnDe
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Must run before setupList, because backgroundItems is read right after.

@@ -2,7 +2,7 @@ package app.view;
 
 import android.view.View;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Implemented by objects that can hand out their root view.
@@ -12,5 +12,5 @@ public interface RootViewProvider
 	/**
 	 * Returns the root view of the implementing object.
 	 */
-	@m0_2 View getRoot();
+	@NonNull View getRoot();
 }

@@ -3,13 +3,13 @@ package app.view;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b0_2;
-import c.o0_2;
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
 
 public class ViewFinder
 {
-	@o0_2
-	public static <T extends View> T findChildView(View root, @b0_2 int id)
+	@Nullable
+	public static <T extends View> T findChildViewById(View root, @IdRes int id)
 	{
 		// Only children are searched, so a plain View returns null even when its own id matches.
 		if (!(root instanceof ViewGroup)) return null;

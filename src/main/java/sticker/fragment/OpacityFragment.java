@@ -15,8 +15,8 @@ import dallavan.com.photoblender.utils.AppConstants;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class OpacityFragment extends BaseAlertFragment implements SeekBar.OnSeekBarChangeListener {
     private OpacityListener stickerListener;
@@ -45,7 +45,7 @@ public class OpacityFragment extends BaseAlertFragment implements SeekBar.OnSeek
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable2 Bundle bundle) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         setupSeekBar(view);
     }

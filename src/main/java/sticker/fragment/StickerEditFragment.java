@@ -14,8 +14,8 @@ import dallavan.com.photoblender.adapter.sticker.StickerEditAdapter;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Horizontal list of sticker edit actions. The listener lives in a field set by newInstance, not
@@ -47,7 +47,7 @@ public class StickerEditFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable2 Bundle bundle) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         bindViews(view);
         // Must run after bindViews, because setupRecycler uses stickerRecycler.

@@ -11,7 +11,7 @@ import dallavan.com.photoblender.fragment.BaseAlertFragment;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class StickerIconFragment extends BaseAlertFragment implements View.OnCli
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable2 Bundle bundle) {
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         bindViews();
         // Must follow bindViews, because the adapter is set on iconGrid.

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.photoblender.adapter.PipAdapter;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -82,7 +82,7 @@ public class PipSubFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This must run first, because setupRecycler uses the recyclerPip it assigns.
         bindViews(view);

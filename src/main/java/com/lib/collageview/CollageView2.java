@@ -22,7 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.l_2;
+import androidx.annotation.ColorInt;
 
 import com.lib.collageview.customviews.views.PhotoView2;
 import com.lib.collageview.customviews.views.SwapView;
@@ -501,7 +501,7 @@ public class CollageView2 extends CollageView implements PhotoEditor, CollageEdi
     }
 
     @Override
-    public void setBackgroundColor(@l_2 int color) {
+    public void setBackgroundColor(@ColorInt int color) {
         // Gallery bitmaps are freed and reset removes the shader, so returning to a pattern needs
         // setBackgroundBitmap again. mBackgroundBmp is kept.
         mBgGalleryBmp = BitmapRecycler.recycle(mBgGalleryBmp);
@@ -1787,7 +1787,7 @@ public class CollageView2 extends CollageView implements PhotoEditor, CollageEdi
     /**
      * draw the four sides of the frame around the collage rect
      */
-    private void drawFrame(Canvas canvas, @l_2 int frameColor) {
+    private void drawFrame(Canvas canvas, @ColorInt int frameColor) {
         Logger.debug(TAG, "drawFrame color=" + frameColor);
 
         if (mCollageRect == null || frameColor == Color.TRANSPARENT) {

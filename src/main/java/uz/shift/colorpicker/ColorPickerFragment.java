@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColorSelectedListener {
     public static final String EXTRA_PREV_BORDER_COLOR = "EXTRA_PREV_BORDER_COLOR";
@@ -150,7 +150,7 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable2 Bundle bundle) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         setupViews(view);
     }
@@ -205,9 +205,9 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
         colorBar.setBackgroundColor(previousColor);
     }
 
-    @Nullable2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, @Nullable2 ViewGroup viewGroup, @Nullable2 Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_color_picker, viewGroup, false);
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.lib_scrapbook.customview.border.BorderImageView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -125,9 +125,9 @@ public class BorderAssetAdapter
     }
 
     @Override
-    @m0_2
+    @NonNull
     public BorderViewHolder onCreateViewHolder(
-            @m0_2 ViewGroup parent,
+            @NonNull ViewGroup parent,
             int viewType
     ) {
         // attachToRoot is false because RecyclerView attaches the view itself. Passing parent

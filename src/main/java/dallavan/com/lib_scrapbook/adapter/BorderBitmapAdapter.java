@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.lib_scrapbook.customview.border.BorderImageView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -143,9 +143,9 @@ public class BorderBitmapAdapter
     }
 
     @Override
-    @m0_2
+    @NonNull
     public BitmapViewHolder onCreateViewHolder(
-            @m0_2 ViewGroup parent,
+            @NonNull ViewGroup parent,
             int viewType
     ) {
         View view =

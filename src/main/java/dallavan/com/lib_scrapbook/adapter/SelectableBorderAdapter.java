@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.lib_scrapbook.customview.border.BorderImageView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -115,9 +115,9 @@ public class SelectableBorderAdapter
     // View holder creation
     // =====================================================
     @Override
-    @m0_2
+    @NonNull
     public SelectableViewHolder onCreateViewHolder(
-            @m0_2 ViewGroup parent,
+            @NonNull ViewGroup parent,
             int viewType
     ) {
         // attachToRoot is false because RecyclerView attaches the view itself.

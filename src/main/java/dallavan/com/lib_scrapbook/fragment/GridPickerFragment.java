@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import dallavan.com.lib_scrapbook.adapter.AssetListAdapter;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import scrapbook.R;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.lib_scrapbook.adapter.BorderAssetAdapter;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import scrapbook.R;
 

@@ -46,7 +46,7 @@ import dallavan.com.lib_scrapbook.util.DisplayUtils;
 import dallavan.com.lib_scrapbook.util.PathUtils;
 import blur.BlurUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import dallavan.com.photoblender.utils.AnalyticsHelper;
 import dallavan.com.photoblender.utils.PremiumUtils;
 import dallavan.com.photoblender.utils.PreferenceHelper;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dallavan.core.adv2.InterstitialManager;
 import com.editor.photomaker.pip.camera.collagemaker.R;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.photoblender.custom.border.BorderImageView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.editor.photomaker.pip.camera.collagemaker.R;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.photoblender.custom.border.BorderImageView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 

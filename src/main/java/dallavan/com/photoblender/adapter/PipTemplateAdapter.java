@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.photoblender.fragment.pip_new.TemplateModelPIP2;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.editor.photomaker.pip.camera.collagemaker.R;
@@ -32,9 +32,9 @@ public class PipTemplateAdapter extends RecyclerView.Adapter<PipTemplateAdapter.
         this.selectedIndex = selectedIndex;
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public PipViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public PipViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.sub_pip_new_item, parent, false);
         return new PipViewHolder(view);
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.photoblender.model.CropRatio;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -36,9 +36,9 @@ public class RatioCropAdapter extends RecyclerView.Adapter<RatioCropAdapter.Rati
         this.selectedIndex = selectedIndex;
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public RatioCropAdapter.RatioViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public RatioCropAdapter.RatioViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_ratio_crop_new, parent, false);
         return new RatioCropAdapter.RatioViewHolder(view);
     }

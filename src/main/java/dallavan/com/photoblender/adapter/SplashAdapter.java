@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.photoblender.custom.splash.SplashShapeView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.editor.photomaker.pip.camera.collagemaker.R;
@@ -114,9 +114,9 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.SplashView
         }
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public SplashViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int i) {
+    public SplashViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.splash_item, parent, false);
         return new SplashViewHolder(view);
     }

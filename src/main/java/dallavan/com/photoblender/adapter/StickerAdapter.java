@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.editor.photomaker.pip.camera.collagemaker.R;
@@ -42,9 +42,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         this.context = context;
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public StickerViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int i) {
+    public StickerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.sticker_item, parent, false);
         return new StickerViewHolder(view);
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dallavan.com.photoblender.model.ResourceItem;
 import dallavan.com.photoblender.utils.PremiumUtils;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.dallavan.core.AdHelper;
 import com.bumptech.glide.Glide;
@@ -150,7 +150,7 @@ public class StudioAdapter extends RecyclerView.Adapter<StudioAdapter.StudioView
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 StudioViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull StudioViewHolder holder, int position) {
         ResourceItem item = items.get(position);
         if (item == null) return;
 
@@ -187,7 +187,7 @@ public class StudioAdapter extends RecyclerView.Adapter<StudioAdapter.StudioView
         holder.itemButton.setOnLongClickListener(v -> onItemLongTap(item, holder, v));
     }
 
-    @m0_2
+    @NonNull
     @Override
     public StudioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());

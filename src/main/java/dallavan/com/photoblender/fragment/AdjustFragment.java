@@ -18,8 +18,8 @@ import dallavan.com.lib_filter.filter.gpu.father.BaseFilter;
 import dallavan.com.lib_filter.filter.gpu.father.FilterGroup;
 import dallavan.com.lib_filter.filter.gpu.vignette.VignetteFilter;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import callback.BitmapCallback;
 
@@ -89,7 +89,7 @@ public class AdjustFragment extends BaseAlertFragment implements View.OnClickLis
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initViews must run first, because loadSourceImage uses gpuImageView, which initViews
         // looks up.

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public abstract class BaseAlertFragment extends Fragment {
 
@@ -26,10 +26,10 @@ public abstract class BaseAlertFragment extends Fragment {
         O5(true);
     }
 
-    protected void showConfirmDialog(@Nullable2 String title, @Nullable2 String message,
-                                     @Nullable2 DialogInterface.OnClickListener positiveClick,
+    protected void showConfirmDialog(@Nullable String title, @Nullable String message,
+                                     @Nullable DialogInterface.OnClickListener positiveClick,
                                      @NonNull String positiveText,
-                                     @Nullable2 DialogInterface.OnClickListener negativeClick,
+                                     @Nullable DialogInterface.OnClickListener negativeClick,
                                      @NonNull String negativeText) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(U2());

@@ -257,7 +257,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   }
 
   @Override
-  public void onViewCreated(@c.m0_2 View view, @c.o0_2 Bundle savedInstanceState) {
+  public void onViewCreated(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Missing arguments, or collage type -1, stop setup before any view is wired.
     if (Z2() == null) {
@@ -1461,7 +1461,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     }
   }
 
-  public void setStickerColor(@c.l_2 int alpha) {
+  public void setStickerColor(@androidx.annotation.ColorInt int alpha) {
     Sticker sticker = collageView.getCurrentSticker();
     if (sticker instanceof TextSticker) {
       ((TextSticker) sticker).setTextColor(alpha);

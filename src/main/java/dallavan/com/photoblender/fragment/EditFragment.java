@@ -20,8 +20,8 @@ import dallavan.com.lib_scrapbook.util.BitmapLoader2;
 import dallavan.com.photoblender.ads.UniversalAdFactory;
 import dallavan.com.photoblender.utils.PremiumUtils;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -196,7 +196,7 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         bindViews(view);

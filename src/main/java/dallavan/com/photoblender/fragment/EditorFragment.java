@@ -67,9 +67,9 @@ import app.scrapbook.ScrapbookRegistry;
 
 import store.BitmapHolder;
 
-import c.ColorRes;
-import c.NonNull;
-import c.Nullable2;
+import androidx.annotation.ColorRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import sticker.fragment.OpacityFragment;
 import sticker.fragment.StickerEditFragment;
@@ -500,7 +500,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
      * imageView directly.
      */
     @Override
-    public void N4(@NonNull View view, @Nullable2 Bundle savedInstanceState) {
+    public void N4(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.N4(view, savedInstanceState);
         shakeAnimation = AnimationUtils.loadAnimation(t5(), R.anim.shake);
         bindViews(view);

@@ -27,8 +27,8 @@ import dallavan.com.photoblender.custom.flares.TagImageView;
 import dallavan.com.photoblender.utils.AnalyticsHelper;
 import dallavan.com.photoblender.utils.AppConstants;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -137,7 +137,7 @@ public class FlareFragment extends Fragment implements FlareView.SizeChangedList
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // init must run before initRecyclerView, which reads AppConstants.flares.

@@ -14,8 +14,8 @@ import app.scrapbook.ScrapbookRegistry;
 import dallavan.com.photoblender.adapter.StickerAdapter;
 import dallavan.com.photoblender.adapter.sticker.StickerIconAdapter;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -81,7 +81,7 @@ public class StickerFragment extends BaseAlertFragment implements StickerAdapter
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         bindViews(view);

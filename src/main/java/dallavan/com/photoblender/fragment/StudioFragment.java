@@ -33,9 +33,9 @@ import dallavan.com.photoblender.utils.MediaStoreHelper;
 import dallavan.com.photoblender.utils.PremiumUtils;
 import dallavan.com.photoblender.utils.ShareUtils;
 
-import c.m0_2;
-import c.o0_2;
-import c.t0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -84,7 +84,7 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
 
     /** -------------------- Lifecycle -------------------- **/
 
-    @o0_2
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
@@ -121,8 +121,8 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view,
-                              @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view,
+                              @Nullable Bundle savedInstanceState) {
 
         // Hiển thị tiêu đề
         titleText.setText(F3(R.string.my_studio));
@@ -306,7 +306,7 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
      * Sử dụng hộp thoại hệ thống (MediaStore) để người dùng xác nhận xoá ảnh
      * (Cho Android 11+)
      */
-    @t0_2(api = Build.VERSION_CODES.R)
+    @RequiresApi(api = Build.VERSION_CODES.R)
     private void deleteWithSystemRequest() {
         List<Uri> uris = new ArrayList<>();
 

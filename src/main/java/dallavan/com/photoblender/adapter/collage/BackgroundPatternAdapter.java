@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dallavan.com.photoblender.custom.collage.CustomRoundImage;
 import dallavan.com.photoblender.utils.DataInitializer;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.editor.photomaker.pip.camera.collagemaker.R;
@@ -38,9 +38,9 @@ public class BackgroundPatternAdapter
         this.backgroundPaths = DataInitializer.patterns;
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public BackgroundPatternHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public BackgroundPatternHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_background_pattern, parent, false);
         return new BackgroundPatternHolder(view);

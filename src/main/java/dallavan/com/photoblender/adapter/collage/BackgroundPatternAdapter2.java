@@ -12,7 +12,7 @@ import dallavan.com.photoblender.custom.collage.CustomRoundImage;
 import dallavan.com.photoblender.utils.AppConstants;
 import dallavan.com.photoblender.utils.DataInitializer;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -59,9 +59,9 @@ public class BackgroundPatternAdapter2 extends RecyclerView.Adapter<BackgroundPa
         });
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public PatternViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public PatternViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_background_pattern, parent, false);
         return new PatternViewHolder(view);
     }

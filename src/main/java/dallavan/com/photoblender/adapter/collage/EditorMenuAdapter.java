@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -118,9 +118,9 @@ public class EditorMenuAdapter
         }
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public EditorMenuViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public EditorMenuViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_editor_layout, parent, false);
         return new EditorMenuViewHolder(view);

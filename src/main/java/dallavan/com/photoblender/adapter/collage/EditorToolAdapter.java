@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -86,9 +86,9 @@ public class EditorToolAdapter
         }
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public EditorToolViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public EditorToolViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_editor_layout, parent, false);
         return new EditorToolViewHolder(view);

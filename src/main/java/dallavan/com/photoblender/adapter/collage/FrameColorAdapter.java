@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.photoblender.custom.collage.RoundedCornerLayout;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -29,16 +29,16 @@ public class FrameColorAdapter
         this.colors = colors;
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public FrameColorViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public FrameColorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_frame_color, parent, false);
         return new FrameColorViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 FrameColorViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull FrameColorViewHolder holder, int position) {
         // The first two swatches don't draw from colors: index 0 is plain white and index 1 is a
         // drawable. A tap still reports colors[0] or colors[1], so those entries must hold the
         // values meant for these swatches.

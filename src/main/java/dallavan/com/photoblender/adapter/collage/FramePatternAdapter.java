@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dallavan.com.photoblender.custom.collage.CustomRoundImage;
 import dallavan.com.photoblender.utils.DataInitializer;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.editor.photomaker.pip.camera.collagemaker.R;
@@ -37,9 +37,9 @@ public class FramePatternAdapter
         this.patterns = DataInitializer.patterns;
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public FramePatternViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public FramePatternViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_frame_pattern, parent, false);
         return new FramePatternViewHolder(view);

@@ -12,7 +12,7 @@ import dallavan.com.photoblender.custom.collage.CustomRoundImage;
 import dallavan.com.photoblender.utils.AppConstants;
 import dallavan.com.photoblender.utils.DataInitializer;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.editor.photomaker.pip.camera.collagemaker.R;
@@ -39,9 +39,9 @@ public class PathBorderPatternAdapter
         patterns.addAll(DataInitializer.patterns);
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public PathBorderViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public PathBorderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_path_border_pattern, parent, false);
         return new PathBorderViewHolder(view);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dallavan.com.photoblender.custom.collage.MyRatioRectView;
 import dallavan.com.photoblender.custom.collage.MyTextView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -35,9 +35,9 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
         this.context = context;
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public RatioViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public RatioViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_ratio, parent, false);
         return new RatioViewHolder(view);

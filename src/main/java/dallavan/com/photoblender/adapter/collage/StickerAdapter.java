@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.editor.photomaker.pip.camera.collagemaker.R;
@@ -35,7 +35,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         this.stickers = stickers;
     }
 
-    @m0_2
+    @NonNull
     @Override
     public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.photoblender.model.StringPair;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -37,16 +37,16 @@ public class TextFontAdapter extends RecyclerView.Adapter<TextFontAdapter.TextFo
         this.customFontCount = customFontCount;
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public TextFontViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public TextFontViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.collage_text_font, parent, false);
         return new TextFontViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 TextFontViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TextFontViewHolder holder, int position) {
         // Out-of-range input leaves the row as it was, with the text and font of whatever it
         // showed before.
         if (position < 0 || position >= fonts.size() || customFontCount > fonts.size())

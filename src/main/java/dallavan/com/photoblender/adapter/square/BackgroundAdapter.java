@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.lib_blender.custom.border.BorderImageView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -78,9 +78,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         }
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public BackgroundViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public BackgroundViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_bg, parent, false);
         return new BackgroundViewHolder(view);
     }

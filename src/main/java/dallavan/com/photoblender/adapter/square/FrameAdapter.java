@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dallavan.com.lib_blender.custom.border.BorderImageView;
 import dallavan.com.photoblender.model.BorderFrameItem;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -42,7 +42,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 FrameViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull FrameViewHolder holder, int position) {
         // Frame paths are relative to the asset root. This URI goes unused for position 0.
         String u = "file:///android_asset/" + frames.get(position).getPath();
         // Item 0 always shows a fixed drawable, so that entry's path is never loaded.
@@ -79,9 +79,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         }
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public FrameViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public FrameViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_sframe, parent, false);
         return new FrameViewHolder(view);
     }

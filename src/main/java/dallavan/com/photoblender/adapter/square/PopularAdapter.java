@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.lib_blender.custom.border.BorderImageView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -70,9 +70,9 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.PopularV
         }
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public PopularViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public PopularViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_popular, parent, false);
         return new PopularViewHolder(view);
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -82,9 +82,9 @@ public class StickerEditAdapter extends RecyclerView.Adapter<StickerEditAdapter.
         });
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public StickerEditViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public StickerEditViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.editer_sticker_item, parent, false);
         return new StickerEditViewHolder(view);
     }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import dallavan.com.photoblender.adapter.collage.BackgroundPatternAdapter;
 import dallavan.com.photoblender.adapter.collage.SpaceItemDecoration;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -26,7 +26,7 @@ import listener.ColorPickListener;
 public class BackgroundEditorFragment extends CollageMenuFragment implements BackgroundPickListener, ColorPickListener {
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Without arguments, the list and the expand button are never wired.
         if (Z2() == null) return;
@@ -45,9 +45,9 @@ public class BackgroundEditorFragment extends CollageMenuFragment implements Bac
 
     private BackgroundListener listener;
 
-    @o0_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tab_background_editor, container, false);
     }
 

@@ -13,8 +13,8 @@ import dallavan.com.photoblender.adapter.collage.PathBorderPatternAdapter;
 import dallavan.com.photoblender.adapter.collage.SpaceItemDecoration;
 import dallavan.com.photoblender.fragment.BaseAlertFragment;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -39,14 +39,14 @@ public class BackgroundPickerFragment extends BaseAlertFragment implements PathB
 
     }
 
-    @o0_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tab_path_border_editor, container, false);
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Khởi tạo adapter cho list pattern

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import dallavan.com.photoblender.MainActivity;
 import dallavan.com.photoblender.fragment.BaseAlertFragment;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.material.tabs.TabLayout;
@@ -85,7 +85,7 @@ public class CollageEditorFragment extends BaseAlertFragment
   }
 
   @Override
-  public void onViewCreated(@m0_2 View v, @o0_2 Bundle b) {
+  public void onViewCreated(@NonNull View v, @Nullable Bundle b) {
     super.onViewCreated(v, b);
     // Runs before the tabs are built, so frameColor is ready before any frame tab opens.
     loadFrameColorFromArgs();

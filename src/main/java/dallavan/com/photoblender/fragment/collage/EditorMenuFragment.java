@@ -12,8 +12,8 @@ import dallavan.com.photoblender.adapter.collage.EditorToolAdapter;
 import dallavan.com.photoblender.adapter.collage.SpaceItemDecoration;
 import dallavan.com.photoblender.fragment.BaseAlertFragment;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import callback.EditorMenuListener;
 
@@ -35,7 +35,7 @@ public class EditorMenuFragment extends BaseAlertFragment implements EditorMenuL
   }
 
   @Override
-  public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     EditorToolAdapter editorToolAdapter = new EditorToolAdapter(getActivity());
     // The adapter gets this fragment rather than listener, so a listener set after view creation
@@ -49,9 +49,9 @@ public class EditorMenuFragment extends BaseAlertFragment implements EditorMenuL
   }
 
   @Override
-  @o0_2
-  public View onCreateView(LayoutInflater inflater, @o0_2 ViewGroup container,
-      @o0_2 Bundle savedInstanceState) {
+  @Nullable
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+      @Nullable Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_menu_editor, container, false);
   }
 

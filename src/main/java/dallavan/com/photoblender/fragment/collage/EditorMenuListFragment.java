@@ -12,8 +12,8 @@ import dallavan.com.photoblender.adapter.collage.EditorMenuAdapter;
 import dallavan.com.photoblender.adapter.collage.SpaceItemDecoration;
 import dallavan.com.photoblender.fragment.BaseAlertFragment;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import callback.EditorMenuListListener;
 
@@ -38,7 +38,7 @@ public class EditorMenuListFragment extends BaseAlertFragment
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView rcv = (RecyclerView) view.findViewById(R.id.listEditor);
         EditorMenuAdapter adapter = new EditorMenuAdapter(getActivity());
@@ -52,10 +52,10 @@ public class EditorMenuListFragment extends BaseAlertFragment
     }
 
     @Override
-    @o0_2
+    @Nullable
     public View onCreateView(
-            LayoutInflater inflater, @o0_2 ViewGroup container,
-            @o0_2 Bundle savedInstanceState) {
+            LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_menu_editor, container, false);
     }
 

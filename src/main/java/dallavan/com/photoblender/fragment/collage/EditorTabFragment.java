@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import dallavan.com.photoblender.fragment.BaseAlertFragment;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.material.tabs.TabLayout;
@@ -52,7 +52,7 @@ public class EditorTabFragment extends BaseAlertFragment implements CollageMenuF
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         tabLayout = view.findViewById(R.id.tab_layout_editor);
 

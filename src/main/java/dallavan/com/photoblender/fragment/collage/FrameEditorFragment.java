@@ -12,8 +12,8 @@ import dallavan.com.photoblender.adapter.collage.FrameColorAdapter;
 import dallavan.com.photoblender.adapter.collage.FramePatternAdapter;
 import dallavan.com.photoblender.adapter.collage.SpaceItemDecoration;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -25,7 +25,7 @@ import listener.FramePickListener;
 public class FrameEditorFragment extends CollageMenuFragment implements FramePickListener, FrameColorAdapter.OnColorSelectedListener {
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews(view);
     }
@@ -52,9 +52,9 @@ public class FrameEditorFragment extends CollageMenuFragment implements FramePic
 
     private FrameListener listener;
 
-    @o0_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tab_frame_editor, container, false);
     }
 

@@ -15,8 +15,8 @@ import dallavan.com.photoblender.fragment.BaseAlertFragment;
 import dallavan.com.photoblender.fragment.CollageFragment;
 import dallavan.com.photoblender.model.TemplateModel;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 import com.lib.collageview.helpers.svg.SVGItem;
@@ -63,7 +63,7 @@ public class FrameListFragment extends BaseAlertFragment {
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView rcvFrame = view.findViewById(R.id.recycle_view);
         rcvFrame.setLayoutManager(new GridLayoutManager(b3(), SPAN_COUNT));
@@ -93,7 +93,7 @@ public class FrameListFragment extends BaseAlertFragment {
         }
 
 
-        @m0_2
+        @NonNull
         @Override
         public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
@@ -102,7 +102,7 @@ public class FrameListFragment extends BaseAlertFragment {
         }
 
         @Override
-        public void onBindViewHolder(@m0_2 FrameViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull FrameViewHolder holder, int position) {
             try {
                 final TemplateModel model;
                 // This tab-to-key mapping must match getItemCount. If the group listed here is

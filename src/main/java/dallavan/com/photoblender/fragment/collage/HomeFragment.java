@@ -18,8 +18,8 @@ import dallavan.com.photoblender.utils.AnalyticsHelper;
 import dallavan.com.photoblender.utils.PremiumUtils;
 import dallavan.com.photoblender.utils.ShareUtils;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import callback.PhotoPickListener;
 
@@ -61,7 +61,7 @@ public class HomeFragment extends BaseAlertFragment
   }
 
   @Override
-  public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
     Map<String, List<TemplateModel>> repo = TemplateRepository.templateMap;
@@ -229,7 +229,7 @@ public class HomeFragment extends BaseAlertFragment
       return NORMAL_ICONS;
     }
 
-    @m0_2
+    @NonNull
     @Override
     public Fragment w(int position) {
       return FrameListFragment.newInstance(17, 258 + position);

@@ -9,8 +9,8 @@ import android.widget.SeekBar;
 
 import dallavan.com.photoblender.utils.PreferenceHelper;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -31,7 +31,7 @@ public class MarginEditorFragment extends CollageMenuFragment implements SeekBar
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setCallback(getToolFragment());
         view.findViewById(R.id.ivExpand).setOnClickListener((View.OnClickListener) (view1 -> {
@@ -61,9 +61,9 @@ public class MarginEditorFragment extends CollageMenuFragment implements SeekBar
 
     private MarginListener listener;
 
-    @o0_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tab_margin_editor, container, false);
     }
 

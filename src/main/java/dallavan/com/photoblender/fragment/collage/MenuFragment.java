@@ -14,8 +14,8 @@ import dallavan.com.photoblender.fragment.collage.menu_sticker_text.MenuStickerT
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextListFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextSizeFragment;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -64,7 +64,7 @@ public class MenuFragment extends BaseAlertFragment {
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Stays -1 when Z2() is null, which skips both visibility branches and the type 18 check
         // below.

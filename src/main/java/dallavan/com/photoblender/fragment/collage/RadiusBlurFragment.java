@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import dallavan.com.photoblender.utils.PreferenceHelper;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -33,7 +33,7 @@ public class RadiusBlurFragment extends CollageMenuFragment implements SeekBar.O
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setCallback(getEditorTabFragment());
         view.findViewById(R.id.ivExpand).setOnClickListener((View.OnClickListener) (view1 -> {
@@ -59,9 +59,9 @@ public class RadiusBlurFragment extends CollageMenuFragment implements SeekBar.O
 
     private BlurRadiusListener listener;
 
-    @o0_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tab_radius_blur, container, false);
     }
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import dallavan.com.photoblender.adapter.collage.RatioAdapter;
 import dallavan.com.photoblender.adapter.collage.SpaceItemDecoration;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -31,7 +31,7 @@ public class RatioEditorFragment extends CollageMenuFragment implements RatioPic
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final RecyclerView recyclerView = view.findViewById(R.id.rv_ratios);
         LinearLayoutManager searchLayoutManager = new LinearLayoutManager(U2(), LinearLayoutManager.HORIZONTAL, false);
@@ -94,9 +94,9 @@ public class RatioEditorFragment extends CollageMenuFragment implements RatioPic
 
     private RatioListener listener;
 
-    @o0_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tab_ratio_editor, container, false);
     }
 

@@ -14,8 +14,8 @@ import dallavan.com.photoblender.adapter.collage.StickerAdapter;
 import dallavan.com.photoblender.adapter.sticker.StickerIconAdapter;
 import dallavan.com.photoblender.fragment.BaseAlertFragment;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -59,7 +59,7 @@ public class StickerListFragment extends BaseAlertFragment implements StickerAda
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
         loadStickerNames();

@@ -14,8 +14,8 @@ import dallavan.com.photoblender.custom.collage.SvgImageView;
 import dallavan.com.photoblender.fragment.BaseAlertFragment;
 import dallavan.com.photoblender.model.TemplateModel;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import callback.PhotoPickListener;
 
@@ -63,7 +63,7 @@ public class TemplateFragment extends BaseAlertFragment {
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // With no selected model the lists are not built, and the method returns after l1().
         if (selectedModel == null) {
@@ -123,16 +123,16 @@ public class TemplateFragment extends BaseAlertFragment {
             this.isMainList = isMainList;
         }
 
-        @m0_2
+        @NonNull
         @Override
-        public TemplateViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+        public TemplateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(U2());
             View view = layoutInflater.inflate(R.layout.template_item, parent, false);
             return new TemplateViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@m0_2 TemplateViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull TemplateViewHolder holder, int position) {
             final TemplateModel model = templates.get(position);
             final SVGItem item = model.getSvgItem();
             // The main list marks the item whose count matches the selected model and remembers

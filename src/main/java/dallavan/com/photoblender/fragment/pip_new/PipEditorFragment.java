@@ -52,9 +52,9 @@ import dallavan.com.photoblender.utils.ScreenUtils2;
 import dallavan.com.photoblender.utils.ShareUtils;
 import dallavan.com.photoblender.utils.TemplateLoader;
 
-import c.l_2;
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.dallavan.core.AdHelper;
 import com.dallavan.core.AdManager;
@@ -310,7 +310,7 @@ public class PipEditorFragment extends BaseAlertFragment
     }
 
     @Override
-    public void onViewCreated(@m0_2 View v, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         setupViews(v);
         AnalyticsHelper.logPipScreen();
@@ -827,7 +827,7 @@ public class PipEditorFragment extends BaseAlertFragment
      * the blur level to 5 and reloads in mode 0.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @o0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_GALLERY && resultCode == Activity.RESULT_OK) {
             ArrayList<PhotoModel> selectedPhotos = data.getParcelableArrayListExtra("EXTRA_CHANGED_PHOTOS");
@@ -914,7 +914,7 @@ public class PipEditorFragment extends BaseAlertFragment
         setStickerEffect(17);
     }
 
-    public void setStickerTint( @l_2 int color) {
+    public void setStickerTint( @ColorInt int color) {
         Sticker currentSticker = collageView.getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
             ((TextSticker) currentSticker).setTint(color);

@@ -15,8 +15,8 @@ import dallavan.com.photoblender.adapter.text.ColorAdapter;
 import dallavan.com.photoblender.adapter.text.PatternAdapter;
 import dallavan.com.photoblender.utils.AppConstants;
 
-import c.l_2;
-import c.m0_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 
 import listener.TextSizeFragment;
 
@@ -110,7 +110,7 @@ public class TextSettingFragment extends TextFragmentBase implements TextSizeFra
 
     // Trả về màu chữ của đoạn văn
     @Override
-    public void onColorSelected(@l_2 int color) {
+    public void onColorSelected(@ColorInt int color) {
         if (listener5 != null) {
             listener5.onColorChanged(color);
         }
@@ -118,7 +118,7 @@ public class TextSettingFragment extends TextFragmentBase implements TextSizeFra
 
     //Được gọi ngay sau khi onCreateView(LayoutInflater, ViewGroup, Bundle) trả về nhưng trước khi bất kỳ trạng thái đã lưu nào được khôi phục vào dạng xem.
     @Override
-    public void N4(@m0_2 View view, Bundle savedInstanceState) {
+    public void N4(@NonNull View view, Bundle savedInstanceState) {
         // AppConstants.init() runs before setupPatternList reads AppConstants.patternNames and
         // patternAssets. setupSeekBars runs before it to assign patternView.
         super.N4(view, savedInstanceState);
@@ -192,7 +192,7 @@ public class TextSettingFragment extends TextFragmentBase implements TextSizeFra
     }
 
     public interface TextSettingListener {
-        void onColorChanged(@l_2 int i);
+        void onColorChanged(@ColorInt int i);
 
         // Trả về khoảng cách giữa các đoạn văn
         void onPaddingChanged(int progress);

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import dallavan.com.photoblender.adapter.collage.BackgroundPatternAdapter2;
 import dallavan.com.photoblender.utils.PreferenceHelper;
 
-import c.l_2;
-import c.m0_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 
 import callback.ColorSelectListener;
 import callback.HybridBackgroundListener;
@@ -42,7 +42,7 @@ public class BackgroundFragment extends TextMenuFragment implements
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Without a value from Z2(), neither the pattern list nor the colour picker is set up.
@@ -99,7 +99,7 @@ public class BackgroundFragment extends TextMenuFragment implements
     }
 
     @Override
-    public void onColorSelected(@l_2 int color) {
+    public void onColorSelected(@ColorInt int color) {
         Logger.log("onMenuColorBackgroundClickListener=" + color);
         if (listener3 != null) {
             listener3.onColorBackgroundSelected(color);

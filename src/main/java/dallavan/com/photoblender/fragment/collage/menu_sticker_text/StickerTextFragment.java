@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import dallavan.com.photoblender.fragment.BaseAlertFragment;
 import dallavan.com.photoblender.utils.PreferenceHelper;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.material.tabs.TabLayout;

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import dallavan.com.photoblender.fragment.BaseAlertFragment;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -32,7 +32,7 @@ public class TextInputFragment extends BaseAlertFragment implements View.OnClick
     }
 
     @Override
-    public void onViewCreated(@m0_2 View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         inputField = view.findViewById(R.id.ed_input);
         // Input is capped at 150 characters, and onTextChanged uses the same number to warn at the

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dallavan.com.photoblender.adapter.collage.SpaceItemDecoration;
 import dallavan.com.photoblender.adapter.collage.EditorToolAdapter;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 

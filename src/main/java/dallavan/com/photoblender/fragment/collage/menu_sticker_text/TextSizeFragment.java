@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -29,7 +29,7 @@ public class TextSizeFragment extends TextMenuFragment implements
     private TextSizeListener listener2;
 
     @Override
-    public void onViewCreated(@m0_2 View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // In this case the seek bars stay unassigned, and setPaddingProgress and setSizeProgress
         // then throw.
