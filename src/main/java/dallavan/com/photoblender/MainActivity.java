@@ -220,8 +220,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             };
         }
 
-        rxPermissions.s(permissions)
-                .e6(this::onStoragePermissionResult);
+        rxPermissions.requestEach(permissions)
+                .subscribe(this::onStoragePermissionResult);
     }
 
     private void createSaveDirectory() {
@@ -288,8 +288,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     // The start time is stored before the countdown is posted because the runnable
                     // reads it on its first tick.
                     if (rewardEarned) {

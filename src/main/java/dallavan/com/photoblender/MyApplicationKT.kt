@@ -180,7 +180,7 @@ abstract class MyApplicationKT : MultiDexApplication(), LifecycleObserver, Appli
                     loadAd(activity)
                 }
 
-                override fun e() {
+                override fun onAdShowedFullScreenContent() {
                     InterstitialManager.getInstance()?.notifyAdShown()
                 }
             })

@@ -16,6 +16,8 @@ import com.dallavan.core.adv2.InterstitialManager;
 import com.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Launch screen. It prepares the shared InterstitialManager and then opens MainActivity.
@@ -61,7 +63,7 @@ public class SplashActivity extends BaseActivity {
         // Launch counter. The stored value is read and then stored plus one. On the fifth launch
         // it reads 4, so 4 + 1 = 5 meets the threshold.
         int showCount = PreferenceHelper.getInstance().getInt("KEY_SHOW_SPLASH", 0);
-        PreferenceHelper.getInstance().putInt2("KEY_SHOW_SPLASH", showCount + 1);
+        PreferenceHelper.getInstance().putInt("KEY_SHOW_SPLASH", showCount + 1);
         // from the fifth launch on, wait for an interstitial before opening the main screen
         if (showCount + 1 >= 5) {
             loadInterstitialAd();
@@ -72,14 +74,14 @@ public class SplashActivity extends BaseActivity {
         AnalyticsHelper.logSplash();
     }
 
-    private v2.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     private boolean adLoaded = false;
 
     private void loadInterstitialAd() {
-        v2.InterstitialAd.load(this,
+        InterstitialAd.load(this,
                 getString(R.string.admob_full_id),
                 new AdRequest.Builder().build(),
-                new v2.InterstitialAdLoadCallback() {
+                new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                         super.onAdFailedToLoad(adError);
@@ -91,7 +93,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAdLoaded(@NonNull v2.InterstitialAd interstitialAd) {
+                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         super.onAdLoaded(interstitialAd);
                         SplashActivity.this.interstitialAd = interstitialAd;
                         adLoaded = true;

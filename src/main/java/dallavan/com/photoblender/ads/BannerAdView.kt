@@ -66,7 +66,7 @@ class BannerAdView(
                     this.adUnitId = adUnitId
                     adSize = when (type) {
                         BannerType.Anchored -> computeAdSize()
-                        else -> AdSize.b(activity.applicationContext, 320)
+                        else -> AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(activity.applicationContext, 320)
                     }
 
                     // Start loading the ad in the background.
@@ -112,7 +112,7 @@ class BannerAdView(
         private val bannerAdView: BannerAdView,
         private val delegate: AdListener?
     ) : AdListener() {
-        override fun d() {
+        override fun onAdClosed() {
         }
 
         /**
@@ -125,7 +125,7 @@ class BannerAdView(
             AnalyticsHelper.logBannerLoadFailed()
         }
 
-        override fun i() {
+        override fun onAdImpression() {
             AnalyticsHelper.logBannerImpression()
         }
 
@@ -135,7 +135,7 @@ class BannerAdView(
 
         }
 
-        override fun o() {
+        override fun onAdLoaded() {
             // Shows the container unless banners are disabled.
             if (bannerAdView.isDisable) {
                 return

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.LoadAdError
 class UniversalAdFactory {
     companion object {
         @JvmStatic
-        fun showBanner(activity: Activity?, viewGroup: FrameLayout?, disable: Boolean = false) {
+        fun showBannerAd(activity: Activity?, viewGroup: FrameLayout?, disable: Boolean = false) {
             activity?.also {
                 // If this banner fails to load, FallbackBannerListener hands the same container to
                 // UnityBannerAdView.
@@ -26,7 +26,7 @@ class UniversalAdFactory {
         }
 
         @JvmStatic
-        fun showInterstitial(activity: Activity?) {
+        fun showInterstitialAd(activity: Activity?) {
             activity?.also {
                 // Only an exact true counts as shown. False, or a null manager, falls back to
                 // UnityInterstitialAd.

@@ -3,7 +3,6 @@ package dallavan.com.photoblender.ads.unity
 import android.app.Activity
 import dallavan.com.photoblender.utils.AnalyticsHelper
 import com.dallavan.core.adv2.InterstitialManager
-import com.google.android.gms.ads.d_2
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
@@ -42,19 +41,19 @@ open class UnityInterstitialAd private constructor() : IUnityAdsLoadListener {
     }
 
     /**
-     * Returns true only when a show was started. Every false path still calls callback.d() so the
+     * Returns true only when a show was started. Every false path still calls callback.run() so the
      * caller can continue. On true, ShowCallback calls it once the show ends.
      */
-    fun showAd(activity: Activity?, callback: d_2? = null): Boolean {
+    fun showAd(activity: Activity?, callback: Runnable? = null): Boolean {
         val now = System.currentTimeMillis()
         // Example: shown at t=100000 ms, a call at 105000 gives 5000 < 10000 and is refused.
         if (now - lastShownTime < AD_COOLDOWN_MS) {
-            callback?.d()
+            callback?.run()
             return false
         }
 
         if (activity == null) {
-            callback?.d()
+            callback?.run()
             return false
         }
 
@@ -62,7 +61,7 @@ open class UnityInterstitialAd private constructor() : IUnityAdsLoadListener {
         // placementId stays null until a load succeeds and is cleared after each show, so a new
         // load is requested here.
         if (pid == null) {
-            callback?.d()
+            callback?.run()
             loadAd()
             return false
         }
@@ -73,7 +72,7 @@ open class UnityInterstitialAd private constructor() : IUnityAdsLoadListener {
             UnityAds.show(activity, pid, showAd, ShowCallback(callback, this))
             return true
         } else {
-            callback?.d()
+            callback?.run()
             return false
         }
     }
@@ -106,7 +105,7 @@ open class UnityInterstitialAd private constructor() : IUnityAdsLoadListener {
 
 
     class ShowCallback (
-        private val callback: d_2?,
+        private val callback: Runnable?,
         private val ad: UnityInterstitialAd
     ): IUnityAdsShowListener {
         override fun onUnityAdsShowComplete(
@@ -117,7 +116,7 @@ open class UnityInterstitialAd private constructor() : IUnityAdsLoadListener {
             if (InterstitialManager.getInstance() != null) {
                 InterstitialManager.getInstance().startCooldown(AD_COOLDOWN_MS)
             }
-            callback?.d()
+            callback?.run()
             // Clearing the id makes showAd refuse until the next load reports success.
             ad.placementId = null
             ad.reload()
@@ -129,7 +128,7 @@ open class UnityInterstitialAd private constructor() : IUnityAdsLoadListener {
             message: String?
         ) {
             AnalyticsHelper.logAdShowFailed()
-            callback?.d()
+            callback?.run()
             ad.placementId = null
             ad.reload()
         }
