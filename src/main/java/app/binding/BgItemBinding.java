@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import dallavan.com.lib_blender.custom.border.BorderImageView;
+import dallavan.com.photoblender.custom.border.BorderImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import dallavan.com.photoblender.custom.collage.RoundedCornerLayout;
+import dallavan.com.lib_gallery.custom.RoundedCornerLayout;
 
 import app.view.RootViewProvider;
 import app.view.ViewFinder;

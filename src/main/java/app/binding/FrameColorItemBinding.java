@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import dallavan.com.photoblender.custom.collage.RoundedCornerLayout;
+import dallavan.com.lib_gallery.custom.RoundedCornerLayout;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import dallavan.com.lib_blender.custom.border.BorderImageView;
+import dallavan.com.photoblender.custom.border.BorderImageView;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.view.RootViewProvider;
 import app.view.ViewFinder;
 
-import dallavan.com.lib_filter.filter.indicators.AVLoadingIndicatorView;
+import dallavan.com.photoblender.custom.indicators.AVLoadingIndicatorView;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 

@@ -46,7 +46,7 @@ import imagesticker.ImageSticker;
 import listener.CollageEditor;
 import listener.CollageViewListener;
 import listener.PhotoEditor;
-import logger.Logger;
+import logging.Logger;
 import model.PhotoSizeInfo;
 import photolist.PhotoViewList;
 import stickerlist.StickerViewList;

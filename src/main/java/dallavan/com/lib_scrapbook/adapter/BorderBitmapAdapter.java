@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dallavan.com.lib_scrapbook.customview.border.BorderImageView;
+import dallavan.com.photoblender.custom.border.BorderImageView;
 
 import androidx.annotation.NonNull;
 

@@ -42,7 +42,7 @@ import dallavan.com.lib_scrapbook.customview.layout.LayerItem;
 import dallavan.com.lib_scrapbook.customview.layout.StyledLayer;
 import dallavan.com.lib_scrapbook.util.BitmapLoader;
 import dallavan.com.lib_scrapbook.util.BitmapLoader2;
-import dallavan.com.lib_scrapbook.util.DisplayUtils;
+import device.DisplayUtils;
 import dallavan.com.lib_scrapbook.util.PathUtils;
 import blur.BlurUtils;
 

@@ -246,7 +246,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             case R.id.btn_mirror_save:
                 // The fragment is popped right after the task starts. The result reaches
                 // resultListener from onPostExecute.
-                new SaveImageTask().execute();
+                new SaveImageTask().execute3();
                 getActivity().getSupportFragmentManager().popBackStack();
                 break;
 
@@ -473,7 +473,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         }
 
         @Override
-        protected Void doInBackground(Void... voids) {
+        protected Void doInBackground2(Void... voids) {
             // The fragment's screen size is passed here, not the view's.
             mirrorView.render(true, screenWidth, screenHeight);
             return null;
@@ -1220,7 +1220,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         }
 
         @Override
-        protected Bitmap doInBackground(Void... params) {
+        protected Bitmap doInBackground2(Void... params) {
             SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String imagePath = shared.getString("img_path", "");
             DisplayMetrics metrics = new DisplayMetrics();

@@ -2,7 +2,7 @@ package dallavan.com.photoblender.utils;
 
 import android.util.Log;
 
-public final class AppLog {
+public class AppLog {
 
     /**
      * A compile-time constant. Setting it to false turns every log call into a no-op.
@@ -21,5 +21,21 @@ public final class AppLog {
         if (LOGGING_ENABLED) {
             Log.d(tag, message);
         }
+    }
+
+    /**
+     * The names the collage and sticker code call (through Logger): log and debug with a tag go to
+     * logWithTag, log without one to logDebug.
+     */
+    public static void log(String tag, String message) {
+        logWithTag(tag, message);
+    }
+
+    public static void log(String message) {
+        logDebug(message);
+    }
+
+    public static void debug(String tag, String message) {
+        logWithTag(tag, message);
     }
 }

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * There is a single shared instance, created by InstanceHolder. The private constructor stops
  * other instances, so initialize() on getInstance() sets what every log call reads.
  */
-class AppUtils private constructor() {
+class AnalyticsHelper private constructor() {
     private var context: Context? = null
     private var firebaseAnalytics: FirebaseAnalytics? = null
 
@@ -94,7 +94,7 @@ class AppUtils private constructor() {
         }
 
         @JvmStatic
-        fun logSelectImageScreen() {
+        fun logGalleryOpened() {
             logEvent(EventNames.SELECT_IMAGE_SCREEN)
         }
 
@@ -104,7 +104,7 @@ class AppUtils private constructor() {
         }
 
         @JvmStatic
-        fun logScrapbookScreen() {
+        fun logEditorReady() {
             logEvent(EventNames.SCRAPBOOK_SCREEN)
         }
 
@@ -114,7 +114,7 @@ class AppUtils private constructor() {
         }
 
         @JvmStatic
-        fun logBlenderScreen() {
+        fun logReady() {
             logEvent(EventNames.BLENDER_SCREEN)
         }
 
@@ -184,7 +184,7 @@ class AppUtils private constructor() {
         }
 
         @JvmStatic
-        fun logPreviewImageScreen() {
+        fun logPreviewScreen() {
             logEvent(EventNames.PREVIEW_IMAGE_SCREEN)
         }
 
@@ -239,7 +239,7 @@ class AppUtils private constructor() {
         }
 
         @JvmStatic
-        fun logSaveScrapbook() {
+        fun logScrapbookSaved() {
             logEvent(EventNames.SAVE_SCRAPBOOK)
         }
 
@@ -254,7 +254,7 @@ class AppUtils private constructor() {
         }
 
         @JvmStatic
-        fun logSaveBlender() {
+        fun logBlenderSaved() {
             logEvent(EventNames.SAVE_BLENDER)
         }
 
@@ -316,7 +316,7 @@ class AppUtils private constructor() {
         }
 
         @JvmStatic
-        fun getInstance(): AppUtils {
+        fun getInstance(): AnalyticsHelper {
             return InstanceHolder.tracker
         }
 
@@ -327,25 +327,25 @@ class AppUtils private constructor() {
             getInstance().firebaseAnalytics?.logEvent(eventName, param)
         }
 
-        fun logUnityFullAdLoaded(placementId: String) {
+        fun logAdLoaded(placementId: String) {
             // Ad events use literal names rather than EventNames constants, so renaming one means
             // editing the string here.
             logEvent("unity_full_ad_loaded")
         }
 
-        fun logUnityFullAdLoadFailed() {
+        fun logAdLoadFailed() {
             logEvent("unity_full_ad_load_failed")
         }
 
-        fun logUnityFullAdShowFailed() {
+        fun logAdShowFailed() {
             logEvent("unity_full_ad_show_failed")
         }
 
-        fun logUnityFullAdClicked() {
+        fun logAdClicked() {
             logEvent("unity_full_ad_clicked")
         }
 
-        fun logUnityFullAdImpression() {
+        fun logAdShowStarted() {
             logEvent("unity_full_ad_impr")
         }
 
@@ -361,15 +361,15 @@ class AppUtils private constructor() {
             logEvent("unity_banner_load_failed")
         }
 
-        fun logAdmobBannerImpression() {
+        fun logBannerImpression() {
             logEvent("admob_banner_impr")
         }
 
-        fun logAdmobBannerClicked() {
+        fun logBannerClicked() {
             logEvent("admob_banner_clicked")
         }
 
-        fun logAdmobBannerLoadFailed() {
+        fun logBannerLoadFailed() {
             logEvent("admob_banner_load_failed")
         }
 
@@ -381,6 +381,6 @@ class AppUtils private constructor() {
      * through getInstance().
      */
     private object InstanceHolder {
-        val tracker = AppUtils()
+        val tracker = AnalyticsHelper()
     }
 }

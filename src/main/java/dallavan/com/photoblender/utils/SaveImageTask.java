@@ -159,21 +159,21 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
             // Values 3 and 8 share one event; any other value logs nothing.
             switch (afterSaveAction) {
                 case 1:
-                    AppUtils.logSaveBlenderSuccess();
+                    AnalyticsHelper.logSaveBlenderSuccess();
                     break;
                 case 2:
-                    AppUtils.logSaveSquareSuccess();
+                    AnalyticsHelper.logSaveSquareSuccess();
                     break;
                 case 3:
                 case 8: {
-                    AppUtils.logSavePipSuccess();
+                    AnalyticsHelper.logSavePipSuccess();
                 }
                 break;
                 case 4:
-                    AppUtils.logSaveScrapbookSuccess();
+                    AnalyticsHelper.logSaveScrapbookSuccess();
                     break;
                 case 6:
-                    AppUtils.logSaveImageSuccess();
+                    AnalyticsHelper.logSaveImageSuccess();
                     break;
             }
 
@@ -183,20 +183,20 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
                     .show();
             switch (afterSaveAction) {
                 case 1:
-                    AppUtils.logSaveBlenderFailed();
+                    AnalyticsHelper.logSaveBlenderFailed();
                     break;
                 case 2:
-                    AppUtils.logSaveSquareFailed();
+                    AnalyticsHelper.logSaveSquareFailed();
                     break;
                 case 3:
                 case 8:
-                    AppUtils.logSavePipFailed();
+                    AnalyticsHelper.logSavePipFailed();
                     break;
                 case 4:
-                    AppUtils.logSaveScrapbookFailed();
+                    AnalyticsHelper.logSaveScrapbookFailed();
                     break;
                 case 6:
-                    AppUtils.logSaveImageFailed();
+                    AnalyticsHelper.logSaveImageFailed();
                     break;
             }
         }

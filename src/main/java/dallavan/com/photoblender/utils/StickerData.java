@@ -5,7 +5,7 @@ import dallavan.com.photoblender.model.SelectableItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Static, process-wide catalogue of sticker asset names under stickerFolder, in nine groups

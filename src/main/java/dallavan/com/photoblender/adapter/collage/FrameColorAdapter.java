@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dallavan.com.photoblender.custom.collage.RoundedCornerLayout;
+import dallavan.com.lib_gallery.custom.RoundedCornerLayout;
 
 import androidx.annotation.NonNull;
 

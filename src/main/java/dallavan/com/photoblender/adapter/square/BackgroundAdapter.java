@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dallavan.com.lib_blender.custom.border.BorderImageView;
+import dallavan.com.photoblender.custom.border.BorderImageView;
 
 import androidx.annotation.NonNull;
 

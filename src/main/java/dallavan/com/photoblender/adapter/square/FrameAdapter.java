@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dallavan.com.lib_blender.custom.border.BorderImageView;
+import dallavan.com.photoblender.custom.border.BorderImageView;
 import dallavan.com.photoblender.model.BorderFrameItem;
 
 import androidx.annotation.NonNull;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Slider for sticker opacity over 0..255. getStickerType lets the host tell which sticker kind the

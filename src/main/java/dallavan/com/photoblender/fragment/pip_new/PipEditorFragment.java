@@ -27,7 +27,7 @@ import dallavan.com.lib_gallery.GalleryActivity;
 import dallavan.com.lib_gallery.model.PhotoModel;
 import dallavan.com.photoblender.adapter.PipTemplateAdapter;
 import dallavan.com.photoblender.adapter.sticker.StickerIconAdapter;
-import dallavan.com.photoblender.custom.collage.DialogHelper;
+import dallavan.com.photoblender.custom.dialog.DialogHelper;
 import dallavan.com.photoblender.custom.dialog.ExitDialog;
 import dallavan.com.photoblender.fragment.BaseAlertFragment;
 import dallavan.com.photoblender.fragment.SaveFragment;
@@ -67,7 +67,7 @@ import com.lib.collageview.stickers.Sticker;
 
 import collagecallback.CollageViewListener;
 import deviceutils.ScreenSizeUtils;
-import deviceutils.StorageUtils;
+import device.StorageUtils;
 import editormenu.EditorMenuListener;
 import imagesticker.ImageSticker;
 import app.scrapbook.ScrapbookRegistry;
@@ -455,7 +455,7 @@ public class PipEditorFragment extends BaseAlertFragment
      */
     private void saveImage() {
         String message = y3().getString(R.string.no_space_left_on_device1) + "2MB" + y3().getString(R.string.no_space_left_on_device2);
-        if (StorageUtils.isLowSpace()) {
+        if (StorageUtils.isStorageFull()) {
             DialogHelper.showConfirm(v5(), message, PipEditorFragment::dismissDialog);
             Toast.makeText(v5(), message, Toast.LENGTH_SHORT).show();
         } else {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import callback.ImageCallback;
 
-import dallavan.com.lib_filter.filter.border.BorderImageView;
+import dallavan.com.photoblender.custom.border.BorderImageView;
 import dallavan.com.lib_filter.filter.gpu.GpuFilter;
 import dallavan.com.lib_filter.filter.recycler.RecyclerItemHolder;
 

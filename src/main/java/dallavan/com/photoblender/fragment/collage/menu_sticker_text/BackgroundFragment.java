@@ -20,7 +20,7 @@ import callback.HybridBackgroundListener;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import util.Logger;
+import logging.Logger;
 
 import uz.shift.colorpicker.ColorChangedListener;
 import uz.shift.colorpicker.ColorPickerFragment;

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import util.KeyboardUtils;
+import dallavan.com.photoblender.utils.KeyboardUtils;
 
 public class TextInputFragment extends BaseAlertFragment implements View.OnClickListener {
 
