@@ -349,7 +349,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
         item.setListener(this);
         item.setBitmap(BitmapUtils.loadAssetBitmap(PipFragment.this.getResources(), path));
         collageView.addItem(item, collageView.getHeight());
-        AppConstants.stickerAlpha = item.getAlpha();
+        AppConstants.stickerOpacity = item.getAlpha();
         collageView.invalidate();
     }
 
@@ -429,7 +429,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
                 // With no current item this throws NullPointerException, which is caught so the
                 // flag reset below is skipped.
                 if (collageView.getCurrentItem().getType() != CollageItem.CollageItemType.STICKER) return;
-                AppConstants.stickerAlpha = ((StickerItem) collageView.getCurrentItem()).getAlpha();
+                AppConstants.stickerOpacity = ((StickerItem) collageView.getCurrentItem()).getAlpha();
             } catch (NullPointerException ex) {
                 ex.printStackTrace();
             }
@@ -439,7 +439,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
         if (!(bottomFragment instanceof StickerEditFragment)) {
             requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit).replace(R.id.pip_bottom, StickerEditFragment.newInstance(null,PipFragment.this)).addToBackStack(StickerEditFragment.class.getSimpleName()).commit();
             if (collageView.getCurrentItem().getType() != CollageItem.CollageItemType.STICKER) return;
-            AppConstants.stickerAlpha = ((StickerItem) collageView.getCurrentItem()).getAlpha();
+            AppConstants.stickerOpacity = ((StickerItem) collageView.getCurrentItem()).getAlpha();
             itemSelected = false;
         }
     }
@@ -497,7 +497,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
     @Override
     public void onOpacityChanged(int opacity) {
         StickerItem item = (StickerItem) collageView.getCurrentItem();
-        AppConstants.stickerAlpha = opacity;
+        AppConstants.stickerOpacity = opacity;
         item.setAlpha(opacity);
         collageView.invalidate();
     }
