@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told when a step has finished.
+ */
+public interface DoneCallback {
+    void onDone();
+}

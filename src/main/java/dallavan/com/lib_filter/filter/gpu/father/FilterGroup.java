@@ -1,0 +1,34 @@
+package dallavan.com.lib_filter.filter.gpu.father;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+
+/**
+ * A GPUImageFilterGroup holding BaseFilters: they are drawn one after the other, in list order.
+ */
+public class FilterGroup extends BaseFilter {
+
+    private final List<BaseFilter> filters;
+    private final GPUImageFilterGroup group;
+
+    public FilterGroup(List<BaseFilter> filters) {
+        this(filters, new GPUImageFilterGroup(new ArrayList<>(filters)));
+    }
+
+    private FilterGroup(List<BaseFilter> filters, GPUImageFilterGroup group) {
+        super(group);
+        this.filters = filters;
+        this.group = group;
+    }
+
+    public List<BaseFilter> getFilters() {
+        return filters;
+    }
+
+    public void addFilter(BaseFilter filter) {
+        filters.add(filter);
+        group.addFilter(filter);
+    }
+}
