@@ -78,7 +78,7 @@ public class FilterFragment extends Fragment implements
      * screen at density 3.0 gives 360.
      */
     private AdSize createAdSize() {
-        Display display = t5().getWindowManager().getDefaultDisplay();
+        Display display = requireActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -88,7 +88,7 @@ public class FilterFragment extends Fragment implements
 
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(b3(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), adWidth);
     }
 
     /**
@@ -96,7 +96,7 @@ public class FilterFragment extends Fragment implements
      */
     private void loadFilters(int index) {
         filters = new ArrayList<>();
-        filterList = new GpuFilterList(b3(), index, "");
+        filterList = new GpuFilterList(getContext(), index, "");
         for (int i = 0; i < filterList.getCount(); i++) {
             filters.add((GpuFilter) filterList.getItem(i));
         }
@@ -112,8 +112,8 @@ public class FilterFragment extends Fragment implements
      */
     private void setupAds(View parent) {
         adContainer = (FrameLayout) parent.findViewById(R.id.ad_container);
-        BaseAdView adView = new AdView(v5());
-        adView.setAdUnitId(F3(R.string.banner_ad_unit_id));
+        BaseAdView adView = new AdView(requireContext());
+        adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         adView.setAdSize(createAdSize());
         adView.setAdListener(new AdListener() {
             @Override
@@ -123,8 +123,8 @@ public class FilterFragment extends Fragment implements
             }
 
             @Override
-            public void o() {
-                super.o();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adContainer.setVisibility(View.VISIBLE);
             }
         });
@@ -139,10 +139,10 @@ public class FilterFragment extends Fragment implements
     private void setupRecycler() {
         ArrayList<FilterSection> filterGroups = buildFilterGroups();
 
-        adapter = new FilterAdapter(U2(), filterGroups, filters).setFilterListener(this);
+        adapter = new FilterAdapter(getActivity(), filterGroups, filters).setFilterListener(this);
         adapter.setItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(U2(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
     }
 
     private void bindViews(View parent) {
@@ -287,7 +287,7 @@ public class FilterFragment extends Fragment implements
 
         // apply filter and show with user callback
         GpuFilterRunner.run(
-                U2(),
+                getActivity(),
                 sourceBitmap,
                 selectedFilter,
                 null,
@@ -296,11 +296,11 @@ public class FilterFragment extends Fragment implements
     }
 
     @Override
-    public void N4(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.N4(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // keep the soft keyboard hidden on this screen
-        U2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Icon paths must be loaded before setupRecycler reads them as group titles. The views
         // must be bound before showSourceImage and setupRecycler use them.
@@ -320,7 +320,7 @@ public class FilterFragment extends Fragment implements
     @Override
     public void onFilterSelected(int groupPosition, int childPosition) {
         // load filter and apply to image
-        filterList = new GpuFilterList(b3(), groupPosition, "");
+        filterList = new GpuFilterList(getContext(), groupPosition, "");
         // Builds a new list for the group and picks the item by the adapter's child position.
         selectedFilter = (GpuFilter) filterList.getItem(childPosition);
         // Nothing has to happen after the result is shown, so an empty callback is passed.
@@ -328,20 +328,29 @@ public class FilterFragment extends Fragment implements
     }
 
     @Override
-    public void o4(Bundle state) {
-        super.o4(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
     }
 
     @Override
-    public void O4(@Nullable Bundle savedInstanceState) {
-        super.O4(savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // Relies on setupRecycler having already assigned adapter.
         adapter.restoreState(savedInstanceState);
 
     }
 
     @Override
-    public View s4(LayoutInflater inflater, ViewGroup container,
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The open groups come back through onViewStateRestored.
+        if (adapter != null) {
+            adapter.saveState(outState);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_filter, container, false);
     }
@@ -360,7 +369,7 @@ public class FilterFragment extends Fragment implements
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.button_cancel) {
-            U2().u0().l1();
+            getActivity().getSupportFragmentManager().popBackStack();
 
         } else if (id == R.id.button_save) {
             if (currentBitmap == null) {
@@ -379,7 +388,7 @@ public class FilterFragment extends Fragment implements
             // Without a listener, the copy is discarded and the screen stays open.
             if (saveListener != null) {
                 saveListener.onImageSaved(finalBitmap);
-                U2().u0().l1();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -407,7 +416,7 @@ public class FilterFragment extends Fragment implements
         }
 
         @Override
-        public void onBitmap(final Bitmap bitmap) {
+        public void onBitmapReady(final Bitmap bitmap) {
             callback.onDone();
             currentBitmap = bitmap;
             imageView.setImageBitmap(bitmap);

@@ -129,7 +129,7 @@ public class AdjustFragment extends BaseAlertFragment implements View.OnClickLis
         gpuImageView.setFilter(filterGroup);
 
         adjustSeekBar = view.findViewById(com.editor.photomaker.pip.camera.collagemaker.R.id.adjust_seekbar);
-        adjustSeekBar.getProgressDrawable().setColorFilter(y3().getColor(com.editor.photomaker.pip.camera.collagemaker.R.color.white),
+        adjustSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(com.editor.photomaker.pip.camera.collagemaker.R.color.white),
                 PorterDuff.Mode.SRC_IN);
         adjustSeekBar.setMax(100);
         adjustSeekBar.setProgress(50);
@@ -153,8 +153,8 @@ public class AdjustFragment extends BaseAlertFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case com.editor.photomaker.pip.camera.collagemaker.R.id.btn_adjust_exit:
-                if (U2() != null) {
-                    U2().u0().l1();
+                if (getActivity() != null) {
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;
             case com.editor.photomaker.pip.camera.collagemaker.R.id.btn_adjust_save:
@@ -500,8 +500,8 @@ public class AdjustFragment extends BaseAlertFragment implements View.OnClickLis
         // Without a listener, the result is stored but the fragment stays open.
         if (adjustListener != null) {
             adjustListener.onAdjustApplied();
-            if (U2() != null) {
-                U2().u0().l1();
+            if (getActivity() != null) {
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }

@@ -37,10 +37,10 @@ public class IconViewHolder extends RecyclerCheckHolder {
     }
 
     public void loadIcon(Context context, String path) {
-        Glide.E(context)
-                .v()
-                .s("file:///android_asset/" + path)
-                .u1(iconView);
+        Glide.with(context)
+                .asBitmap()
+                .load("file:///android_asset/" + path)
+                .into(iconView);
     }
 
 }
