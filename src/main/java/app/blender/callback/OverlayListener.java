@@ -2,7 +2,7 @@ package app.blender.callback;
 
 import android.graphics.Bitmap;
 
-import dallavan.com.lib_blender.custom.surface.overlay.OverlayItem;
+import dallavan.com.lib_blender.custom.surface.overlay.Overlay;
 
 /**
  * Implementations must provide all nine methods, since none has a default body.
@@ -14,11 +14,11 @@ public interface OverlayListener {
 
     void onBitmapReady(Bitmap bitmap);
 
-    void onOverlayTouched(OverlayItem overlay);
+    void onOverlayTouched(Overlay overlay);
 
-    void onOverlayChanged(OverlayItem overlay);
+    void onOverlayChanged(Overlay overlay);
 
-    void onOverlayRemoved(OverlayItem overlay);
+    void onOverlayRemoved(Overlay overlay);
 
     void onReset();
 

@@ -115,13 +115,13 @@ public class BlenderFragment extends Fragment implements OverlayListener, View.O
      * 2.75 gives 392.
      */
     private AdSize createAdSize() {
-        Display display = t5().getWindowManager().getDefaultDisplay();
+        Display display = requireActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(b3(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), adWidth);
     }
 
     /**
@@ -137,7 +137,7 @@ public class BlenderFragment extends Fragment implements OverlayListener, View.O
 
     private void loadAd(View view) {
         FrameLayout adContainer = view.findViewById(R.id.ad_container);
-        BaseAdView mAdView = new AdView(b3());
+        BaseAdView mAdView = new AdView(getContext());
         mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         mAdView.setAdSize(createAdSize());
         adContainer.addView(mAdView);
@@ -195,12 +195,12 @@ public class BlenderFragment extends Fragment implements OverlayListener, View.O
 
     private void setupRecycler() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(
-                b3(),
+                getContext(),
                 RecyclerView.HORIZONTAL,
                 false
         );
         blendList.setLayoutManager(layoutManager);
-        adapter = new BlendAdapter(U2(), blendPaths).setListener(this);
+        adapter = new BlendAdapter(getActivity(), blendPaths).setListener(this);
         blendList.setAdapter(adapter);
     }
 
@@ -225,7 +225,7 @@ public class BlenderFragment extends Fragment implements OverlayListener, View.O
             // Starts on the second blender, with the surface in moving mode 2, the mode whose
             // radio button shows the blur bar.
             currentBlender = blenders.get(1);
-            surfaceView = new MovingSurfaceView(U2(), this, 2, this); // init view
+            surfaceView = new MovingSurfaceView(getActivity(), this, 2, this); // init view
 
             MovingSurfaceView bounceView = (MovingSurfaceView) surfaceView;
             bounceView.setMovingId(2);
@@ -290,7 +290,7 @@ public class BlenderFragment extends Fragment implements OverlayListener, View.O
     @Override
     public void onFinished() {
         // The seek bar and layout must be touched on the UI thread, so the sync is posted there.
-        U2().runOnUiThread(this::syncSeekBarWithBlur);
+        getActivity().runOnUiThread(this::syncSeekBarWithBlur);
     }
 
     private void applyRandomBlender() {
@@ -330,7 +330,7 @@ public class BlenderFragment extends Fragment implements OverlayListener, View.O
         // so on the UI thread.
         this.bitmap = bitmap;
         if (bitmap != null)
-            U2().runOnUiThread(this::notifyBitmapReady);
+            getActivity().runOnUiThread(this::notifyBitmapReady);
     }
 
 

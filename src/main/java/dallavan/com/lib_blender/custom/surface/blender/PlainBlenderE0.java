@@ -1,0 +1,18 @@
+package dallavan.com.lib_blender.custom.surface.blender;
+
+public class PlainBlenderE0 extends BlendEffectBase {
+
+    @Override
+    public String getShaderCode() {
+        // Photo 1 inside a tall ellipse around the point. The edge blends over +-blurV/2.
+        return " float absV = sqrt((s-ptX)*(s-ptX)*2.0 + (t-ptY)*(t-ptY)*0.5) - 0.25;\n" +
+                "float delta=blurV/2.0;\n" +
+                "if(absV< -delta){\n" +
+                "\t\ttexel=srcTexel;\n" +
+                "}else if(absV < delta){\n" +
+                " \tfloat param= (absV+delta)/(2.0*delta);\n" +
+                " \ttexel= mix(srcTexel, desTexel, param);\n"+
+                "}else{\n" +
+                "\t\ttexel=desTexel;\n"+"}";
+    }
+}

@@ -1,0 +1,18 @@
+package dallavan.com.lib_blender.custom.surface.blender;
+
+public class PlainBlenderH0 extends BlendEffectBase {
+
+    @Override
+    public String getShaderCode() {
+        // Photo 1 inside a diamond around the point. The edge blends over +-blurV/2.
+        return " float absV = abs(s-ptX) + abs(t-ptY) - 0.35;\n" +
+                "float delta=blurV/2.0;\n" +
+                "if(absV< -delta){\n" +
+                "\t\ttexel=srcTexel;\n" +
+                "}else if(absV < delta){\n" +
+                " \tfloat param= (absV+delta)/(2.0*delta);\n" +
+                " \ttexel= mix(srcTexel, desTexel, param);\n"+
+                "}else{\n" +
+                "\t\ttexel=desTexel;\n"+"}";
+    }
+}
