@@ -24,7 +24,7 @@ import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
-import v1.OnPhotoClickListener;
+import dallavan.com.lib_gallery.listener.OnPhotoClickListener;
 
 /**
  * Photo grid that records each photo's load state on its model, so a click opens only photos that

@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 
 import dallavan.com.lib_gallery.model.PhotoModel;
 
-import v1.OnPhotoClickListener;
+import dallavan.com.lib_gallery.listener.OnPhotoClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
