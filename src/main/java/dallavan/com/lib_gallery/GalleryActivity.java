@@ -2,7 +2,9 @@ package dallavan.com.lib_gallery;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,6 +21,10 @@ import dallavan.com.lib_gallery.listener.OnPhotoClickListener;
 import dallavan.com.lib_gallery.model.AlbumModel;
 import dallavan.com.lib_gallery.model.PhotoModel;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +33,7 @@ import java.util.List;
  * and EXTRA_CURRENT_INDEX_SELECTED as the slot to fill first. The device's photos are shown newest
  * first, all of them ("ALL") or one folder picked from the album list. A tapped photo fills the
  * current slot; Done returns the slots under EXTRA_CHANGED_PHOTOS with RESULT_OK, back returns
- * RESULT_CANCELED with no data.
+ * RESULT_CANCELED with no data. A banner shows unless EXTRA_REMOVE_ADS is set.
  */
 public class GalleryActivity extends AppCompatActivity implements OnPhotoClickListener,
         SelectedPhotoAdapter.OnSelectionListener, AlbumAdapter.OnItemClickListener {
@@ -81,8 +87,21 @@ public class GalleryActivity extends AppCompatActivity implements OnPhotoClickLi
         findViewById(R.id.gallery_back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.gallery_done).setOnClickListener(v -> onDoneClicked());
         updateCount();
+        if (!getIntent().getBooleanExtra("EXTRA_REMOVE_ADS", false)) {
+            loadAd();
+        }
 
         GalleryPhotoLoader.loadPhotos(this, this);
+    }
+
+    private void loadAd() {
+        FrameLayout adContainer = findViewById(R.id.gallery_ad_container);
+        AdView adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
+        adContainer.addView(adView);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

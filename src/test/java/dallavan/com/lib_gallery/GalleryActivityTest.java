@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdView;
 
 import dallavan.com.lib_gallery.adapter.SelectedPhotoAdapter;
 import dallavan.com.lib_gallery.helper.GalleryPhotoLoader;
@@ -52,6 +54,7 @@ public class GalleryActivityTest {
     public TemporaryFolder device = new TemporaryFolder();
     private String older;
     private String newer;
+    private boolean removeAds = true;
 
     @Before
     public void putPhotosOnDevice() throws Exception {
@@ -88,7 +91,7 @@ public class GalleryActivityTest {
                 .putExtra("EXTRA_CURRENT_INDEX_SELECTED", current)
                 .putExtra("EXTRA_NUM_OF_PHOTOS", slots)
                 .putExtra("EXTRA_PHOTO_STYPE", type)
-                .putExtra("EXTRA_REMOVE_ADS", true)
+                .putExtra("EXTRA_REMOVE_ADS", removeAds)
                 .putParcelableArrayListExtra("EXTRA_PHOTO_MODEL_LIST", new ArrayList<>(Arrays.asList(given)));
         GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
         waitFor(() -> !GalleryPhotoLoader.displayedPhotos.isEmpty()
@@ -148,6 +151,15 @@ public class GalleryActivityTest {
         assertEquals(Arrays.asList(newer, older), paths(GalleryPhotoLoader.displayedPhotos));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.gallery_photo_list)).getAdapter().getItemCount());
         assertEquals("ALL", text(activity, R.id.gallery_album_title));
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.gallery_ad_container)).getChildCount());
+    }
+
+    @Test
+    public void bannerUnlessAdsAreRemoved() {
+        removeAds = false;
+        GalleryActivity activity = open(1, 0, 6, (PhotoModel) null);
+
+        assertTrue(((ViewGroup) activity.findViewById(R.id.gallery_ad_container)).getChildAt(0) instanceof AdView);
     }
 
     @Test
