@@ -16,7 +16,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.FileProvider;
 
-import dallavan.com.photoblender.MainActivity;
 import dallavan.com.photoblender.ads.UniversalAdFactory;
 import dallavan.com.photoblender.fragment.StudioFragment;
 import dallavan.com.photoblender.utils.MediaStoreHelper;
@@ -74,7 +73,7 @@ public class SaveActivity extends BaseActivity implements OnClickListener {
             // savedFile is also what the share and gallery actions turn into a URI, so it must be
             // set before either button can be tapped.
             savedFile = new File(this.filePath);
-            Glide.with(this).s(savedFile.getPath()).u1(photoView);
+            Glide.with(this).load(savedFile.getPath()).into(photoView);
         }
         shareButton.setOnClickListener(actionListener);
         deleteButton.setOnClickListener(actionListener);
@@ -155,7 +154,7 @@ public class SaveActivity extends BaseActivity implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_save_home:
-                Intent intent = new Intent(this, MainActivity.class);
+                Intent intent = new Intent().setClassName(this, "dallavan.com.photoblender.MainActivity");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);/*remove all top activity when open it*/
                 startActivity(intent);

@@ -50,7 +50,7 @@ public class StudioAdapter extends RecyclerView.Adapter<StudioAdapter.StudioView
         this.items = list;
         this.context = context;
         // Thumbnails are requested at 300 by 300 pixels whatever the source size.
-        options = new RequestOptions().override(300, 300).c();
+        options = new RequestOptions().override(300, 300).centerCrop();
     }
 
     public static class StudioViewHolder extends RecyclerView.ViewHolder {
@@ -167,10 +167,10 @@ public class StudioAdapter extends RecyclerView.Adapter<StudioAdapter.StudioView
         } else {
             holder.headerText.setVisibility(View.GONE);
         }
-        Glide.E(context)
-                .s(item.getPath())
-                .a(options)
-                .u1(holder.studioImage);
+        Glide.with(context)
+                .load(item.getPath())
+                .apply(options)
+                .into(holder.studioImage);
         holder.nameText.setText(item.getTimestamp());
         // For example, a size of 2048 shows as "2 KB".
         holder.sizeText.setText((item.getSize() / 1024) + " KB");

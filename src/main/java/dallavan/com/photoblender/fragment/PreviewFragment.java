@@ -141,7 +141,7 @@ public class PreviewFragment extends BaseAlertFragment implements View.OnClickLi
       Intent fb = new Intent();
       getTargetFragment().onActivityResult(69, Activity.RESULT_OK, fb);
       Toast.makeText(getActivity(), getString(R.string.delete_photo_success), Toast.LENGTH_SHORT).show();
-      getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_main, new FolderFragment()).addToBackStack("StudioFragment").commit();
+      getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_main, new StudioFragment()).addToBackStack("StudioFragment").commit();
     } else {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         // Scoped storage: ask the user to confirm the deletion
@@ -171,7 +171,7 @@ public class PreviewFragment extends BaseAlertFragment implements View.OnClickLi
         Intent fb = new Intent();
         getTargetFragment().onActivityResult(69, Activity.RESULT_OK, fb);
         Toast.makeText(getActivity(), getString(R.string.delete_photo_success), Toast.LENGTH_SHORT).show();
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_main, new FolderFragment()).addToBackStack("StudioFragment").commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_main, new StudioFragment()).addToBackStack("StudioFragment").commit();
       }
     }
   }
@@ -199,7 +199,7 @@ public class PreviewFragment extends BaseAlertFragment implements View.OnClickLi
       case R.id.btn_preview_exit:
         // Replaces rather than pops. Each exit adds a "StudioFragment" back-stack entry before the
         // interstitial is shown.
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_main, new FolderFragment()).addToBackStack("StudioFragment").commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_main, new StudioFragment()).addToBackStack("StudioFragment").commit();
         NavigationUtils.showInterstitialAd(getActivity());
         break;
     }

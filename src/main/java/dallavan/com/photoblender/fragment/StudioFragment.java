@@ -24,7 +24,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dallavan.com.photoblender.activity.FunctionActivity;
 import dallavan.com.photoblender.ads.UniversalAdFactory;
 import dallavan.com.photoblender.adapter.StudioAdapter;
 import dallavan.com.photoblender.model.ResourceItem;
@@ -40,7 +39,7 @@ import androidx.annotation.RequiresApi;
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.i0_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -62,7 +61,7 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
     public static final int MSG_REFRESH = 123;
     private static final int REQUEST_DELETE = 200;
     /**
-     * Static, so only the newest onCreateView's handler is reachable, and t4 sets it back to null.
+     * Static, so only the newest onCreateView's handler is reachable, and onDestroy sets it back to null.
      * It is null whenever no view has been created.
      */
     public static Handler refreshHandler = null;
@@ -125,15 +124,15 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
                               @Nullable Bundle savedInstanceState) {
 
         // Hiển thị tiêu đề
-        titleText.setText(F3(R.string.my_studio));
+        titleText.setText(getString(R.string.my_studio));
 
         // Load danh sách ảnh
         reloadItems();
     }
 
     @Override
-    public void t4() {
-        super.t4();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears the static reference that onCreateView set.
         if (refreshHandler != null) {
             refreshHandler = null;
@@ -178,17 +177,17 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
         progressBar.setVisibility(View.VISIBLE);
 
         // Load ảnh ở background thread
-        i0_2.T2(this::scanStudioFiles)
-                .j6(Schedulers.e()) // background
-                .t4(AndroidSchedulers.mainThread()) // UI
-                .e6(this::showItems);
+        Observable.fromCallable(this::scanStudioFiles)
+                .subscribeOn(Schedulers.io()) // background
+                .observeOn(AndroidSchedulers.mainThread()) // UI
+                .subscribe(this::showItems);
     }
 
     // Scan danh sách ảnh trong gallery
     private Boolean scanStudioFiles() throws Exception {
         // Runs off the main thread and refills ShareUtils.galleryImages. showItems reads the list
         // directly, not this return value.
-        ShareUtils.loadGalleryImages(U2().getContentResolver());
+        ShareUtils.loadGalleryImages(getActivity().getContentResolver());
         return Boolean.TRUE;
     }
 
@@ -209,9 +208,9 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
 
         createButton.setVisibility(View.GONE);
 
-        adapter = new StudioAdapter(U2(), ShareUtils.galleryImages).setOnItemActionListener(this);
+        adapter = new StudioAdapter(getActivity(), ShareUtils.galleryImages).setOnItemActionListener(this);
         adapter.setOnItemClickListener(this::openPreview);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(U2());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -224,23 +223,23 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
         // Request code 69 is matched in onActivityResult, where RESULT_OK clears every item's
         // selection.
         previewFragment.setTargetFragment(this, 69);
-        U2().u0()
-                .r()
-                .C(R.id.content_main, previewFragment)
-                .o("PreViewFragment")
-                .q();
+        getActivity().getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.content_main, previewFragment)
+                .addToBackStack("PreViewFragment")
+                .commit();
 
     }
 
     /** -------------------- Chọn / xoá / chia sẻ ảnh -------------------- **/
 
     @Override
-    public void onItemSelected(ResourceItem item) {
-        onItemCheckChanged(item);
+    public void onSelectionStarted(ResourceItem item) {
+        onItemFlip(item);
     }
 
     @Override
-    public void onItemCheckChanged(ResourceItem item) {
+    public void onItemFlip(ResourceItem item) {
         // An item whose isDownloading() is false when this runs counts as a new selection, and
         // true counts as a deselection. Any deselection resets allSelected, so the next select-all
         // press selects everything again.
@@ -259,7 +258,7 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
             if (selectedCount == 0) {
                 // Ẩn các button nếu không chọn ảnh nào
                 hideSelectionButtons();
-                titleText.setText(F3(R.string.my_studio));
+                titleText.setText(getString(R.string.my_studio));
             } else {
                 showSelectionButtons();
                 titleText.setText(getString(R.string.title_items, selectedCount));
@@ -280,9 +279,9 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
         // Exactly one file uses the single-file share; zero or several files go through the list
         // form.
         if (files.size() == 1) {
-            ShareUtils.shareImageFile(files.get(0), U2());
+            ShareUtils.shareImageFile(files.get(0), getActivity());
         } else {
-            ShareUtils.shareImageFiles(files, U2());
+            ShareUtils.shareImageFiles(files, getActivity());
         }
     }
 
@@ -326,7 +325,7 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
         }
 
         // Tạo intent xoá ảnh bằng hệ thống
-        PendingIntent pi = MediaStore.createDeleteRequest(t5().getContentResolver(), uris);
+        PendingIntent pi = MediaStore.createDeleteRequest(requireActivity().getContentResolver(), uris);
         IntentSender sender = pi.getIntentSender();
 
         try {
@@ -350,8 +349,8 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
                 for (int i = 0; i < ShareUtils.galleryImages.size(); i++) {
                     ShareUtils.galleryImages.get(i).setDownloading(false);
                 }
-                titleText.setText(F3(R.string.my_studio));
-                adapter.m();
+                titleText.setText(getString(R.string.my_studio));
+                adapter.notifyDataSetChanged();
             }
             if (ShareUtils.galleryImages.isEmpty()) {
                 createButton.setVisibility(View.VISIBLE);
@@ -363,7 +362,7 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
         // RESULT_OK.
         if (requestCode == REQUEST_DELETE) {
             selectedCount = 0;
-            titleText.setText(F3(R.string.my_studio));
+            titleText.setText(getString(R.string.my_studio));
             hideSelectionButtons();
             reloadItems();
             // reloadItems only starts the scan, and showItems makes the same empty check again
@@ -372,7 +371,7 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
                 createButton.setVisibility(View.VISIBLE);
             }
             if (resultCode == RESULT_OK) {
-                Toast.makeText(U2(), F3(R.string.delete_photo_success), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.delete_photo_success), Toast.LENGTH_SHORT).show();
             }
 
 
@@ -385,12 +384,12 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
         // Below API 30: deletes right after the app's own confirmation dialog, then rescans.
         selectedCount = 0;
         deleteSelectedFiles();
-        titleText.setText(F3(R.string.my_studio));
+        titleText.setText(getString(R.string.my_studio));
 
         hideSelectionButtons();
         reloadItems();
 
-        Toast.makeText(U2(), F3(R.string.delete_photo_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(R.string.delete_photo_success), Toast.LENGTH_SHORT).show();
         if (ShareUtils.galleryImages.isEmpty()) {
             createButton.setVisibility(View.VISIBLE);
         }
@@ -404,7 +403,7 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
             if (item.isDownloading()) {
                 // Deletes by file path. iterator.remove keeps the loop valid while it shrinks the
                 // shared list.
-                MediaStoreHelper.deleteImageFromMediaStore(v5(), item.getPath());
+                MediaStoreHelper.deleteImageFromMediaStore(requireContext(), item.getPath());
                 iterator.remove();
             }
         }
@@ -429,8 +428,8 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
 
     private void loadAd() {
         // The banner loads only for non-premium users; for premium users adContainer stays empty.
-        if (!PremiumUtils.isPremium(b3())) {
-            UniversalAdFactory.showBannerAd(U2(), adContainer, false);
+        if (!PremiumUtils.isPremium(getContext())) {
+            UniversalAdFactory.showBannerAd(getActivity(), adContainer, false);
         }
     }
 
@@ -441,7 +440,7 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
         switch (v.getId()) {
             case R.id.btn_create_new:
                 // Mở Activity tạo ảnh mới
-                Intent createIntent = new Intent(U2(), FunctionActivity.class);
+                Intent createIntent = new Intent().setClassName(getActivity(), "dallavan.com.photoblender.activity.FunctionActivity");
                 createIntent.putExtra("0x00", 8);
                 startActivity(createIntent);
                 break;
@@ -456,12 +455,12 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
                     deleteWithSystemRequest();
                 } else {
                     // Xoá bằng dialog xác nhận (Android <11)
-                    showAlertDialog(F3(R.string.delete),
-                            F3(R.string.delete_image),
+                    showConfirmDialog(getString(R.string.delete),
+                            getString(R.string.delete_image),
                             this::onDeleteConfirmed,
-                            F3(R.string.yes),
+                            getString(R.string.yes),
                             StudioFragment::dismissDialog,
-                            F3(android.R.string.cancel));
+                            getString(android.R.string.cancel));
                 }
                 break;
             case R.id.btn_studio_exit:
@@ -480,11 +479,11 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
                     } else {
                         selectedCount = 0;
                         ShareUtils.galleryImages.get(i).setDownloading(false);
-                        titleText.setText(F3(R.string.my_studio));
+                        titleText.setText(getString(R.string.my_studio));
                         hideSelectionButtons();
                     }
                 }
-                adapter.m();
+                adapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -500,15 +499,15 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
             }
         }
         if (isSelectedItems) {
-            U2().u0().r()
-                    .C(R.id.content_main, new StudioFragment())
-                    .o("StudioFragment").q();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_main, new StudioFragment())
+                    .addToBackStack("StudioFragment").commit();
         } else {
             // With checkStudio set, the fragment manager call is used instead of finish().
             if (checkStudio) {
-                U2().u0().l1();
+                getActivity().getSupportFragmentManager().popBackStack();
             } else {
-                U2().finish();
+                getActivity().finish();
             }
         }
     }

@@ -14,7 +14,6 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import dallavan.com.photoblender.MainActivity;
 import dallavan.com.photoblender.ads.UniversalAdFactory;
 import dallavan.com.photoblender.model.ResourceItem;
 
@@ -123,7 +122,7 @@ public class NavigationUtils {
 
     /**
      * Rebuilds galleryImages, newest first, keeping only rows whose path contains
-     * MainActivity.saveDirectory. A null cursor leaves a list holding one null entry, so readers
+     * AppConstants.saveDirectory. A null cursor leaves a list holding one null entry, so readers
      * must handle null items.
      */
     @SuppressLint({"Range"})
@@ -149,7 +148,7 @@ public class NavigationUtils {
             // becomes 1700000000000 ms. The label uses the default locale.
             resourceItem.label = simpleDateFormat.format(new Date(j * 1000));
 
-            if (string2.contains(MainActivity.saveDirectory)) {
+            if (string2.contains(AppConstants.saveDirectory)) {
                 // the first image of each date is flagged
                 if (!dageList.contains(resourceItem.label)) {
                     resourceItem.selected = true;

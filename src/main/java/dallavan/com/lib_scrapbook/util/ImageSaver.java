@@ -1,0 +1,31 @@
+package dallavan.com.lib_scrapbook.util;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes finished pictures to a file.
+ */
+public class ImageSaver {
+
+    /**
+     * Writes the bitmap as PNG to path, creating its folder when missing. Returns false when the
+     * file cannot be written.
+     */
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}
