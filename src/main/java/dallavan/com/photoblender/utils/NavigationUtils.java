@@ -207,6 +207,21 @@ public class NavigationUtils {
         UniversalAdFactory.showInterstitialAd(context);
     }
 
+    /**
+     * The interstitial shown once a screen or the gallery has been opened (showInterstitialAd).
+     */
+    public static void afterNavigation(Activity activity) {
+        showInterstitialAd(activity);
+    }
+
+    /**
+     * The interstitial the editor shows when a tool opens or its ads button is tapped
+     * (showInterstitialAd).
+     */
+    public static void showAd(Activity activity) {
+        showInterstitialAd(activity);
+    }
+
 
     /**
      * Writes the bitmap as PNG into the cache directory under picName and replaces any file with
