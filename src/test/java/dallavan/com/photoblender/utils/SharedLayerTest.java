@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -19,7 +21,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import com.editor.photomaker.pip.camera.collagemaker.R;
+
 import dallavan.com.photoblender.custom.asynctask1.BackgroundTask;
+import dallavan.com.photoblender.custom.dialog.ExitDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +78,21 @@ public class SharedLayerTest {
         assertEquals("work on worker", task.getWithTimeout(5, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("work on worker", delivered[0]);
+    }
+
+    @Test
+    public void exitDialogConfirmsThroughItsListenerAndCancelOnlyCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] confirmed = new int[1];
+        ExitDialog dialog = new ExitDialog(activity, () -> confirmed[0]++);
+        dialog.show();
+        dialog.findViewById(R.id.dialog_cancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(0, confirmed[0]);
+
+        dialog.show();
+        dialog.findViewById(R.id.dialog_exit).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, confirmed[0]);
     }
 }

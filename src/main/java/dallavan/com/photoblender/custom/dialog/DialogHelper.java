@@ -3,8 +3,11 @@ package dallavan.com.photoblender.custom.dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
+
+import app.binding.CustomProgressDialogBinding;
 
 /**
  * The app's two small dialogs: the "please wait" dialog shown while images load or save, and a
@@ -17,7 +20,16 @@ public class DialogHelper {
      * short by back or a tap outside.
      */
     public static ProgressDialog createProgressDialog(Context context, String message) {
-        ProgressDialog dialog = new ProgressDialog(context);
+        ProgressDialog dialog = new ProgressDialog(context) {
+            @Override
+            protected void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
+                // The spinner and message of custom_progress_dialog replace the platform content.
+                CustomProgressDialogBinding binding = CustomProgressDialogBinding.inflate(getLayoutInflater());
+                binding.textMessage.setText(message);
+                setContentView(binding.getRoot());
+            }
+        };
         dialog.setMessage(message);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
