@@ -45,7 +45,7 @@ import dallavan.com.photoblender.utils.ShareUtils;
 
 import sticker.fragment.StickerIconFragment;
 
-import picker.PhotoPickListener;
+import callback.PhotoPickListener;
 
 import app.scrapbook.ScrapbookRegistry;
 
@@ -610,7 +610,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
   }
 
   @Override
-  public void onTemplatePicked(TemplateModel templateModel) {
+  public void onTemplateSelected(TemplateModel templateModel) {
     Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_main);
     if (fragment instanceof CollageFragment) {
       ((CollageFragment) fragment).applyTemplate(templateModel);
