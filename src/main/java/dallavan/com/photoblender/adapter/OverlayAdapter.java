@@ -66,11 +66,11 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.OverlayV
      */
     protected void onItemClick(OverlayViewHolder overlayViewHolder, View v) {
         int oldPosition = selectedPosition;
-        selectedPosition = overlayViewHolder.t();
+        selectedPosition = overlayViewHolder.getAdapterPosition();
         if (listener != null) {
             listener.onOverlaySelected(oldPosition, selectedPosition);
-            n(oldPosition);
-            n(selectedPosition);
+            notifyItemChanged(oldPosition);
+            notifyItemChanged(selectedPosition);
         }
     }
 
