@@ -46,7 +46,7 @@ import imagesticker.ImageSticker;
 import listener.CollageEditor;
 import listener.CollageViewListener;
 import listener.PhotoEditor;
-import logger.Logger;
+import logging.Logger;
 import model.PhotoSizeInfo;
 import photolist.PhotoViewList;
 import stickerlist.StickerViewList;
@@ -1418,6 +1418,14 @@ public class CollageView2 extends CollageView implements PhotoEditor, CollageEdi
         loadedCount = 0;
         for (int i = 0; i < totalLoadCount; i++) {
             String path = pathList.get(i);
+            // A null path is a cell emptied in the gallery: it loses its photo and counts as
+            // loaded.
+            if (path == null) {
+                mPhotoViewList.get(photoIds.get(i)).setBitmap(null);
+                loadedCount++;
+                invalidate();
+                continue;
+            }
             PhotoLoadTask photoLoadTask = new PhotoLoadTask(getContext(),
                     photoIds.get(i), path, wPhoto, hPhoto, option).setCallback(this);
             photoLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -2090,6 +2098,56 @@ public class CollageView2 extends CollageView implements PhotoEditor, CollageEdi
     @Override
     public void onSavedUri(Uri uri) {
 
+    }
+
+    @Override
+    public void flipPhoto() {
+        if (mPhotoViewList == null || (mPhotoViewList.getCurrentPhotoIndex() == -1)) {
+            return;
+        }
+        mPhotoViewList.get(mPhotoViewList.getCurrentPhotoIndex()).flip();
+    }
+
+    /**
+     * Takes back the last pan, zoom, rotation, flip or reset of the selected photo.
+     */
+    @Override
+    public void undo() {
+        if (mPhotoViewList == null || (mPhotoViewList.getCurrentPhotoIndex() == -1)) {
+            return;
+        }
+        mPhotoViewList.get(mPhotoViewList.getCurrentPhotoIndex()).undo();
+    }
+
+    @Override
+    public void redo() {
+        if (mPhotoViewList == null || (mPhotoViewList.getCurrentPhotoIndex() == -1)) {
+            return;
+        }
+        mPhotoViewList.get(mPhotoViewList.getCurrentPhotoIndex()).redo();
+    }
+
+    /**
+     * Puts the unblurred gallery photo back as the background.
+     */
+    @Override
+    public void showGalleryBackground() {
+        if (mOriginBgGalleryBmp != null && !mOriginBgGalleryBmp.isRecycled()) {
+            setBgGallery(mOriginBgGalleryBmp.copy(Bitmap.Config.ARGB_8888, true));
+        }
+    }
+
+    /**
+     * Ends editing: nothing stays selected.
+     */
+    @Override
+    public void saveEdit() {
+        clearAllFocus();
+        if (mPhotoViewList != null) {
+            mPhotoViewList.clearSelection();
+        }
+        mFocusViewType = -1;
+        invalidate();
     }
 
 }

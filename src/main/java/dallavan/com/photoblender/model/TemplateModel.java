@@ -31,6 +31,10 @@ public class TemplateModel implements Parcelable {
     public static final int GROUP_THREE = 0x45;
 
     public String previewName = "ic_magazine_1.png";
+    /**
+     * A magazine template's picture, under magazine/picture/<count>/ in the assets.
+     */
+    public String pictureName = "";
 
     /**
      * Any type other than circle, shape or magazine falls back to the square name. For example,
@@ -109,7 +113,8 @@ public class TemplateModel implements Parcelable {
     }
 
     /**
-     * Read order must match writeToParcel exactly: group, count, type, path, name, previewName.
+     * Read order must match writeToParcel exactly: group, count, type, path, name, previewName,
+     * pictureName.
      */
     protected TemplateModel(Parcel in) {
         group = in.readInt();
@@ -118,6 +123,7 @@ public class TemplateModel implements Parcelable {
         path = in.readString();
         name = in.readString();
         previewName = in.readString();
+        pictureName = in.readString();
     }
 
     @Override
@@ -128,6 +134,7 @@ public class TemplateModel implements Parcelable {
         dest.writeString(path);
         dest.writeString(name);
         dest.writeString(previewName);
+        dest.writeString(pictureName);
 
     }
 
