@@ -3,19 +3,7 @@ package logging;
 import dallavan.com.photoblender.utils.AppLog;
 
 /**
- * The collage code's log calls, written through AppLog.
+ * The name the collage, sticker and text code log through; the logging itself is AppLog's.
  */
-public class Logger {
-
-    public static void log(String message) {
-        AppLog.logDebug(message);
-    }
-
-    public static void log(String tag, String message) {
-        AppLog.logWithTag(tag, message);
-    }
-
-    public static void debug(String tag, String message) {
-        AppLog.logWithTag(tag, message);
-    }
+public class Logger extends AppLog {
 }
