@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 import com.lib.collageview.CollageView;
-import com.lib.collageview.CollageView2;
 import com.lib.collageview.helpers.svg.SVGItem;
 import com.lib.collageview.stickers.Sticker;
 
@@ -57,7 +56,7 @@ public interface CollageEditor {
 
     CollageViewListener getCollageViewListener();
 
-    CollageView setSaveListener(CollageView2.OnSaveListener onSaveListener);
+    CollageView setSaveListener(CollageView.OnSaveListener onSaveListener);
 
     Sticker getCurrentSticker();
 

@@ -26,7 +26,7 @@ public interface CollageViewListener {
     void onAllPhotosLoaded();
 
     /**
-     * The focus type at the end of a touch: one of CollageView2's FOCUS_ values, or -1.
+     * The focus type at the end of a touch: one of CollageView's FOCUS_ values, or -1.
      */
     void onTouchUp(int focusType);
 

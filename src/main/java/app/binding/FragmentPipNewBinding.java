@@ -17,11 +17,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
-import com.lib.collageview.CollageView2;
+import com.lib.collageview.CollageView;
 
 /**
  * Binds fragment_pip_new, rooted at a ConstraintLayout. Compared with FragmentPipBinding it adds
- * btnBlur and containerCollage, uses CollageView2, and has no ad containers. Every field is
+ * btnBlur and containerCollage, uses the collage CollageView, and has no ad containers. Every field is
  * non-null once constructed.
  */
 public final class FragmentPipNewBinding implements RootViewProvider {
@@ -54,7 +54,7 @@ public final class FragmentPipNewBinding implements RootViewProvider {
 	public final LinearLayoutCompat btnSubPip;
 
 	@NonNull
-	public final CollageView2 collageView;
+	public final CollageView collageView;
 
 	@NonNull
 	public final FrameLayout containerCollage;
@@ -79,7 +79,7 @@ public final class FragmentPipNewBinding implements RootViewProvider {
 			@NonNull LinearLayoutCompat btnPipSticker,
 			@NonNull LinearLayoutCompat btnPipText,
 			@NonNull LinearLayoutCompat btnReplace,
-			@NonNull LinearLayoutCompat btnSubPip, @NonNull CollageView2 collageView,
+			@NonNull LinearLayoutCompat btnSubPip, @NonNull CollageView collageView,
 			@NonNull FrameLayout containerCollage, @NonNull ImageView imgDone,
 			@NonNull ConstraintLayout containerLayout, @NonNull FrameLayout pipBottom,
 			@NonNull RelativeLayout pipTopBar) {
@@ -179,10 +179,10 @@ public final class FragmentPipNewBinding implements RootViewProvider {
 				break missingId;
 			}
 
-			// This field is a CollageView2, not the CollageView bound for fragment_pip, so code
+			// This field is the collage CollageView, not the text CollageView of fragment_pip, so code
 			// shared by the two screens cannot use one field type for both.
 			id = R.id.collageView;
-			CollageView2 collageView = ViewFinder.findChildViewById(rootView, id);
+			CollageView collageView = ViewFinder.findChildViewById(rootView, id);
 			if (collageView == null) {
 				break missingId;
 			}

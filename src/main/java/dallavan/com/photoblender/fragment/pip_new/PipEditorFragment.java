@@ -60,7 +60,7 @@ import com.dallavan.core.AdHelper;
 import com.dallavan.core.AdManager;
 import com.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.lib.collageview.CollageView2;
+import com.lib.collageview.CollageView;
 import com.lib.collageview.helpers.bitmap.BitmapRecycler;
 import com.lib.collageview.helpers.svg.SVGItem;
 import com.lib.collageview.stickers.Sticker;
@@ -85,12 +85,12 @@ import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Picture-in-picture editor screen. It holds one photo in CollageView2 under a template overlay,
+ * Picture-in-picture editor screen. It holds one photo in CollageView under a template overlay,
  * with stickers, text, blur and filter on top. Sub-menus go in the pip_bottom container and
  * full-screen tools go in content_main. Most child fragments call back into this class.
  */
 public class PipEditorFragment extends BaseAlertFragment
-        implements View.OnClickListener, CollageViewListener, CollageView2.OnSaveListener, PipTemplateAdapter.OnPipSelectListener, SubPipFragment.SubPipListener, ExitDialog.ExitDialogListener, FilterFragment.SaveCallback, StickerIconAdapter.OnStickerIconClickListener, StickerTextFragment.TextStyleListener, EditorMenuListener, OpacityStickerFragment.OpacityListener, TextInputFragment.OnTextInputListener, BlurFragment.BlurListener {
+        implements View.OnClickListener, CollageViewListener, CollageView.OnSaveListener, PipTemplateAdapter.OnPipSelectListener, SubPipFragment.SubPipListener, ExitDialog.ExitDialogListener, FilterFragment.SaveCallback, StickerIconAdapter.OnStickerIconClickListener, StickerTextFragment.TextStyleListener, EditorMenuListener, OpacityStickerFragment.OpacityListener, TextInputFragment.OnTextInputListener, BlurFragment.BlurListener {
 
     /**
      * These values are the item indexes of the showAddMenu dialog, so that list must keep the
@@ -103,7 +103,7 @@ public class PipEditorFragment extends BaseAlertFragment
      * onActivityResult checks for this request code before it reads the picked photos.
      */
     public static final int REQUEST_GALLERY = 1888;
-    private CollageView2 collageView;
+    private CollageView collageView;
     private String photoPath;
     private ConstraintLayout parentLayout;
     private FrameLayout containerLayout;
