@@ -52,7 +52,7 @@ import photolist.PhotoViewList;
 import stickerlist.StickerViewList;
 import textsticker.TextSticker;
 
-public class CollageView2 extends CollageView implements PhotoEditor, CollageEditor, PhotoLoadTask.PhotoLoadCallback, SaveTask.SaveCallback {
+public class CollageView extends View implements PhotoEditor, CollageEditor, PhotoLoadTask.PhotoLoadCallback, SaveTask.SaveCallback {
     /**
      * Focus types reported through onTouchUp and getFocusedViewtype; -1 means nothing is focused.
      */
@@ -99,7 +99,7 @@ public class CollageView2 extends CollageView implements PhotoEditor, CollageEdi
     private float mCollageViewRatio = 1.0f;
     private int mTextureMaxSize;
     private CollageViewListener mCollageViewListener = null;
-    private CollageView2 mRatioCollageView;
+    private CollageView mRatioCollageView;
     private Bitmap magazineBmp;
     private boolean isMagazine;
     private int mNumOfPhotos;
@@ -312,17 +312,17 @@ public class CollageView2 extends CollageView implements PhotoEditor, CollageEdi
         return mCollageViewListener;
     }
 
-    public CollageView2(Context context) {
+    public CollageView(Context context) {
         super(context);
         initView();
     }
 
-    public CollageView2(Context context, AttributeSet attrs) {
+    public CollageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public CollageView2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public CollageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
@@ -458,7 +458,7 @@ public class CollageView2 extends CollageView implements PhotoEditor, CollageEdi
 
                 //set effect when swapping
                 if (mSwapView == null) {
-                    mSwapView = new SwapView(CollageView2.this).setSwapListener(new SwapView.SwapListener() {
+                    mSwapView = new SwapView(CollageView.this).setSwapListener(new SwapView.SwapListener() {
 
                         @Override
                         public void onSwapDone(MotionEvent e) {
@@ -756,7 +756,7 @@ public class CollageView2 extends CollageView implements PhotoEditor, CollageEdi
     }
 
     /**
-     * Draws the collage into a new w x h bitmap. It builds a second CollageView2 at that size and
+     * Draws the collage into a new w x h bitmap. It builds a second CollageView at that size and
      * copies every photo, sticker, background and frame setting scaled by savedScaleRatio. A 720
      * px wide view saved at 2160 gives a ratio of 3, so offsets, pans, rounds and sticker matrices
      * are tripled. The result reaches onSaveListener only when drawing finished without running
@@ -769,7 +769,7 @@ public class CollageView2 extends CollageView implements PhotoEditor, CollageEdi
         boolean isSaveSuccess = true;
         float savedScaleRatio = (float) w / (float) getWidth();
         Logger.debug(TAG, "savedScaleRatio=" + savedScaleRatio);
-        mRatioCollageView = new CollageView2(getContext());
+        mRatioCollageView = new CollageView(getContext());
         Logger.debug(TAG, "mRatioView=" + mCollageViewRatio);
         Logger.debug(TAG, "this.getWidth()=" + getWidth() + "_getHeight()=" + getHeight());
 
@@ -1418,6 +1418,14 @@ public class CollageView2 extends CollageView implements PhotoEditor, CollageEdi
         loadedCount = 0;
         for (int i = 0; i < totalLoadCount; i++) {
             String path = pathList.get(i);
+            // A null path is a cell emptied in the gallery: it loses its photo and counts as
+            // loaded.
+            if (path == null) {
+                mPhotoViewList.get(photoIds.get(i)).setBitmap(null);
+                loadedCount++;
+                invalidate();
+                continue;
+            }
             PhotoLoadTask photoLoadTask = new PhotoLoadTask(getContext(),
                     photoIds.get(i), path, wPhoto, hPhoto, option).setCallback(this);
             photoLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -2090,6 +2098,56 @@ public class CollageView2 extends CollageView implements PhotoEditor, CollageEdi
     @Override
     public void onSavedUri(Uri uri) {
 
+    }
+
+    @Override
+    public void flipPhoto() {
+        if (mPhotoViewList == null || (mPhotoViewList.getCurrentPhotoIndex() == -1)) {
+            return;
+        }
+        mPhotoViewList.get(mPhotoViewList.getCurrentPhotoIndex()).flip();
+    }
+
+    /**
+     * Takes back the last pan, zoom, rotation, flip or reset of the selected photo.
+     */
+    @Override
+    public void undo() {
+        if (mPhotoViewList == null || (mPhotoViewList.getCurrentPhotoIndex() == -1)) {
+            return;
+        }
+        mPhotoViewList.get(mPhotoViewList.getCurrentPhotoIndex()).undo();
+    }
+
+    @Override
+    public void redo() {
+        if (mPhotoViewList == null || (mPhotoViewList.getCurrentPhotoIndex() == -1)) {
+            return;
+        }
+        mPhotoViewList.get(mPhotoViewList.getCurrentPhotoIndex()).redo();
+    }
+
+    /**
+     * Puts the unblurred gallery photo back as the background.
+     */
+    @Override
+    public void showGalleryBackground() {
+        if (mOriginBgGalleryBmp != null && !mOriginBgGalleryBmp.isRecycled()) {
+            setBgGallery(mOriginBgGalleryBmp.copy(Bitmap.Config.ARGB_8888, true));
+        }
+    }
+
+    /**
+     * Ends editing: nothing stays selected.
+     */
+    @Override
+    public void saveEdit() {
+        clearAllFocus();
+        if (mPhotoViewList != null) {
+            mPhotoViewList.clearSelection();
+        }
+        mFocusViewType = -1;
+        invalidate();
     }
 
 }
