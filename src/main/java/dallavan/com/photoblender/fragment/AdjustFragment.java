@@ -139,9 +139,9 @@ public class AdjustFragment extends BaseAlertFragment implements View.OnClickLis
     }
 
     private void loadSourceImage() {
-        // BitmapHolder.sourceBitmap must be set before this view is created. The same reference is
+        // BitmapHolder.current must be set before this view is created. The same reference is
         // rendered again on Save.
-        sourceBitmap = BitmapHolder.sourceBitmap;
+        sourceBitmap = BitmapHolder.current;
         gpuImageView.setImage(sourceBitmap);
     }
 
@@ -496,7 +496,7 @@ public class AdjustFragment extends BaseAlertFragment implements View.OnClickLis
     }
 
     private void onImageSaved(Bitmap bitmap) {
-        BitmapHolder.filteredBitmap = bitmap;
+        BitmapHolder.saved = bitmap;
         // Without a listener, the result is stored but the fragment stays open.
         if (adjustListener != null) {
             adjustListener.onAdjustApplied();

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import bitmapstore.BitmapHolder;
+import store.BitmapHolder;
 
 import dallavan.com.lib_scrapbook.util.BitmapLoader2;
 import dallavan.com.photoblender.ads.UniversalAdFactory;
@@ -238,7 +238,7 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
                 // the result is still stored, but the screen stays open.
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-                BitmapHolder.result = this.bitmap;
+                BitmapHolder.saved = this.bitmap;
                 Bundle bundle = new Bundle();
                 bundle.putString("fun_fragment", "EDIT");
                 if (listener != null) {

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bitmapstore.BitmapHolder;
+import store.BitmapHolder;
 
 import dallavan.com.photoblender.adapter.FlareAdapter;
 import dallavan.com.photoblender.custom.flares.FlareGroup;
@@ -33,8 +33,8 @@ import androidx.annotation.Nullable;
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
- * Overlays a chosen flare group on BitmapHolder.source, with adjustable alpha, and stores the
- * merged bitmap in BitmapHolder.result when saved.
+ * Overlays a chosen flare group on BitmapHolder.current, with adjustable alpha, and stores the
+ * merged bitmap in BitmapHolder.saved when saved.
  */
 public class FlareFragment extends Fragment implements FlareView.SizeChangedListener, FlareAdapter.FlareSelectListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
@@ -131,7 +131,7 @@ public class FlareFragment extends Fragment implements FlareView.SizeChangedList
     }
 
     private void loadSourceBitmap() {
-        sourceBitmap = BitmapHolder.source;
+        sourceBitmap = BitmapHolder.current;
 
         tagImageView.setImageBitmap(sourceBitmap);
     }
@@ -187,7 +187,7 @@ public class FlareFragment extends Fragment implements FlareView.SizeChangedList
                 // The result is stored only when the copy is a distinct bitmap that is not
                 // recycled. The screen stays open when there is no listener.
                 if (bitmap != sourceBitmap && !bitmap.isRecycled()) {
-                    BitmapHolder.result = bitmap;
+                    BitmapHolder.saved = bitmap;
 
                     if (listener != null) {
                         listener.onFlareSaved(bundle);

@@ -33,7 +33,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 
 import java.io.File;
 
-import store.BitmapStore;
+import store.BitmapHolder;
 
 public class SplashFragment extends Fragment implements SplashAdapter.OnSplashListener, View.OnClickListener {
 
@@ -199,9 +199,9 @@ public class SplashFragment extends Fragment implements SplashAdapter.OnSplashLi
                 Bundle mBundle = new Bundle();
                 mBundle.putString("fun_fragment", "SPLASH");
                 if (bitmap == sourceBitmap || bitmap.isRecycled()) return;
-                // The new bitmap is handed over through BitmapStore; only the bundle goes to the
+                // The new bitmap is handed over through BitmapHolder; only the bundle goes to the
                 // listener. The screen closes only when a listener is set.
-                BitmapStore.resultBitmap = bitmap;
+                BitmapHolder.saved = bitmap;
                 if (saveListener != null) {
                     saveListener.onSplashSaved(mBundle);
                     getActivity().getSupportFragmentManager().popBackStack();
