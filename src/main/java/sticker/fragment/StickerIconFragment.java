@@ -66,7 +66,7 @@ public class StickerIconFragment extends BaseAlertFragment implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        this.j3().l1();
+        this.getFragmentManager().popBackStack();
     }
 
 

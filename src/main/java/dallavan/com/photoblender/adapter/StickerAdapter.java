@@ -52,14 +52,14 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     @Override
     public void onBindViewHolder(StickerViewHolder holder, int position) {
         // Each path is relative to the app's assets folder.
-        Glide.E(context).v().e(Uri.parse("file:///android_asset/" + stickerPaths.get(position))).u1(holder.image);
+        Glide.with(context).asDrawable().load(Uri.parse("file:///android_asset/" + stickerPaths.get(position))).into(holder.image);
         holder.iconButton.setOnClickListener(v -> handleClick(holder, v));
 
     }
 
     private void handleClick(StickerViewHolder holder, View v){
         if (listener != null) {
-            listener.onStickerSelected(holder.t());
+            listener.onStickerSelected(holder.getAdapterPosition());
         }
     }
 

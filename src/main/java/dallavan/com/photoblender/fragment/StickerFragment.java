@@ -43,10 +43,10 @@ public class StickerFragment extends BaseAlertFragment implements StickerAdapter
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager manager = new LinearLayoutManager(b3(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
 
-        StickerAdapter adapter = new StickerAdapter(U2(), stickers).setOnStickerListener(this);
+        StickerAdapter adapter = new StickerAdapter(getActivity(), stickers).setOnStickerListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -65,13 +65,13 @@ public class StickerFragment extends BaseAlertFragment implements StickerAdapter
         fragment.containerId = containerId;
         fragment.stickerListener = stickerListener;
         fragment.stickers = stickers;
-        fragment.I5(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void o4(Bundle savedInstanceState) {
-        super.o4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -97,15 +97,15 @@ public class StickerFragment extends BaseAlertFragment implements StickerAdapter
         String code = "sticker" + (position + 2);
         ArrayList<String> stickers = ScrapbookRegistry.assetsByCategory.get(code);
 
-        U2().u0()
-                .r()
-                .N(R.anim.menu_up,
+        getActivity().getSupportFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(R.anim.menu_up,
                         R.anim.menu_down,
                         R.anim.menu_pop_enter,
                         R.anim.menu_pop_exit)
-                .C(containerId, StickerIconFragment.newInstance(null, stickers, stickerListener))
-                .o(StickerIconFragment.class.getSimpleName())
-                .q();
+                .replace(containerId, StickerIconFragment.newInstance(null, stickers, stickerListener))
+                .addToBackStack(StickerIconFragment.class.getSimpleName())
+                .commit();
     }
 
     /**

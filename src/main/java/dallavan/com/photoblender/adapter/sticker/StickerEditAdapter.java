@@ -50,7 +50,7 @@ public class StickerEditAdapter extends RecyclerView.Adapter<StickerEditAdapter.
         // The click is set on the button container, not on the icon itself.
         holder.button.setOnClickListener(view -> {
             // Cases 0 to 8 follow the iconResIds order. Any other value does nothing.
-            switch (holder.t()) {
+            switch (holder.getAdapterPosition()) {
                 case 0:
                     if (listener != null) listener.onOpacityClick();
                     break;

@@ -49,7 +49,7 @@ public class StickerIconAdapter extends BaseAdapter {
         ImageView imgIcon = view.findViewById(R.id.img_icon);
         // The path is captured here so the click reports this row's item.
         String currentIcon = items.get(position);
-        com.bumptech.glide.b_2.E(context).v().e(Uri.parse("file:///android_asset/" + items.get(position))).u1(imgIcon);
+        com.bumptech.glide.Glide.with(context).asDrawable().load(Uri.parse("file:///android_asset/" + items.get(position))).into(imgIcon);
 
         imgIcon.setOnClickListener(view1 -> {
             if (listener != null) {

@@ -36,7 +36,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
     private void onColorClicked(ColorViewHolder holder, View v) {
         if (listener != null) {
-            listener.onColorSelected(colors[holder.t()]);
+            listener.onColorSelected(colors[holder.getAdapterPosition()]);
         }
     }
 

@@ -44,9 +44,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
             Typeface mTypeFace;
             // Same three-way split as onBindViewHolder, applied to holder.t(); the typeface is
             // built again on every click.
-            if (holder.t() == 0) {
+            if (holder.getAdapterPosition() == 0) {
                 mTypeFace = Typeface.DEFAULT;
-            } else if (holder.t() < fonts.size() - builtin_count) {
+            } else if (holder.getAdapterPosition() < fonts.size() - builtin_count) {
                 mTypeFace = Typeface.createFromFile(font.second);
             } else {
                 mTypeFace = Typeface.createFromAsset(context.getAssets(), font.second);

@@ -56,8 +56,8 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
 
     @Override
     public void onBindViewHolder(final PatternViewHolder holder, final int position) {
-        Glide.with(context).v().load(Uri.parse("file:///android_asset/" + previewPaths.get(position))).into(holder.getPreviewImage());
-        Glide.with(context).v().load(Uri.parse("file:///android_asset/" + patternPaths.get(position))).into(holder.getPatternImage());
+        Glide.with(context).asDrawable().load(Uri.parse("file:///android_asset/" + previewPaths.get(position))).into(holder.getPreviewImage());
+        Glide.with(context).asDrawable().load(Uri.parse("file:///android_asset/" + patternPaths.get(position))).into(holder.getPatternImage());
 
         // Captured at bind time, so a click reports the entries of the position this holder was
         // last bound to.

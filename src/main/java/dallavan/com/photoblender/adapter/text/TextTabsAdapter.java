@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import dallavan.com.photoblender.fragment.text.TextFragmentBase;
 import dallavan.com.photoblender.fragment.text.TextKeyboardFragment;
@@ -18,13 +18,12 @@ import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import io.karim.MaterialTabs;
 
 /**
  * Icons and fragments are matched by index, so the order of tabIcons must match the cases in
  * getItem.
  */
-public class TextTabsAdapter extends o_2 implements MaterialTabs.d_2 {
+public class TextTabsAdapter extends FragmentPagerAdapter implements CustomTabProvider {
 
     private final int[] tabIcons = new int[]{
             R.drawable.ic_keyboard_white_24px,
@@ -52,7 +51,7 @@ public class TextTabsAdapter extends o_2 implements MaterialTabs.d_2 {
      * index must be within tabIcons, or the array lookup throws.
      */
     @Override
-    public View a(ViewGroup container, int index) {
+    public View getCustomTabView(ViewGroup container, int index) {
         View view = View.inflate(container.getContext(), R.layout.image_tab, null);
 
         ImageView icon = view.findViewById(R.id.image);
@@ -76,7 +75,7 @@ public class TextTabsAdapter extends o_2 implements MaterialTabs.d_2 {
             case 2:
                 currentFragment = TextSettingFragment.newInstance(styleCallback);
                 // Only this tab receives fragmentArgs, passed through I5.
-                currentFragment.I5(fragmentArgs);
+                currentFragment.setArguments(fragmentArgs);
                 break;
         }
 

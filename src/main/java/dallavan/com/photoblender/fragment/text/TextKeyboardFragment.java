@@ -15,8 +15,8 @@ public class TextKeyboardFragment extends TextFragmentBase {
     private static final String TAG = TextKeyboardFragment.class.getSimpleName();
 
     @Override
-    public void o4(Bundle savedInstanceState) {
-        super.o4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

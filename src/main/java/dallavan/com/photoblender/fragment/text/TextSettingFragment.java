@@ -18,13 +18,13 @@ import dallavan.com.photoblender.utils.AppConstants;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import listener.TextSizeFragment;
+import listener.ColorPatternListener;
 
 /**
  * Panel for text colour, font pattern, size and padding. Each choice goes to the
  * TextSettingListener passed to newInstance.
  */
-public class TextSettingFragment extends TextFragmentBase implements TextSizeFragment, SeekBar.OnSeekBarChangeListener {
+public class TextSettingFragment extends TextFragmentBase implements ColorPatternListener, SeekBar.OnSeekBarChangeListener {
     private TextSettingListener listener5;
     /**
      * Set in setupSeekBars and read by setupPatternList, so setupSeekBars must run first or the
@@ -35,17 +35,17 @@ public class TextSettingFragment extends TextFragmentBase implements TextSizeFra
     // Hiển thị RecyclerView để chọn màu chữ
     private void setupColorList(View view) {
         // Lấy mảng màu
-        int[] colors = U2().getResources()
+        int[] colors = getActivity().getResources()
                 .getIntArray(com.editor.photomaker.pip.camera.collagemaker.R.array.color_picker);
 
         // Khởi tạo Adapter và Listener
-        ColorAdapter adapter = new ColorAdapter(U2(), colors).setListener(this);
+        ColorAdapter adapter = new ColorAdapter(getActivity(), colors).setListener(this);
 
         // Tìm RecyclerView
         RecyclerView recyclerView = view.findViewById(com.editor.photomaker.pip.camera.collagemaker.R.id.recycle_view);
 
         // Cấu hình Layout Manager (Ngang)
-        LinearLayoutManager layoutManager = new LinearLayoutManager(U2(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
 
         // Thiết lập RecyclerView
         recyclerView.setLayoutManager(layoutManager);
@@ -55,14 +55,14 @@ public class TextSettingFragment extends TextFragmentBase implements TextSizeFra
     // Hiển thị RecyclerView để chọn kiểu chữ
     private void setupPatternList() {
         // Khởi tạo Layout Manager (Ngang)
-        LinearLayoutManager layoutManager = new LinearLayoutManager(b3(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
 
         // Thiết lập RecyclerView
         patternView.setLayoutManager(layoutManager);
 
         // Khởi tạo Adapter và Listener
         PatternAdapter adapter =
-                new PatternAdapter(U2(), AppConstants.patternNames, AppConstants.patternAssets).setListener(this);
+                new PatternAdapter(getActivity(), AppConstants.patternNames, AppConstants.patternAssets).setListener(this);
 
         // Gán Adapter cho RecyclerView
         patternView.setAdapter(adapter);
@@ -77,19 +77,19 @@ public class TextSettingFragment extends TextFragmentBase implements TextSizeFra
 
         // Đổi màu của SeekBar
         sbSize.getProgressDrawable().setColorFilter
-                (y3().getColor(com.editor.photomaker.pip.camera.collagemaker.R.color.white), PorterDuff.Mode.SRC_IN);
+                (getResources().getColor(com.editor.photomaker.pip.camera.collagemaker.R.color.white), PorterDuff.Mode.SRC_IN);
         sbPadding.getProgressDrawable().setColorFilter
-                (y3().getColor(com.editor.photomaker.pip.camera.collagemaker.R.color.white), PorterDuff.Mode.SRC_IN);
+                (getResources().getColor(com.editor.photomaker.pip.camera.collagemaker.R.color.white), PorterDuff.Mode.SRC_IN);
 
         // Thiết lập giá trị tối đa cho SeekBars
         sbSize.setMax(50);
         // Size progress is the stored size minus 14, truncated to an int: the default 22f gives
         // progress 8, and 22.9f also gives 8. With max 50 the size runs from 14 to 64.
-        sbSize.setProgress((int) Z2().getFloat("TEXT_SIZE", 22.0f) - 14); // Mặc định là 22f - 14
+        sbSize.setProgress((int) getArguments().getFloat("TEXT_SIZE", 22.0f) - 14); // Mặc định là 22f - 14
         sbPadding.setMax(50);
         // Stored padding is truncated to an int and used as progress directly, in the range 0 to
         // 50.
-        sbPadding.setProgress((int) Z2().getFloat("PADDING_TEXT", 0));
+        sbPadding.setProgress((int) getArguments().getFloat("PADDING_TEXT", 0));
 
         // Gắn Listener cho SeekBars
         sbSize.setOnSeekBarChangeListener(this);
@@ -118,10 +118,10 @@ public class TextSettingFragment extends TextFragmentBase implements TextSizeFra
 
     //Được gọi ngay sau khi onCreateView(LayoutInflater, ViewGroup, Bundle) trả về nhưng trước khi bất kỳ trạng thái đã lưu nào được khôi phục vào dạng xem.
     @Override
-    public void N4(@NonNull View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         // AppConstants.init() runs before setupPatternList reads AppConstants.patternNames and
         // patternAssets. setupSeekBars runs before it to assign patternView.
-        super.N4(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // Khởi tạo lại constant
         AppConstants.init();
@@ -138,7 +138,7 @@ public class TextSettingFragment extends TextFragmentBase implements TextSizeFra
 
     // Trả về font chữ của đoạn văn
     @Override
-    public void onFontSelected(String fontName) {
+    public void onPatternSelected(String fontName) {
         if (listener5 != null) {
             listener5.onFontChanged(fontName);
         }
@@ -186,7 +186,7 @@ public class TextSettingFragment extends TextFragmentBase implements TextSizeFra
      * Inflates with attachToRoot false, so the returned view is not yet added to group.
      */
     @Override
-    public View s4(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         return inflater.inflate(com.editor.photomaker.pip.camera.collagemaker.R.layout.text_setting_fragment,
                 group, false);
     }
