@@ -699,7 +699,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
         ((BaseDialogFragment) fragment).onPrepare();
       }
       else if (fragment instanceof EditorFragment) {
-        ((EditorFragment) fragment).onBackPressedCustom();
+        ((EditorFragment) fragment).onAdjustReset();
       }
       else if (fragment instanceof EditFragment) {
         getSupportFragmentManager().l1();

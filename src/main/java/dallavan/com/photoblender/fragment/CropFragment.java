@@ -125,7 +125,7 @@ public class CropFragment extends BaseAlertFragment implements View.OnClickListe
           // The crop is rescaled to screen size before it reaches the listener. The back stack is
           // popped even when there is no listener.
           bitmap = scaleToScreen(bitmap);
-          cropListener.onCropped(bitmap);
+          cropListener.onImageReady(bitmap);
         }
         getActivity().getSupportFragmentManager().popBackStack();
         break;
@@ -171,6 +171,6 @@ public class CropFragment extends BaseAlertFragment implements View.OnClickListe
   }
 
   public interface CropListener {
-    void onCropped(Bitmap bitmap);
+    void onImageReady(Bitmap bitmap);
   }
 }

@@ -194,8 +194,8 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     }
 
     private void readPhotoType() {
-        if (Z2() != null) {
-            switch (Z2().getInt("photo_type")) {
+        if (getArguments() != null) {
+            switch (getArguments().getInt("photo_type")) {
             }
         }
     }
@@ -204,8 +204,8 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
      * The banner is shown only to users without premium.
      */
     private void loadAds() {
-        if (!PremiumUtils.isPremium(b3())) {
-            UniversalAdFactory.showBannerAd(U2(),adContainer,false);
+        if (!PremiumUtils.isPremium(getContext())) {
+            UniversalAdFactory.showBannerAd(getActivity(),adContainer,false);
         }
     }
 
@@ -226,7 +226,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
         view.findViewById(R.id.btn_library_save).setOnClickListener(this);
         view.findViewById(R.id.app_btn_ads).setOnClickListener(this);
         // Premium users never see the ads button. For everyone else the click listener stays set.
-        if (PremiumUtils.isPremium(b3())) {
+        if (PremiumUtils.isPremium(getContext())) {
             view.findViewById(R.id.app_btn_ads).setVisibility(View.GONE);
         } else {
             view.findViewById(R.id.app_btn_ads).setOnClickListener(this);
@@ -247,7 +247,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
      */
     private void onResetConfirmed(DialogInterface dialogInterface, int i) {
         Bitmap loadedBitmap =
-            new BitmapLoader2(t5().getApplicationContext())
+            new BitmapLoader2(requireActivity().getApplicationContext())
                 .loadScaled(
                     imagePath,
                     displayMetrics.widthPixels,
@@ -265,20 +265,20 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
      * must use that class name.
      */
     private void openPipFragment(String filePath) {
-        if (U2() != null) {
+        if (getActivity() != null) {
             if (resumed) {
-                U2().u0()
-                    .r()
-                    .f(R.id.content_main, SavedPhotoFragment.newInstance(filePath))
-                    .o(PipEditorFragment.class.getSimpleName())
-                    .r();
+                getActivity().getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.content_main, SaveFragment.newInstance(filePath))
+                    .addToBackStack(PipEditorFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
             } else {
-                U2().u0()
-                    .r()
-                    .f(R.id.content_main, SavedPhotoFragment.newInstance(filePath))
-                    .o(PipEditorFragment.class.getSimpleName())
-                    .q();
-                ShareUtils.showAd(U2());
+                getActivity().getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.content_main, SaveFragment.newInstance(filePath))
+                    .addToBackStack(PipEditorFragment.class.getSimpleName())
+                    .commit();
+                ShareUtils.showAd(getActivity());
             }
         }
 
@@ -300,7 +300,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
      */
     public static EditorFragment newInstance(Bundle args) {
         EditorFragment fragment = new EditorFragment();
-        fragment.I5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -309,7 +309,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
      * saved file. The save is logged as soon as the task starts, not when it completes.
      */
     private void saveAndExit() {
-        new SaveImageTask(b3(), createFinalBitmap(), 6, savedFilePath -> {
+        new SaveImageTask(getContext(), createFinalBitmap(), 6, savedFilePath -> {
             this.openPipFragment(savedFilePath);
         }).execute();
         AnalyticsHelper.logSaveImage();
@@ -367,17 +367,17 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
      * listener passed to its newInstance.
      */
     private void replaceFragment(Fragment fragment) {
-        t5()
-                .u0()
-                .r()
-                .N(
+        requireActivity()
+                .getSupportFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(
                         R.anim.lidow_slide_right_enter,
                         R.anim.lidow_slide_left_exit,
                         R.anim.lidow_slide_left_enter,
                         R.anim.lidow_slide_left_exit)
-                .f(R.id.content_main, fragment)
-                .o(null)
-                .q();
+                .add(R.id.content_main, fragment)
+                .addToBackStack(null)
+                .commit();
     }
 
     /**
@@ -387,8 +387,8 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     private void addStickerView(String fileName) {
         StickerItem mCurrentView = new StickerItem(collageView);
         mCurrentView.setListener(this);
-        AppLog.logWithTag("addStickerView ", " " + BitmapUtils.loadAssetBitmap(y3(), fileName));
-        mCurrentView.setBitmap(BitmapUtils.loadAssetBitmap(y3(), fileName));
+        AppLog.logWithTag("addStickerView ", " " + BitmapUtils.loadAssetBitmap(getResources(), fileName));
+        mCurrentView.setBitmap(BitmapUtils.loadAssetBitmap(getResources(), fileName));
         collageView.addItem(mCurrentView, 0);
         AppConstants.stickerOpacity = mCurrentView.getOpacity();
         collageView.invalidate();
@@ -400,12 +400,12 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
      * BitmapHolder.current is reused. displayMetrics is set only in the first branch.
      */
     public void loadImageFromArgs() {
-        if (Z2() != null) {
-            imagePath = Z2().getString("pick_image", null);
-            PreferenceManager.getDefaultSharedPreferences(t5()).edit().putString("img_path", imagePath).apply();
+        if (getArguments() != null) {
+            imagePath = getArguments().getString("pick_image", null);
+            PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().putString("img_path", imagePath).apply();
             displayMetrics = new DisplayMetrics();
-            t5().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            new LoadBitmapTask(t5()).execute();
+            requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            new LoadBitmapTask(requireActivity()).execute();
         } else {
             bitmap = BitmapHolder.current;
             imageView.setImageBitmap(bitmap);
@@ -416,9 +416,9 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     @Override
     public void onItemClick(CollageItem item) {
         if (item instanceof TextItem) {
-            Fragment container = t5()
-                    .u0()
-                    .p0(R.id.container_menu_bottom);
+            Fragment container = requireActivity()
+                    .getSupportFragmentManager()
+                    .findFragmentById(R.id.container_menu_bottom);
             this.collageView.unselectItem();
             if (container instanceof TextEditFragment) {
                 TextEditFragment textEditFragment = (TextEditFragment) container;
@@ -447,8 +447,8 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
      * while the image is still loading.
      */
     @Override
-    public void E4() {
-        super.E4();
+    public void onPause() {
+        super.onPause();
         collageView.unselectItem();
         AppLog.logDebug("onDestroy 111 ");
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -474,14 +474,14 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     }
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onStart() {
+        super.onStart();
         resumed = false;
     }
 
     @Override
-    public void M4() {
-        super.M4();
+    public void onStop() {
+        super.onStop();
         resumed = true;
     }
 
@@ -500,14 +500,14 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
      * imageView directly.
      */
     @Override
-    public void N4(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.N4(view, savedInstanceState);
-        shakeAnimation = AnimationUtils.loadAnimation(t5(), R.anim.shake);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        shakeAnimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.shake);
         bindViews(view);
         readPhotoType();
         loadImageFromArgs();
         loadAds();
-        t5().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         AnalyticsHelper.logEditImageScreen();
     }
 
@@ -537,12 +537,12 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
 
     @Override
     public void onItemSelected(String fileName) {
-        Fragment mIconFragment = t5().u0().p0(R.id.container_library);
+        Fragment mIconFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.container_library);
         AppLog.logDebug("mIconFragment " + mIconFragment);
         if (mIconFragment instanceof StickerIconFragment) {
-            t5()
-                    .u0()
-                    .l1();
+            requireActivity()
+                    .getSupportFragmentManager()
+                    .popBackStack();
         }
         addStickerView(fileName);
     }
@@ -555,33 +555,33 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     @Override
     public void onItemReleased(CollageItem item, boolean fromCollapsed) {
         menuLayout.setVisibility(View.INVISIBLE);
-        Fragment mEditFragment = t5()
-                .u0()
-                .p0(R.id.container_menu_bottom);
+        Fragment mEditFragment = requireActivity()
+                .getSupportFragmentManager()
+                .findFragmentById(R.id.container_menu_bottom);
         if (item instanceof StickerItem) {
             if (!menuOpenPending) {
                 if (mEditFragment instanceof StickerFragment) {
-                    t5()
-                            .u0()
-                            .l1();
+                    requireActivity()
+                            .getSupportFragmentManager()
+                            .popBackStack();
                 }
                 // Releasing a sticker while its opacity menu is showing only closes that menu; no
                 // edit menu is opened.
                 if (mEditFragment instanceof OpacityFragment) {
-                    t5()
-                            .u0()
-                            .l1();
+                    requireActivity()
+                            .getSupportFragmentManager()
+                            .popBackStack();
                     return;
                 }
             }
             if (menuOpenPending) {
-                t5()
-                        .u0()
-                        .r()
-                        .N(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .f(R.id.container_menu_bottom, StickerEditFragment.newInstance(null, this))
-                        .o(StickerEditFragment.class.getSimpleName())
-                        .q();
+                requireActivity()
+                        .getSupportFragmentManager()
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.container_menu_bottom, StickerEditFragment.newInstance(null, this))
+                        .addToBackStack(StickerEditFragment.class.getSimpleName())
+                        .commit();
                 try {
                     if (this.collageView.getCurrentItem().getType() != CollageItemType.STICKER) {
                         return;
@@ -595,13 +595,13 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
                 }
                 menuOpenPending = false;
             } else if (!(mEditFragment instanceof StickerEditFragment)) {
-                t5()
-                        .u0()
-                        .r()
-                        .N(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .f(R.id.container_menu_bottom, StickerEditFragment.newInstance(null, this))
-                        .o(StickerEditFragment.class.getSimpleName())
-                        .q();
+                requireActivity()
+                        .getSupportFragmentManager()
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.container_menu_bottom, StickerEditFragment.newInstance(null, this))
+                        .addToBackStack(StickerEditFragment.class.getSimpleName())
+                        .commit();
                 if (this.collageView.getCurrentItem().getType() != CollageItemType.STICKER) {
                     return;
                 }
@@ -619,21 +619,21 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
                 bundle.putBoolean("EXPAND_KEY", !fromCollapsed);
                 bundle.putFloat("TEXT_SIZE", textItem.getTextSize());
                 bundle.putFloat("PADDING_TEXT", textItem.getPadding());
-                fragment.I5(bundle);
-                t5()
-                        .u0()
-                        .r()
-                        .N(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .f(R.id.container_menu_bottom, fragment)
-                        .o(TextEditFragment.class.getSimpleName())
-                        .q();
+                fragment.setArguments(bundle);
+                requireActivity()
+                        .getSupportFragmentManager()
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.container_menu_bottom, fragment)
+                        .addToBackStack(TextEditFragment.class.getSimpleName())
+                        .commit();
                 menuOpenPending = false;
                 return;
             }
             if (mEditFragment instanceof StickerFragment) {
-                t5()
-                        .u0()
-                        .l1();
+                requireActivity()
+                        .getSupportFragmentManager()
+                        .popBackStack();
             }
             if (!(mEditFragment instanceof TextEditFragment)) {
                 menuLayout.setVisibility(View.INVISIBLE);
@@ -643,14 +643,14 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
                 bundle2.putBoolean("EXPAND_KEY", !fromCollapsed);
                 bundle2.putFloat("TEXT_SIZE", textItem2.getTextSize());
                 bundle2.putFloat("PADDING_TEXT", textItem2.getPadding());
-                fragment2.I5(bundle2);
-                t5()
-                        .u0()
-                        .r()
-                        .N(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .f(R.id.container_menu_bottom, fragment2)
-                        .o(TextEditFragment.class.getSimpleName())
-                        .q();
+                fragment2.setArguments(bundle2);
+                requireActivity()
+                        .getSupportFragmentManager()
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.container_menu_bottom, fragment2)
+                        .addToBackStack(TextEditFragment.class.getSimpleName())
+                        .commit();
             }
         }
     }
@@ -706,29 +706,29 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     @Override
     public void onItemPressed(CollageItem selectedItem) {
         menuOpenPending = true;
-        Fragment container = t5()
-                .u0()
-                .p0(R.id.container_menu_bottom);
+        Fragment container = requireActivity()
+                .getSupportFragmentManager()
+                .findFragmentById(R.id.container_menu_bottom);
         if (container instanceof TextEditFragment) {
             collageView.unselectItem();
-            t5().u0().l1();
+            requireActivity().getSupportFragmentManager().popBackStack();
             return;
         }
         if (container instanceof StickerFragment) {
-            t5().u0().l1();
+            requireActivity().getSupportFragmentManager().popBackStack();
             return;
         }
         if (container instanceof StickerEditFragment) {
-            t5().u0().l1();
+            requireActivity().getSupportFragmentManager().popBackStack();
             return;
         }
         if (container instanceof OpacityFragment) {
-            t5()
-                    .u0()
-                    .l1();
-            t5()
-                    .u0()
-                    .l1();
+            requireActivity()
+                    .getSupportFragmentManager()
+                    .popBackStack();
+            requireActivity()
+                    .getSupportFragmentManager()
+                    .popBackStack();
             return;
         }
     }
@@ -740,22 +740,22 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
      */
     @Override
     public void onMirrorResult(Bundle args) {
-        if (!U3()) {
+        if (!isAdded()) {
             return;
         }
         readPhotoType();
         Bitmap resultBitmap;
 
-        File cacheDir = t5().getCacheDir();
+        File cacheDir = requireActivity().getCacheDir();
         File file = new File(cacheDir, "img_mirror");
         resultBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
 
         bitmap = resultBitmap;
 
         if (bitmap == null) {
-            Toast.makeText(t5(), R.string.imgerror, Toast.LENGTH_SHORT)
+            Toast.makeText(requireActivity(), R.string.imgerror, Toast.LENGTH_SHORT)
                     .show();
-            t5().finish();
+            requireActivity().finish();
         }
 
         showLoadedImage();
@@ -769,7 +769,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     }
 
     @Override
-    public void onCropSaved() {
+    public void onAdjustApplied() {
         readPhotoType();
         bitmap = BitmapHolder.saved;
         BitmapHolder.current = bitmap;
@@ -847,66 +847,66 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
      */
     @Override
     public void onAdjustReset() {
-        Fragment mLibraryFragment = t5()
-                .u0()
-                .p0(R.id.container_library);
+        Fragment mLibraryFragment = requireActivity()
+                .getSupportFragmentManager()
+                .findFragmentById(R.id.container_library);
 
-        Fragment mEditFragment = t5()
-                .u0()
-                .p0(R.id.container_menu_bottom);
+        Fragment mEditFragment = requireActivity()
+                .getSupportFragmentManager()
+                .findFragmentById(R.id.container_menu_bottom);
         if (mLibraryFragment != null) {
             if (mLibraryFragment instanceof StickerIconFragment) {
-                if (t5()
-                        .u0()
-                        .z0() > 1) {
-                    t5()
-                            .u0()
-                            .l1();
+                if (requireActivity()
+                        .getSupportFragmentManager()
+                        .getBackStackEntryCount() > 1) {
+                    requireActivity()
+                            .getSupportFragmentManager()
+                            .popBackStack();
                 }
             }
         } else if (mEditFragment != null) {
             if (mEditFragment instanceof StickerFragment) {
-                if (t5()
-                        .u0()
-                        .z0() > 1) {
-                    t5()
-                            .u0()
-                            .l1();
+                if (requireActivity()
+                        .getSupportFragmentManager()
+                        .getBackStackEntryCount() > 1) {
+                    requireActivity()
+                            .getSupportFragmentManager()
+                            .popBackStack();
                     clearCollageSelection();
                 }
             } else if (mEditFragment instanceof StickerEditFragment) {
-                if (t5()
-                        .u0()
-                        .z0() > 1) {
-                    t5()
-                            .u0()
-                            .l1();
+                if (requireActivity()
+                        .getSupportFragmentManager()
+                        .getBackStackEntryCount() > 1) {
+                    requireActivity()
+                            .getSupportFragmentManager()
+                            .popBackStack();
                     clearCollageSelection();
                 }
             } else if (mEditFragment instanceof TextEditFragment) {
-                if (t5()
-                        .u0()
-                        .z0() > 1) {
+                if (requireActivity()
+                        .getSupportFragmentManager()
+                        .getBackStackEntryCount() > 1) {
                     // The text item is unselected and its changes committed before the text menu
                     // is closed.
                     this.collageView.unselectItem();
                     clearCollageSelection();
-                    t5()
-                            .u0()
-                            .l1();
-                    t5()
-                            .u0()
-                            .r()
-                            .B(mEditFragment)
-                            .q();
+                    requireActivity()
+                            .getSupportFragmentManager()
+                            .popBackStack();
+                    requireActivity()
+                            .getSupportFragmentManager()
+                            .beginTransaction()
+                            .remove(mEditFragment)
+                            .commit();
                 }
             } else if (mEditFragment instanceof OpacityFragment) {
-                if (t5()
-                        .u0()
-                        .z0() > 1) {
-                    t5()
-                            .u0()
-                            .l1();
+                if (requireActivity()
+                        .getSupportFragmentManager()
+                        .getBackStackEntryCount() > 1) {
+                    requireActivity()
+                            .getSupportFragmentManager()
+                            .popBackStack();
                 }
             }
         } else if (overlayToggled) {
@@ -915,7 +915,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
         } else {
             // Not cancelable, so the dialog closes only through its own buttons. onExitConfirmed
             // then finishes the activity.
-            ExitDialog exitDialog = new ExitDialog(v5(), this);
+            ExitDialog exitDialog = new ExitDialog(requireContext(), this);
             exitDialog.setCancelable(false);
             exitDialog.show();
         }
@@ -928,21 +928,21 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
             return;
         }
         lastClickTime = System.currentTimeMillis();
-        Fragment containerFragment = t5()
-                .u0()
-                .p0(R.id.content_main);
+        Fragment containerFragment = requireActivity()
+                .getSupportFragmentManager()
+                .findFragmentById(R.id.content_main);
 
-        Fragment editFragment = t5()
-                .u0()
-                .p0(R.id.container_menu_bottom);
+        Fragment editFragment = requireActivity()
+                .getSupportFragmentManager()
+                .findFragmentById(R.id.container_menu_bottom);
         // Image tools need the source file to still be on disk
         if (v.getId() != R.id.btn_sticker && v.getId() != R.id.btn_text && v.getId() != R.id.app_btn_ads && v.getId() != R.id.btn_library_exit && v.getId() != R.id.btn_library_reset && v.getId() != R.id.btn_library_save && !new File(imagePath).exists()) {
-            Toast.makeText(b3(), F3(R.string.file_not_exits), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.file_not_exits), Toast.LENGTH_SHORT).show();
             return;
         }
         switch (v.getId()) {
             case R.id.app_btn_ads:
-                ShareUtils.showAd(U2());
+                ShareUtils.showAd(getActivity());
                 break;
             case R.id.btn_sticker:
                 overlayToggled = false;
@@ -953,13 +953,13 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
                 for (int i = 2; i <= 15; i++) {
                     stickerList.add(ScrapbookRegistry.assetsByCategory.get("sticker" + i).get(0));
                 }
-                t5()
-                        .u0()
-                        .r()
-                        .N(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .f(R.id.container_menu_bottom, StickerFragment.newInstance(null, stickerList, this, R.id.container_library))
-                        .o(StickerFragment.class.getSimpleName())
-                        .q();
+                requireActivity()
+                        .getSupportFragmentManager()
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .add(R.id.container_menu_bottom, StickerFragment.newInstance(null, stickerList, this, R.id.container_library))
+                        .addToBackStack(StickerFragment.class.getSimpleName())
+                        .commit();
                 menuOpenPending = false;
                 break;
             case R.id.btn_text:
@@ -969,14 +969,14 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
                 collageView.clearSelection();
                 // Stores toolbarHeight as "txt_height" before the text menu opens. The value is 0
                 // if no layout update has run yet.
-                PremiumUtils.saveIntPreference(v5(), "txt_height", toolbarHeight);
-                t5()
-                        .u0()
-                        .r()
-                        .N(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .C(R.id.container_menu_bottom, TextEditFragment.newInstance(R.id.collageview_photo, this, this))
-                        .o(TextEditFragment.class.getSimpleName())
-                        .q();
+                PremiumUtils.saveIntPreference(requireContext(), "txt_height", toolbarHeight);
+                requireActivity()
+                        .getSupportFragmentManager()
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                        .replace(R.id.container_menu_bottom, TextEditFragment.newInstance(R.id.collageview_photo, this, this))
+                        .addToBackStack(TextEditFragment.class.getSimpleName())
+                        .commit();
                 // Each press of the text button adds a new white text item at index 0, after the
                 // text menu transaction is queued.
                 addTextView();
@@ -996,55 +996,55 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
                 Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
                         bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 replaceFragment(CropFragment.newInstance(resizedBitmap, this));
-                ShareUtils.showAd(U2());
+                ShareUtils.showAd(getActivity());
                 break;
             case R.id.btn_Adjust:
                 menuLayout.setVisibility(View.INVISIBLE);
                 replaceFragment(AdjustFragment.newInstance(this));
-                ShareUtils.showAd(U2());
+                ShareUtils.showAd(getActivity());
                 break;
             case R.id.btn_Filter:
                 overlayToggled = false;
                 menuLayout.setVisibility(View.INVISIBLE);
-                replaceFragment(FilterFragment.newInstance(bitmap, PremiumUtils.isPremium(b3()), this));
-                ShareUtils.showAd(U2());
+                replaceFragment(FilterFragment.newInstance(bitmap, PremiumUtils.isPremium(getContext()), this));
+                ShareUtils.showAd(getActivity());
                 break;
             case R.id.btn_Slash:
                 overlayToggled = false;
                 menuLayout.setVisibility(View.INVISIBLE);
                 replaceFragment(SplashFragment.newInstance(this, imagePath));
-                ShareUtils.showAd(U2());
+                ShareUtils.showAd(getActivity());
                 break;
             case R.id.btn_Blur:
                 overlayToggled = false;
                 menuLayout.setVisibility(View.INVISIBLE);
                 replaceFragment(BlurFragment.newInstance(this));
-                ShareUtils.showAd(U2());
+                ShareUtils.showAd(getActivity());
                 break;
             case R.id.btn_Mirror:
                 overlayToggled = false;
                 menuLayout.setVisibility(View.INVISIBLE);
                 replaceFragment(MirrorFragment.newInstance(this));
-                ShareUtils.showAd(U2());
+                ShareUtils.showAd(getActivity());
                 break;
             case R.id.btn_Flare:
                 overlayToggled = false;
                 menuLayout.setVisibility(View.INVISIBLE);
                 replaceFragment(FlareFragment.newInstance(this));
-                ShareUtils.showAd(U2());
+                ShareUtils.showAd(getActivity());
                 break;
 
             case R.id.overlay_texture:
                 Bundle mBundle1 = new Bundle();
                 mBundle1.putString("overlay", "TEXTURE");
                 replaceFragment(OverlayFragment.newInstance(mBundle1, this));
-                ShareUtils.showAd(U2());
+                ShareUtils.showAd(getActivity());
                 break;
             case R.id.overlay_noise:
                 Bundle mBundle = new Bundle();
                 mBundle.putString("overlay", "NOISE");
                 replaceFragment(OverlayFragment.newInstance(mBundle, this));
-                ShareUtils.showAd(U2());
+                ShareUtils.showAd(getActivity());
                 break;
             case R.id.btn_library_exit:
                 onAdjustReset();
@@ -1053,16 +1053,16 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
                 // Re-reads the path stored by loadImageFromArgs and refreshes displayMetrics.
                 // onResetConfirmed needs both, and neither is set when the fragment started
                 // without arguments.
-                imagePath = PreferenceManager.getDefaultSharedPreferences(t5()).getString("img_path", null);
+                imagePath = PreferenceManager.getDefaultSharedPreferences(requireActivity()).getString("img_path", null);
                 displayMetrics = new DisplayMetrics();
-                t5().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 showConfirmDialog(
-                        F3(R.string.reset_title),
-                        F3(R.string.reset),
+                        getString(R.string.reset_title),
+                        getString(R.string.reset),
                         (dialog, which) -> onResetConfirmed(dialog, which),
-                        F3(R.string.yes),
+                        getString(R.string.yes),
                         (dialog, which) -> dismissDialog(dialog, which),
-                        F3(R.string.no));
+                        getString(R.string.no));
                 break;
             case R.id.btn_library_save:
                 // Pending collage edits are committed before any bottom menu is closed and the
@@ -1070,35 +1070,35 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
                 collageView.commitChanges();
                 if (containerFragment != null && editFragment != null) {
                     if (editFragment instanceof TextEditFragment) {
-                        if (t5()
-                                .u0()
-                                .z0() > 1) {
+                        if (requireActivity()
+                                .getSupportFragmentManager()
+                                .getBackStackEntryCount() > 1) {
                             this.collageView.unselectItem();
-                            t5()
-                                    .u0()
-                                    .l1();
+                            requireActivity()
+                                    .getSupportFragmentManager()
+                                    .popBackStack();
                             saveAndExit();
                             return;
                         }
                     }
                     if (editFragment instanceof StickerFragment || editFragment instanceof StickerEditFragment) {
-                        if (t5()
-                                .u0()
-                                .z0() > 1) {
-                            t5()
-                                    .u0()
-                                    .l1();
+                        if (requireActivity()
+                                .getSupportFragmentManager()
+                                .getBackStackEntryCount() > 1) {
+                            requireActivity()
+                                    .getSupportFragmentManager()
+                                    .popBackStack();
                             saveAndExit();
                             return;
                         }
                     }
                     if (editFragment instanceof OpacityFragment) {
-                        t5()
-                                .u0()
-                                .l1();
-                        t5()
-                                .u0()
-                                .l1();
+                        requireActivity()
+                                .getSupportFragmentManager()
+                                .popBackStack();
+                        requireActivity()
+                                .getSupportFragmentManager()
+                                .popBackStack();
                         saveAndExit();
                         return;
                     }
@@ -1123,7 +1123,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
      */
     @Override
     public void onFontChanged(String filePath) {
-        Bitmap texture = BitmapUtils.loadAssetBitmap(y3(), filePath);
+        Bitmap texture = BitmapUtils.loadAssetBitmap(getResources(), filePath);
         BitmapShader mBitmapShader = new BitmapShader(texture, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         ((TextItem) collageView.getCurrentItem()).setShader(mBitmapShader);
         collageView.invalidate();
@@ -1137,39 +1137,39 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     }
 
     @Override
-    public void t4() {
+    public void onDestroy() {
         AppLog.logDebug("onDestroy ");
-        super.t4();
+        super.onDestroy();
     }
 
     @Override
     public void onItemDeselected(CollageItem selectedItem) {
-        if (!U3()) {
+        if (!isAdded()) {
             return;
         }
-        Fragment container = t5()
-                .u0()
-                .p0(R.id.container_menu_bottom);
+        Fragment container = requireActivity()
+                .getSupportFragmentManager()
+                .findFragmentById(R.id.container_menu_bottom);
 
         if (container instanceof TextEditFragment) {
             this.collageView.unselectItem();
-            t5().u0().l1();
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
         if (container instanceof StickerFragment) {
-            t5().u0().l1();
+            requireActivity().getSupportFragmentManager().popBackStack();
             return;
         }
         if (container instanceof StickerEditFragment) {
-            t5().u0().l1();
+            requireActivity().getSupportFragmentManager().popBackStack();
             return;
         }
         if (container instanceof OpacityFragment) {
-            t5()
-                    .u0()
-                    .l1();
-            t5()
-                    .u0()
-                    .l1();
+            requireActivity()
+                    .getSupportFragmentManager()
+                    .popBackStack();
+            requireActivity()
+                    .getSupportFragmentManager()
+                    .popBackStack();
             return;
         }
     }
@@ -1200,13 +1200,13 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
 
     @Override
     public void onOpacityClick() {
-        t5()
-                .u0()
-                .r()
-                .N(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                .f(R.id.container_menu_bottom, OpacityFragment.newInstance(null, this))
-                .o(OpacityFragment.class.getSimpleName())
-                .q();
+        requireActivity()
+                .getSupportFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                .add(R.id.container_menu_bottom, OpacityFragment.newInstance(null, this))
+                .addToBackStack(OpacityFragment.class.getSimpleName())
+                .commit();
     }
 
     @Override
@@ -1235,7 +1235,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
 
     @Override
     public void onExitConfirmed() {
-        t5().finish();
+        requireActivity().finish();
     }
 
     /**
@@ -1264,7 +1264,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
             super.onPostExecute(aVoid);
             // Once U3() is false nothing below runs. A dialog that is still showing is then
             // dismissed in E4.
-            if (!U3()) return;
+            if (!isAdded()) return;
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1272,7 +1272,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
             // leaves bitmap as it was.
             if (bitmap == null) {
                 Toast.makeText(context, R.string.imgerror, Toast.LENGTH_SHORT).show();
-                t5().finish();
+                requireActivity().finish();
             } else {
                 showLoadedImage();
             }
@@ -1286,7 +1286,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     }
 
     @Override
-    public View s4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_library, container, false);
     }
 }

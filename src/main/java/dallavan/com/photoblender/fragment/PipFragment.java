@@ -240,14 +240,14 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
 
 
     @Override
-    public void onItemUnselected(CollageItem item) {
+    public void onItemClick(CollageItem item) {
         if (item instanceof TextItem) {
             Fragment bottom = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
-            collageView.hideTextInput();
+            collageView.unselectItem();
             if (bottom instanceof TextEditFragment) {
                 TextEditFragment textEditFragment = (TextEditFragment) bottom;
-                if (textEditFragment.getSelectedTab() == 0) {
-                    textEditFragment.selectTab(0);
+                if (textEditFragment.getMode() == 0) {
+                    textEditFragment.setMode(0);
                 }
             }
         }
@@ -256,12 +256,12 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        collageView.hideTextInput();
+        collageView.unselectItem();
         Fragment bottom = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (bottom instanceof TextEditFragment) {
             TextEditFragment textEditFragment = (TextEditFragment) bottom;
-            if (textEditFragment.getSelectedTab() == 0) {
-                textEditFragment.selectTab(0);
+            if (textEditFragment.getMode() == 0) {
+                textEditFragment.setMode(0);
             }
         }
     }
@@ -349,15 +349,15 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
         item.setListener(this);
         item.setBitmap(BitmapUtils.loadAssetBitmap(PipFragment.this.getResources(), path));
         collageView.addItem(item, collageView.getHeight());
-        AppConstants.stickerAlpha = item.getAlpha();
+        AppConstants.stickerOpacity = item.getOpacity();
         collageView.invalidate();
     }
 
     @Override
-    public void onItemRemoved(CollageItem item) {
+    public void onItemDeselected(CollageItem item) {
         Fragment bottomFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (bottomFragment instanceof TextEditFragment) {
-            collageView.hideTextInput();
+            collageView.unselectItem();
             requireActivity().getSupportFragmentManager().popBackStack();
         }
 
@@ -373,12 +373,12 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
     }
 
     @Override
-    public void onItemUpdated(CollageItem item) {
+    public void onItemRemoved(CollageItem item) {
 
     }
 
     @Override
-    public void onItemTouched(CollageItem item, boolean doubleTap) {
+    public void onItemReleased(CollageItem item, boolean doubleTap) {
         Fragment bottomFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (bottomFragment instanceof PipSubFragment) {
             showTopBar();
@@ -429,7 +429,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
                 // With no current item this throws NullPointerException, which is caught so the
                 // flag reset below is skipped.
                 if (collageView.getCurrentItem().getType() != CollageItem.CollageItemType.STICKER) return;
-                AppConstants.stickerAlpha = ((StickerItem) collageView.getCurrentItem()).getAlpha();
+                AppConstants.stickerOpacity = ((StickerItem) collageView.getCurrentItem()).getOpacity();
             } catch (NullPointerException ex) {
                 ex.printStackTrace();
             }
@@ -439,19 +439,19 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
         if (!(bottomFragment instanceof StickerEditFragment)) {
             requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit).replace(R.id.pip_bottom, StickerEditFragment.newInstance(null,PipFragment.this)).addToBackStack(StickerEditFragment.class.getSimpleName()).commit();
             if (collageView.getCurrentItem().getType() != CollageItem.CollageItemType.STICKER) return;
-            AppConstants.stickerAlpha = ((StickerItem) collageView.getCurrentItem()).getAlpha();
+            AppConstants.stickerOpacity = ((StickerItem) collageView.getCurrentItem()).getOpacity();
             itemSelected = false;
         }
     }
 
     @Override
-    public void onCurrentItemChanged(CollageItem item) {
+    public void onItemPressed(CollageItem item) {
         // Marks that the next touch is on a newly selected item. The open panel is closed here,
         // and onItemTouched opens the right one.
         itemSelected = true;
         Fragment bottomFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (bottomFragment instanceof TextEditFragment) {
-            collageView.hideTextInput();
+            collageView.unselectItem();
             requireActivity().getSupportFragmentManager().popBackStack();
             return;
         }
@@ -497,8 +497,8 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
     @Override
     public void onOpacityChanged(int opacity) {
         StickerItem item = (StickerItem) collageView.getCurrentItem();
-        AppConstants.stickerAlpha = opacity;
-        item.setAlpha(opacity);
+        AppConstants.stickerOpacity = opacity;
+        item.setOpacity(opacity);
         collageView.invalidate();
     }
 
@@ -524,7 +524,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
             // A shader overrides the paint color, so the texture from onFontChanged is cleared
             // first.
             item.setShader(null);
-            item.setTextColor(color);
+            item.setColor(color);
             collageView.invalidate();
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -545,7 +545,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
             } else if (bottomFragment instanceof StickerEditFragment) {
                 requireActivity().getSupportFragmentManager().popBackStack();
             } else if (bottomFragment instanceof TextEditFragment) {
-                collageView.hideTextInput();
+                collageView.unselectItem();
                 clearTextSelection();
                 requireActivity().getSupportFragmentManager().popBackStack();
             } else if (bottomFragment instanceof OpacityFragment) {
@@ -583,7 +583,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
                 // Panels are closed only when content_main also holds a fragment.
                 if (content != null && bottom != null) {
                     if (bottom instanceof TextEditFragment) {
-                        collageView.hideTextInput();
+                        collageView.unselectItem();
                         requireActivity().getSupportFragmentManager().popBackStack();
                     }
                     if (bottom instanceof StickerFragment || bottom instanceof StickerEditFragment)
@@ -612,7 +612,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
             }
                 break;
             case R.id.btn_pip_text:{
-                collageView.resetTextState();
+                collageView.resetState();
                 // bottomHeight is still 0 if the posted measurement has not run yet.
                 PremiumUtils.putInt(requireContext(), "txt_height", bottomHeight);
                 itemSelected = false;
@@ -654,10 +654,10 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
     private void addDefaultTextItem() {
         TextItem item = new TextItem(collageView);
         item.setListener(this);
-        item.setTextColor(requireActivity().getResources().getColor(R.color.colorAccent));
+        item.setColor(requireActivity().getResources().getColor(R.color.colorAccent));
         // New text starts two thirds down the collage, e.g. at 1000 for a height of 1500.
         collageView.addItem(item, (collageView.getHeight() * 2) / 3);
-        collageView.resetTextState();
+        collageView.resetState();
         collageView.invalidate();
         collageView.showTextInput();
     }
@@ -758,14 +758,14 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
     public void onZoomInClick() {
         StickerItem item = (StickerItem) collageView.getCurrentItem();
         // 1.05 and 0.95 are not inverses: one step in and one out leaves 0.9975 of the size.
-        item.zoom(1.05f);
+        item.scale(1.05f);
         collageView.invalidate();
     }
 
     @Override
     public void onZoomOutClick() {
         StickerItem item = (StickerItem) collageView.getCurrentItem();
-        item.zoom(0.95f);
+        item.scale(0.95f);
         collageView.invalidate();
     }
 
@@ -1127,7 +1127,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
             for (int index = 0; index < items.size(); index++) {
                 CollageItem item = items.get(index);
                 if (item instanceof StickerItem) {
-                    stickerItems.add(new StickerModel(item.getBitmap(), scaleMatrix(item.getMatrix(), getScaleRatio(layerSize)), ((StickerItem) item).getAlpha()));
+                    stickerItems.add(new StickerModel(item.getBitmap(), scaleMatrix(item.getMatrix(), getScaleRatio(layerSize)), ((StickerItem) item).getOpacity()));
                 } else if (item instanceof TextItem) {
                     textItems.add(new TextModel(item.getBitmap(), scaleMatrix(item.getMatrix(), getScaleRatio(layerSize)), ((TextItem) item).getPaint()));
                 }
