@@ -947,7 +947,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
             case R.id.btn_sticker:
                 overlayToggled = false;
                 menuLayout.setVisibility(View.INVISIBLE);
-                List<String> stickerList = new ArrayList<>();
+                ArrayList<String> stickerList = new ArrayList<>();
                 // Takes the first asset of each category from "sticker2" to "sticker15", 14
                 // previews in all, for the sticker picker.
                 for (int i = 2; i <= 15; i++) {
