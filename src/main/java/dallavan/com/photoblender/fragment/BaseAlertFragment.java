@@ -15,15 +15,15 @@ public abstract class BaseAlertFragment extends Fragment {
     private AlertDialog alertDialog;
 
     @Override
-    public void M4() {
-        super.M4();
+    public void onStop() {
+        super.onStop();
         dismissAlertDialog();
     }
 
     @Override
-    public void o4(Bundle savedInstanceState) {
-        super.o4(savedInstanceState);
-        O5(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     protected void showConfirmDialog(@Nullable String title, @Nullable String message,
@@ -32,15 +32,15 @@ public abstract class BaseAlertFragment extends Fragment {
                                      @Nullable DialogInterface.OnClickListener negativeClick,
                                      @NonNull String negativeText) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(U2());
-        builder.K(title);
-        builder.n(message);
-        builder.C(positiveText, positiveClick);
-        builder.s(negativeText, negativeClick);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveText, positiveClick);
+        builder.setNegativeButton(negativeText, negativeClick);
 
         // Only the latest dialog is kept, so a second call leaves the first dialog out of
         // dismissAlertDialog's reach.
-        alertDialog = builder.O();
+        alertDialog = builder.show();
     }
 
     private void dismissAlertDialog() {
