@@ -75,8 +75,8 @@ public class AssetListAdapter extends BaseAdapter {
                 "file:///android_asset/" +
                         items.get(position);
 
-        com.bumptech.glide.Glide.E(context)
-                .v()
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
                 .load(imageUrl)
                 .into(imageView);
 

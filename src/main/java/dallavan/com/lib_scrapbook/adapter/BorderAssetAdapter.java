@@ -65,16 +65,16 @@ public class BorderAssetAdapter
         // The old position is kept before t() replaces it, so that both values can be passed to
         // n() below.
         previousPosition = selectedPosition;
-        selectedPosition = holder.t();
+        selectedPosition = holder.getBindingAdapterPosition();
 
         // Without a listener, a click still changes selectedPosition, but neither the callback nor
         // the n() calls run.
         if (listener != null) {
             listener.onItemSelected(selectedPosition);
-            n(
+            notifyItemChanged(
                     previousPosition
             );
-            n(
+            notifyItemChanged(
                     selectedPosition
             );
         }
@@ -94,8 +94,8 @@ public class BorderAssetAdapter
                         items.get(position);
 
         // ---- Glide ----
-        com.bumptech.glide.Glide.E(context)
-                .v()
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
                 .load(imageUrl)
                 .into(holder.borderImage);
 

@@ -68,7 +68,7 @@ public class BorderBitmapAdapter
     ) {
         // The old position is saved before t() replaces it, so that both values reach n() below.
         previousPosition = selectedPosition;
-        selectedPosition = holder.t();
+        selectedPosition = holder.getBindingAdapterPosition();
 
         // Without a listener, the selection still moves, but the callback and both n() calls are
         // skipped.
@@ -76,10 +76,10 @@ public class BorderBitmapAdapter
             listener.onBitmapItemSelected(
                     selectedPosition
             );
-            n(
+            notifyItemChanged(
                     previousPosition
             );
-            n(
+            notifyItemChanged(
                     selectedPosition
             );
         }
@@ -98,8 +98,8 @@ public class BorderBitmapAdapter
                         items.get(position);
 
         // ---- Glide ----
-        com.bumptech.glide.Glide.E(context)
-                .v()
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
                 .load(assetPath)
                 .into(holder.borderImage);
 

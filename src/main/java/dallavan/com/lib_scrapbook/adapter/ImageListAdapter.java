@@ -35,7 +35,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     private void onItemClick(ImageViewHolder holder, View v) {
         // The holder is captured rather than pos, so the reported value is read through t() at
         // click time. Nothing is reported while no listener is set.
-        if (listener != null) listener.onImageClick(holder.t());
+        if (listener != null) listener.onImageClick(holder.getBindingAdapterPosition());
     }
 
     @Override
@@ -43,8 +43,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
         String imageUrl = "file:///android_asset/" + items.get(pos);
 
-        com.bumptech.glide.Glide.E(context)
-                .v()
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
                 .load(imageUrl)
                 .into(holder.imageView);
 

@@ -66,7 +66,7 @@ public class SelectableBorderAdapter
 
         // The old position is saved first, so that both positions can be passed to n() below.
         previousPosition = selectedPosition;
-        selectedPosition = holder.t();
+        selectedPosition = holder.getBindingAdapterPosition();
 
         // Without a listener, a click still moves selectedPosition, but onSelected and the two n()
         // calls are skipped.
@@ -74,8 +74,8 @@ public class SelectableBorderAdapter
             listener.onSelected(selectedPosition);
 
             // Update only the previous and the new selection
-            n(previousPosition);
-            n(selectedPosition);
+            notifyItemChanged(previousPosition);
+            notifyItemChanged(selectedPosition);
         }
     }
 
@@ -89,8 +89,8 @@ public class SelectableBorderAdapter
                 "file:///android_asset/" + items.get(position);
 
         // ---- Glide ----
-        com.bumptech.glide.Glide.E(context)
-                .v()
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
                 .load(assetPath)
                 .into(holder.borderImage);
 
@@ -136,8 +136,8 @@ public class SelectableBorderAdapter
         previousPosition = selectedPosition;
         selectedPosition = pos;
 
-        n(previousPosition);
-        n(selectedPosition);
+        notifyItemChanged(previousPosition);
+        notifyItemChanged(selectedPosition);
     }
 
     @Override

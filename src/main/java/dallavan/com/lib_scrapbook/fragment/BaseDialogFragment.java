@@ -32,13 +32,13 @@ public abstract class BaseDialogFragment extends Fragment implements View.OnClic
     protected void showConfirmDialog(@Nullable String title, @Nullable String message,
                                      @Nullable DialogInterface.OnClickListener nointerface, @NonNull String nomsg,
                                      @Nullable DialogInterface.OnClickListener yesinterface, @NonNull String yesmsg) {
-        final AlertDialog.Builder build = new AlertDialog.Builder(U2());
-        build.K(title);
-        build.n(message);
-        build.C(nomsg, nointerface);
-        build.s(yesmsg, yesinterface);
-        // The built dialog is stored in the field but is not shown by this method.
-        this.dialog = build.O();
+        final AlertDialog.Builder build = new AlertDialog.Builder(getActivity());
+        build.setTitle(title);
+        build.setMessage(message);
+        build.setPositiveButton(nomsg, nointerface);
+        build.setNegativeButton(yesmsg, yesinterface);
+        // The dialog is shown and kept in the field.
+        this.dialog = build.show();
     }
 
     protected abstract void initViews(View view);

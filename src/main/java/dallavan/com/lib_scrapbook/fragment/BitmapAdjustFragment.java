@@ -37,7 +37,7 @@ public class BitmapAdjustFragment extends BaseDialogFragment implements
         BitmapAdjustFragment fragment = new BitmapAdjustFragment();
         fragment.sourceBitmap = input;
         fragment.listener = listener;
-        fragment.I5(savedInstanceState);
+        fragment.setArguments(savedInstanceState);
         return fragment;
     }
 
@@ -52,7 +52,7 @@ public class BitmapAdjustFragment extends BaseDialogFragment implements
 
         // SRC_IN keeps the drawable's alpha shape but replaces its colour with seekbar_progress.
         scale_seekBar.getProgressDrawable().setColorFilter(
-                y3().getColor(R.color.seekbar_progress),
+                getResources().getColor(R.color.seekbar_progress),
                 PorterDuff.Mode.SRC_IN
         );
         // The starting value is read from the static ScrapbookEditorFragment.bgAlpha, so every
@@ -108,11 +108,11 @@ public class BitmapAdjustFragment extends BaseDialogFragment implements
      * previewView is bound in initViews.
      */
     public void loadPreview(Bitmap bitmap) {
-        Glide.E(v5())
-                .v()
-                .i(bitmap)
-                .R0(new com.bumptech.glide.load.resource.bitmap.l_2())
-                .u1(previewView);
+        Glide.with(requireContext())
+                .asBitmap()
+                .load(bitmap)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                .into(previewView);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class GridPickerFragment extends BaseDialogFragment implements View.OnCli
         GridPickerFragment fragment = new GridPickerFragment();
         fragment.listener = listener;
         fragment.items = items;
-        fragment.I5(savedInstanceState);
+        fragment.setArguments(savedInstanceState);
         return fragment;
     }
 
@@ -77,7 +77,7 @@ public class GridPickerFragment extends BaseDialogFragment implements View.OnCli
 
     private void setupGridView() {
         // Asset taps go straight to the caller's listener, which may be null if none was passed.
-        AssetListAdapter bgAdapter = new AssetListAdapter(this.U2(), this.items).setOnAssetClickListener(listener);
+        AssetListAdapter bgAdapter = new AssetListAdapter(this.getActivity(), this.items).setOnAssetClickListener(listener);
         this.gridView.setAdapter(bgAdapter);
     }
 
@@ -90,6 +90,6 @@ public class GridPickerFragment extends BaseDialogFragment implements View.OnCli
     private void finishAfterDelay() {
         // The icon is reset before the close call runs.
         iconView.setImageResource(R.drawable.ic_grid_button_normal);
-        this.U2().u0().l1();
+        this.getActivity().getSupportFragmentManager().popBackStack();
     }
 }

@@ -73,12 +73,12 @@ public class HorizontalPickerFragment extends BaseDialogFragment implements View
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(b3(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new SelectableBorderAdapter(U2(), items, selectedPosition)
-                .setOnSelectableListener(adapterListener);
+        adapter = new SelectableBorderAdapter(getActivity(), items, selectedPosition)
+                .setOnSelectListener(adapterListener);
 
         recyclerView.setAdapter(adapter);
     }

@@ -46,7 +46,7 @@ public class ItemListFragment extends BaseDialogFragment {
         fragment.selectedPosition = selectedPosition;
 
 
-        fragment.I5(savedInstanceState);
+        fragment.setArguments(savedInstanceState);
         return fragment;
     }
 
@@ -82,13 +82,13 @@ public class ItemListFragment extends BaseDialogFragment {
 
 
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(b3(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter is not kept in a field, so this fragment cannot change its selection after
         // creation.
-        BorderAssetAdapter adapter = new BorderAssetAdapter(U2(), items, selectedPosition)
+        BorderAssetAdapter adapter = new BorderAssetAdapter(getActivity(), items, selectedPosition)
                 .setOnItemSelectListener(adapterListener);
 
         recyclerView.setAdapter(adapter);

@@ -67,7 +67,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
     private EditorListener editorListener;
 
     /**
-     * This is true from launching the image chooser until a result arrives or v4 runs.
+     * This is true from launching the image chooser until a result arrives or onDestroyView runs.
      */
     public static boolean pickingImage = false;
     /**
@@ -135,14 +135,14 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
     private void replaceFragment(Fragment fragment) {
         // Tool panels replace the bottom bar in R.id.container. The pop helpers fade the bar back
         // in.
-        bottomBar.startAnimation(AnimationUtils.loadAnimation(t5(), R.anim.fade_out));
+        bottomBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_out));
         bottomBar.setVisibility(View.GONE);
-        a3().r()
+        getChildFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.picker_enter, R.anim.picker_exit,
                         R.anim.picker_pop_enter, R.anim.picker_pop_exit)
-                .f(R.id.container, fragment)
-                .o("")
-                .q();
+                .add(R.id.container, fragment)
+                .addToBackStack("")
+                .commit();
     }
 
     private void showBgPicker() {
@@ -202,10 +202,10 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
 
     private void composeWithProgress(int layoutId) {
         selectedLayoutIndex = layoutId;
-        ProgressDialog dialog = LoadingDialog.create(t5());
+        ProgressDialog dialog = LoadingDialog.create(requireActivity());
         dialog.show();
         // Block touches while the new layout is being composed
-        t5().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // The 300 ms delay lets the dialog draw before the compose work runs on the main thread.
         // composeAndDismiss later clears the not-touchable flag, so this chain must not be cut
         // short or the window stays untouchable.
@@ -268,7 +268,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
     }
 
     private void detectHighMemory() {
-        ActivityManager activityManager = (ActivityManager) t5().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) requireActivity().getSystemService(Context.ACTIVITY_SERVICE);
         int memoryClass = activityManager.getMemoryClass();
         // The memory class is in megabytes, so any device above 32 MB counts as high memory for
         // getTargetSize.
@@ -284,7 +284,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
 
     @Override
     public void onStickerBack() {
-        Fragment frag = a3().findFragmentById(R.id.container);
+        Fragment frag = getChildFragmentManager().findFragmentById(R.id.container);
         if (frag instanceof HorizontalPickerFragment) {
             popBackStackAndShowBar();
         }
@@ -311,7 +311,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        startActivityForResult(Intent.createChooser(intent, F3(R.string.app_scrapbook_select_picture)), requestImageCode);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.app_scrapbook_select_picture)), requestImageCode);
         pickingImage = true;
     }
 
@@ -346,13 +346,13 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
      */
     private void selectBackground(int index) {
         blurMode = false;
-        currentLayout = (BaseLayer) new BackgroundManager(t5(), getColumnCount()).getItems().get(index);
+        currentLayout = (BaseLayer) new BackgroundManager(requireActivity(), getColumnCount()).getItems().get(index);
         applyCurrentLayout();
         canvas.setLayer(currentLayout, bgScaleType);
         if ((currentLayout.getMaskPath() != null && !"".equals(currentLayout.getMaskPath()))) {
             canvas.updateBackground(currentLayout, canvasWidth, canvasHeight, bgScaleType);
         }
-        bgBitmap = BitmapLoader.loadBitmap(y3(), currentLayout.getBackgroundPath());
+        bgBitmap = BitmapLoader.loadFromAsset(requireContext(), currentLayout.getBackgroundPath());
     }
 
     /**
@@ -376,7 +376,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
                 bitmapBlur = BlurUtils.blur(bitmapBlur, (int) (ratio * 55), true);
             }
             if (bitmapBlur != null && !bitmapBlur.isRecycled()) {
-                BitmapDrawable bitmapDrawable = new BitmapDrawable(y3(), bitmapBlur);
+                BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmapBlur);
                 bitmapDrawable.setDither(true);
                 canvas.setBlurBackground(bitmapDrawable, bitmapBlur);
             }
@@ -389,7 +389,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
     }
 
     private void selectBorder(int position) {
-        BorderFactory borderFactory = new BorderFactory(t5(), 9);
+        BorderFactory borderFactory = new BorderFactory(requireActivity(), 9);
         LayerItem border = borderFactory.getBorder(position);
         if (border != null) {
             canvas.setStickerBorderRes(stickerBorder = (StyledLayer) border);
@@ -423,9 +423,9 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
 
     private void loadThumbnails() {
         for (int i = 0; i < imagePaths.size(); i++) {
-            if (U3())
-                thumbnails.add(new BitmapLoader2(v5())
-                        .decodeSampled(imagePaths.get(i), DisplayUtils.getScreenWidth(v5()), (int) (DisplayUtils.getScreenWidth(v5()) * 1.2f)));
+            if (isAdded())
+                thumbnails.add(new BitmapLoader2(requireContext())
+                        .loadBitmap(imagePaths.get(i), DisplayUtils.getScreenWidth(requireContext()), (int) (DisplayUtils.getScreenWidth(requireContext()) * 1.2f)));
         }
     }
 
@@ -483,7 +483,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
 
     private void dismissProgress(ProgressDialog dialog) {
         dialog.dismiss();
-        t5().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     private void composeAndDismiss(int layoutId, ProgressDialog dialog) {
@@ -498,7 +498,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
         // square, at screen width or at available height, whichever is smaller, and the ratio is
         // reset to 1.
         availableHeight = layout.getHeight() - bottomBar.getHeight() - view.findViewById(R.id.container).getHeight();
-        screenWidth = DisplayUtils.getScreenWidth(t5());
+        screenWidth = DisplayUtils.getScreenWidth(requireActivity());
         FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) canvas.getLayoutParams();
         if (availableHeight > (int) (screenWidth + 0.5f)) {
             p.width = screenWidth;
@@ -514,14 +514,14 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
     }
 
     private void popBackStackAndShowBar() {
-        a3().l1();
-        bottomBar.startAnimation(AnimationUtils.loadAnimation(t5(), R.anim.fade_in));
+        getChildFragmentManager().popBackStack();
+        bottomBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_in));
         bottomBar.setVisibility(View.VISIBLE);
     }
 
     private void popBackAndShowBar() {
-        a3().l1();
-        bottomBar.startAnimation(AnimationUtils.loadAnimation(t5(), R.anim.fade_in));
+        getChildFragmentManager().popBackStack();
+        bottomBar.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_in));
         bottomBar.setVisibility(View.VISIBLE);
     }
 
@@ -597,11 +597,11 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
             // Scale mode 0 uses 50 dp margins top and bottom. Every other mode uses 50 dp top and
             // 120 dp bottom.
             if (canvasScaleMode == 0) {
-                p.setMargins(0, DisplayUtils.dpToPx(t5(), 50),
-                        0, DisplayUtils.dpToPx(t5(), 50));
+                p.setMargins(0, DisplayUtils.dpToPx(requireActivity(), 50),
+                        0, DisplayUtils.dpToPx(requireActivity(), 50));
             } else {
-                p.setMargins(0, DisplayUtils.dpToPx(t5(), 50),
-                        0, DisplayUtils.dpToPx(t5(), 120));
+                p.setMargins(0, DisplayUtils.dpToPx(requireActivity(), 50),
+                        0, DisplayUtils.dpToPx(requireActivity(), 120));
             }
             canvasFrame.setLayoutParams(p);
         }
@@ -643,7 +643,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
                 filterButton.setImageResource(R.drawable.ic_scrapbook_filter_selected);
                 handler.postDelayed(this::pressFilterButton, 100);
             }else{
-                Toast.makeText(t5(), R.string.no_photo_to_filter, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), R.string.no_photo_to_filter, Toast.LENGTH_SHORT).show();
             }
         }
         else if (id == R.id.btnSave) {
@@ -690,7 +690,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
                 next = (next > 2) ? next - 2 : next;
             }
             composeWithProgress(next);
-            Fragment frg = a3().findFragmentById(R.id.container);
+            Fragment frg = getChildFragmentManager().findFragmentById(R.id.container);
             if (frg instanceof HorizontalPickerFragment)
                 ((HorizontalPickerFragment) frg).setSelectedPosition(next);
         }
@@ -699,14 +699,14 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
     private void pressFilterButton() {
         filterButton.setImageResource(R.drawable.ic_scrapbook_filter);
 
-        t5().u0()
-                .r().setCustomAnimations(R.anim.filter_enter,
+        requireActivity().getSupportFragmentManager()
+                .beginTransaction().setCustomAnimations(R.anim.filter_enter,
                         R.anim.filter_exit,
                         R.anim.filter_pop_enter,
                         R.anim.filter_exit)
-                .f(R.id.editorLayout, FilterFragment.newInstance(canvas.getBitmapFilter(),editable, this))
-                .o(FilterFragment.class.getSimpleName())
-                .q();
+                .add(R.id.editorLayout, FilterFragment.newInstance(canvas.getBitmapFilter(),editable, this))
+                .addToBackStack(FilterFragment.class.getSimpleName())
+                .commit();
     }
 
     private void releaseSaveButton() {
@@ -732,7 +732,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
         fragment.saveListener = saveListener;
         fragment.imagePaths = imagePaths;
         fragment.editable = editable;
-        fragment.I5(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -743,14 +743,14 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
      */
     @Override
     public void onPrepare() {
-        Fragment frag = U2()
-                .u0().findFragmentById(R.id.editorLayout);
-        Fragment fragment = a3().findFragmentById(R.id.container);
-        if (frag instanceof StickerAssetFragment) {
-            U2()
-                    .u0().l1();
+        Fragment frag = getActivity()
+                .getSupportFragmentManager().findFragmentById(R.id.editorLayout);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.container);
+        if (frag instanceof GridPickerFragment) {
+            getActivity()
+                    .getSupportFragmentManager().popBackStack();
         }else if(frag instanceof FilterFragment) {
-            t5().u0().l1();
+            requireActivity().getSupportFragmentManager().popBackStack();
 
         } else if (fragment != null) {
             if (fragment instanceof ItemListFragment) {
@@ -772,8 +772,8 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void v4() {
-        super.v4();
+    public void onDestroyView() {
+        super.onDestroyView();
         pickingImage = false;
     }
 
@@ -787,7 +787,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
         if (resultCode == Activity.RESULT_OK && requestCode == requestImageCode) {
             String path = null;
             try {
-                path = PathUtils.getPath(t5(), data.getData());
+                path = PathUtils.getPath(requireActivity(), data.getData());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -795,11 +795,11 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
                 return;
             }
             DisplayMetrics outMetrics = new DisplayMetrics();
-            t5().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-            bgBitmap = new BitmapLoader2(t5()).decodeSampled(path, outMetrics.widthPixels, outMetrics.heightPixels);
+            requireActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+            bgBitmap = new BitmapLoader2(requireActivity()).loadBitmap(path, outMetrics.widthPixels, outMetrics.heightPixels);
             if (bgBitmap == null) return;
             applyBlurBackground(bgAlpha / 100.0f);
-            Fragment frag = a3().findFragmentById(R.id.container);
+            Fragment frag = getChildFragmentManager().findFragmentById(R.id.container);
             if (frag instanceof BitmapAdjustFragment) {
                 ((BitmapAdjustFragment) frag).loadPreview(bgBitmap);
             }
@@ -817,10 +817,10 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
 
     @Override
     public void onAssetClick(String asset) {
-        Bitmap bitmap = BitmapLoader.loadBitmap(y3(), asset);
+        Bitmap bitmap = BitmapLoader.loadFromAsset(requireContext(), asset);
         canvas.addSticker(bitmap);
         // The sticker is added before its asset panel is popped.
-        U2().u0().l1();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

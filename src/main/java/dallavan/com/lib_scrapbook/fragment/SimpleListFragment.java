@@ -47,7 +47,7 @@ public class SimpleListFragment extends BaseDialogFragment implements View.OnCli
         fragment.items = items;
 
         fragment.listener = listener;
-        fragment.I5(savedInstanceState);
+        fragment.setArguments(savedInstanceState);
         return fragment;
     }
 
@@ -81,11 +81,11 @@ public class SimpleListFragment extends BaseDialogFragment implements View.OnCli
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(b3(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter is created inline and not kept, so any selection state exists only inside
         // the adapter.
-        this.recyclerView.setAdapter(new BorderBitmapAdapter(U2(), this.items).setOnItemSelectListener(this.adapterListener));
+        this.recyclerView.setAdapter(new BorderBitmapAdapter(getActivity(), this.items).setOnItemSelectListener(this.adapterListener));
     }
 
     @Override

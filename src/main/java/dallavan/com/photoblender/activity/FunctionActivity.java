@@ -193,7 +193,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
         break;
       }
       case TYPE_SCRAPBOOK: {
-        getSupportFragmentManager().beginTransaction().C(R.id.content_main, ScrapbookEditorFragment.newInstance(null, pathList, PremiumUtils.isPremium(this), this).setListener(this)).o(ScrapbookEditorFragment.class.getSimpleName()).r();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, ScrapbookEditorFragment.newInstance(null, pathList, PremiumUtils.isPremium(this), this).setEditorListener(this)).addToBackStack(ScrapbookEditorFragment.class.getSimpleName()).commitAllowingStateLoss();
         break;
       }
       case TYPE_EDITOR: {

@@ -262,4 +262,30 @@ public class StyledLayer extends ImageLayer {
         this.paddingBottom = paddingBottom;
     }
 
+    private String leftTopPath, rightTopPath, leftBottomPath, rightBottomPath;
+
+    /**
+     * The corner pieces of a photo border (BorderFactory), beside the side pieces left, top,
+     * right and bottom.
+     */
+    public void setCornerPaths(String leftTop, String rightTop, String leftBottom, String rightBottom) {
+        this.leftTopPath = leftTop;
+        this.rightTopPath = rightTop;
+        this.leftBottomPath = leftBottom;
+        this.rightBottomPath = rightBottom;
+    }
+
+    /**
+     * The corners in the order left-top, right-top, left-bottom, right-bottom; an unset or
+     * unreadable one is null.
+     */
+    public Bitmap[] loadCornerBitmaps() {
+        String[] paths = {leftTopPath, rightTopPath, leftBottomPath, rightBottomPath};
+        Bitmap[] corners = new Bitmap[4];
+        for (int i = 0; i < 4; i++) {
+            if (paths[i] != null)
+                corners[i] = readFromAssets(context, paths[i]);
+        }
+        return corners;
+    }
 }
