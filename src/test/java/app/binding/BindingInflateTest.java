@@ -15,10 +15,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import app.view.RootViewProvider;
@@ -31,29 +33,30 @@ import app.view.RootViewProvider;
 @Config(application = android.app.Application.class)
 public class BindingInflateTest {
 
-    // View classes some layouts name that are not written yet; a layout naming one is skipped until
-    // the class exists. The 35 bindings of those layouts import the class themselves and stay out
-    // of the build until then (AdjustFragment, BgItem, Collage, CustomProgressDialog, CustomToast,
-    // ExitApp, ExitDialogPip, Flares, FlaresItem, FragmentCrop, FragmentCropReplacePip,
-    // FragmentOverlay, FragmentPip, FragmentPipNew, FragmentProgressDialog, FrameColorItem,
-    // FrameItem, ItemBgColor, ItemRatio, ItemSframe, LayoutNativeAdsLibrary, Library, MenuText,
-    // NativeAdStudio, NativeAds, OverlayItem, PathBorderPattern, PatternItemBinding2, PopularItem,
-    // PreviewFragment, Splash, SquareFragment, SubPipItem, TemplateItem, TextInput).
+    // View classes some layouts name that are not in the build yet; a layout naming one is skipped
+    // until the class loads. The bindings of those layouts import the class themselves and stay out
+    // of the build until then: Collage, CustomToast, Flares, FragmentCrop, FragmentCropReplacePip,
+    // FragmentPip, FragmentPipNew, FrameColorItem, FrameItem, ItemRatio, Library, MenuText
+    // (io.karim.MaterialTabs; its layout holds a TabLayout), PathBorderPattern, PatternItemBinding2,
+    // PreviewFragment, SquareFragment, TemplateItem, TextInput.
     private static final List<String> MISSING_VIEWS = Arrays.asList(
             "com.isseiaoki.simplecropview.CropImageView", "com.lib.collageview.CollageView",
-            "com.lib.collageview.CollageView2", "dallavan.com.lib_blender.custom.border.BorderImageView",
-            "dallavan.com.lib_filter.filter.border.BorderImageView", "dallavan.com.lib_filter.filter.gpu.GPUImageView",
-            "dallavan.com.lib_filter.filter.indicators.AVLoadingIndicatorView",
-            "dallavan.com.lib_scrapbook.customview.border.BorderImageView",
+            "com.lib.collageview.CollageView2", "dallavan.com.lib_gallery.custom.RoundedCornerLayout",
             "dallavan.com.lib_scrapbook.customview.layout.FreeView",
-            "dallavan.com.photoblender.custom.border.BorderImageView",
             "dallavan.com.photoblender.custom.collage.CustomRoundImage",
             "dallavan.com.photoblender.custom.collage.MyCardView", "dallavan.com.photoblender.custom.collage.MyRatioRectView",
-            "dallavan.com.photoblender.custom.collage.MyTextView", "dallavan.com.photoblender.custom.collage.RoundedCornerLayout",
-            "dallavan.com.photoblender.custom.collage.SvgImageView", "dallavan.com.photoblender.custom.flares.FlareView",
-            "dallavan.com.photoblender.custom.flares.TagImageView",
-            "dallavan.com.photoblender.custom.indicators.AVLoadingIndicatorView",
+            "dallavan.com.photoblender.custom.collage.MyTextView", "dallavan.com.photoblender.custom.collage.SvgImageView",
+            "dallavan.com.photoblender.custom.flares.FlareView", "dallavan.com.photoblender.custom.flares.TagImageView",
             "dallavan.com.photoblender.custom.text.CollageView", "dallavan.com.photoblender.custom.viewpager.HackyViewPager");
+
+    @Before
+    public void reportGlEs2() {
+        // GPUImageView refuses to start without OpenGL ES 2.0 in the device configuration
+        android.content.pm.ConfigurationInfo info = new android.content.pm.ConfigurationInfo();
+        info.reqGlEsVersion = 0x20000;
+        Shadows.shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
+    }
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
