@@ -7,14 +7,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Writes finished pictures to a file.
+ * Writes a bitmap to a file as PNG (quality 100), creating the parent folder; true when written.
  */
 public class ImageSaver {
 
-    /**
-     * Writes the bitmap as PNG to path, creating its folder when missing. Returns false when the
-     * file cannot be written.
-     */
     public static boolean saveBitmap(Bitmap bitmap, String path) {
         File file = new File(path);
         File parent = file.getParentFile();
