@@ -47,6 +47,7 @@ public class FreeView extends View {
     private Item selected;
     private int composeIndex;
     private int layoutWidth, layoutHeight;
+    private boolean layoutPending;
 
     private Bitmap layerBackground, layerFrame;
     private BitmapDrawable blurDrawable;
@@ -121,8 +122,21 @@ public class FreeView extends View {
         }
     }
 
-    /** Places the photos by the compose index on a width x height page; stickers keep their relative place. */
+    /**
+     * Places the photos by the compose index on a width x height page; stickers keep their
+     * relative place. Called before the page has a size, the page lays itself out at its own size
+     * until the next call with one.
+     */
     public void layoutItems(int width, int height) {
+        layoutPending = width <= 0 || height <= 0;
+        if (layoutPending) {
+            placeItems(getWidth(), getHeight());
+        } else {
+            placeItems(width, height);
+        }
+    }
+
+    private void placeItems(int width, int height) {
         if (width <= 0 || height <= 0) {
             return;
         }
@@ -286,6 +300,14 @@ public class FreeView extends View {
             return bitmap;
         }
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (layoutPending) {
+            placeItems(w, h);
+        }
     }
 
     // ---- drawing and export ----
