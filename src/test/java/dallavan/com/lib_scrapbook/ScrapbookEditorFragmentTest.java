@@ -78,6 +78,7 @@ public class ScrapbookEditorFragmentTest {
 
     public static class Host extends AppCompatActivity implements ScrapbookEditorFragment.SaveListener,
             ScrapbookEditorFragment.EditorListener {
+        static int photos;
         final List<Bitmap> saved = new ArrayList<>();
         int closes, readies;
         ScrapbookEditorFragment editor;
@@ -90,7 +91,7 @@ public class ScrapbookEditorFragmentTest {
             content.setId(View.generateViewId());
             setContentView(content);
             ArrayList<String> paths = new ArrayList<>(Arrays.asList(photo(this, "one.png", GREEN, 40, 30),
-                    photo(this, "two.png", BLUE, 30, 40)));
+                    photo(this, "two.png", BLUE, 30, 40)).subList(0, photos));
             editor = ScrapbookEditorFragment.newInstance(null, paths, true, this).setEditorListener(this);
             getSupportFragmentManager().beginTransaction().replace(content.getId(), editor).commitNow();
         }
@@ -160,6 +161,11 @@ public class ScrapbookEditorFragmentTest {
     public void open() throws IOException {
         registerAssets(RuntimeEnvironment.getApplication());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        open(2);
+    }
+
+    private void open(int photos) {
+        Host.photos = photos;
         host = Robolectric.buildActivity(Host.class).setup().get();
         idle(0);
         canvas = host.findViewById(R.id.canvas);
@@ -378,6 +384,15 @@ public class ScrapbookEditorFragmentTest {
         assertTrue(next <= 5);
         assertTrue(layoutThumb(next).isShowBorder());
         assertFalse(layoutThumb(0).isShowBorder());
+    }
+
+    @Test
+    public void aSinglePhotoGetsTheThreeSinglePhotoLayoutsAndRandomStaysAmongThem() {
+        open(1);
+        click(R.id.btn2);
+        assertEquals(3, itemCount(panel(), R.id.horizontal_recycler));
+        click(R.id.btnRandom);
+        assertTrue(canvas.getComposeIndex() == 1 || canvas.getComposeIndex() == 2);
     }
 
     @Test
