@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 /**
@@ -42,7 +42,7 @@ public class BlurFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         view.findViewById(R.id.btn_exit_square_blur).setOnClickListener(this);
         // previewView must be bound before loadPreview, because Glide targets it.
         loadPreview(sourceBitmap);
-        seekBar.getProgressDrawable().setColorFilter(y3().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         // The slider starts at the layout's progress, since no stored blur value is applied.
         seekBar.setOnSeekBarChangeListener(this);
         previewView.setOnClickListener(this);
@@ -69,11 +69,11 @@ public class BlurFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
      * be bound.
      */
     public void loadPreview(Bitmap b) {
-        com.bumptech.glide.b_2.E(v5())
-                .v()
-                .i(b)
-                .W0(new com.bumptech.glide.load.resource.bitmap.l_2(), new e0_2(7))
-                .u1(previewView);
+        com.bumptech.glide.Glide.with(requireContext())
+                .asBitmap()
+                .load(b)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(7))
+                .into(previewView);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class BlurFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     }
 
     @Override
-    public void o4(Bundle savedInstanceState) {
-        super.o4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

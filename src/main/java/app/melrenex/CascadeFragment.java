@@ -41,8 +41,8 @@ public class CascadeFragment extends Fragment implements SeekBar.OnSeekBarChange
         SeekBar seekCount = (AppCompatSeekBar) view.findViewById(R.id.seekbar_scount);
 
         view.findViewById(R.id.btn_exit_square_cascade).setOnClickListener(this);
-        seekBlur.getProgressDrawable().setColorFilter(y3().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
-        seekCount.getProgressDrawable().setColorFilter(y3().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        seekBlur.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        seekCount.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
 
         // Progress is set while the layout's max is still in force; setMax(3) then clamps a larger
         // count down to 3.

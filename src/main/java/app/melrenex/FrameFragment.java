@@ -50,10 +50,10 @@ public class FrameFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setupRecycler() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(b3(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        FrameAdapter adapter = new FrameAdapter(U2(),
+        FrameAdapter adapter = new FrameAdapter(getActivity(),
                 frames, frameIndex).setListener(adapterListener);
         recyclerView.setAdapter(adapter);
     }

@@ -32,10 +32,10 @@ public class PopularFragment extends Fragment implements View.OnClickListener {
 
 
     private void setupRecycler() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(b3(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        PopularAdapter adapter = new PopularAdapter(U2(),
+        PopularAdapter adapter = new PopularAdapter(getActivity(),
                 AppConstants.popularItems).setListener(popularListener);
         recyclerView.setAdapter(adapter);
     }

@@ -48,7 +48,7 @@ public class SquareBgFragment extends Fragment implements BackgroundAdapter.OnDe
     private void bindViews(View view) {
         recyclerView = view.findViewById(R.id.recycler_square_bg);
         seekSBlur = view.findViewById(R.id.square_blur_seekbar);
-        seekSBlur.getProgressDrawable().setColorFilter(y3().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        seekSBlur.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         seekSBlur.setProgress(blurProgress);
         seekSBlur.setOnSeekBarChangeListener(this);
         view.findViewById(R.id.btn_exit_sbg).setOnClickListener(this);
@@ -90,10 +90,10 @@ public class SquareBgFragment extends Fragment implements BackgroundAdapter.OnDe
      * Builds a new adapter on every call, and refreshList acts on whichever one is current.
      */
     public void setupList(ArrayList<String> val, boolean enabled) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(b3(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new BackgroundAdapter(U2(), val)
+        adapter = new BackgroundAdapter(getActivity(), val)
                 .setListeners(this, bgListener);
         recyclerView.setAdapter(adapter);
     }

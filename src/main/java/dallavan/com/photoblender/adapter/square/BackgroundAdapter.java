@@ -43,26 +43,26 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
 
     @Override
     public void onBindViewHolder(BackgroundViewHolder holder, int position) {
-        com.bumptech.glide.b_2.E(context).v().e(Uri.parse("file:///android_asset/" + items.get(position))).u1(holder.image);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(Uri.parse("file:///android_asset/" + items.get(position))).into(holder.image);
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.ic_border_layout);
         holder.image.setOnClickListener(view -> {
             // A click on item 0 goes only to defaultListener and never changes selectedPosition,
             // so the highlight stays on the previous background.
-            if (holder.t() == 0) {
+            if (holder.getAdapterPosition() == 0) {
                 if (defaultListener != null) {
-                    defaultListener.onDefaultSelected(holder.t());
+                    defaultListener.onDefaultSelected(holder.getAdapterPosition());
                 }
             } else {
                 if (listener != null) {
                     // The previous index is saved so that both the old and the new row are
                     // refreshed after the listener has the path.
                     int oldSelectedPosition = selectedPosition;
-                    selectedPosition = holder.t();
+                    selectedPosition = holder.getAdapterPosition();
                     listener.onBackgroundSelected(items.get(selectedPosition));
 
-                    n(oldSelectedPosition);
-                    n(selectedPosition);
+                    notifyItemChanged(oldSelectedPosition);
+                    notifyItemChanged(selectedPosition);
                 }
             }
         });
@@ -101,8 +101,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     public void resetSelection() {
         int oldSelectedPosition = selectedPosition;
         selectedPosition = 0;
-        n(oldSelectedPosition);
-        n(selectedPosition);
+        notifyItemChanged(oldSelectedPosition);
+        notifyItemChanged(selectedPosition);
     }
 
     public interface OnBackgroundSelectedListener {

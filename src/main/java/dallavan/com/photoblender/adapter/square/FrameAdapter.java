@@ -47,23 +47,23 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         String u = "file:///android_asset/" + frames.get(position).getPath();
         // Item 0 always shows a fixed drawable, so that entry's path is never loaded.
         if (position == 0) {
-            com.bumptech.glide.b_2.E(context).v()
-                    .o(R.drawable.ic_original_sq).u1(holder.image);
+            com.bumptech.glide.Glide.with(context).asBitmap()
+                    .load(R.drawable.ic_original_sq).into(holder.image);
         } else {
-            com.bumptech.glide.b_2.E(context).v().s(u).u1(holder.image);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(u).into(holder.image);
         }
 
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.ic_border_layout);
         holder.image.setOnClickListener(view -> {
             int oldSelectedPosition = selectedPosition;
-            selectedPosition = holder.t();
+            selectedPosition = holder.getAdapterPosition();
             if (listener != null) {
                 // The listener gets both the index and the frame item.
                 listener.onFrameSelected(selectedPosition, frames.get(selectedPosition));
 
-                n(oldSelectedPosition);
-                n(selectedPosition);
+                notifyItemChanged(oldSelectedPosition);
+                notifyItemChanged(selectedPosition);
             }
         });
 

@@ -43,19 +43,19 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.PopularV
     @Override
     public void onBindViewHolder(PopularViewHolder holder, int position) {
         // Items are paths relative to the asset root.
-        com.bumptech.glide.b_2.E(context).v().e(Uri.parse("file:///android_asset/" + items.get(position))).u1(holder.image);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(Uri.parse("file:///android_asset/" + items.get(position))).into(holder.image);
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.ic_border_layout);
         holder.image.setOnClickListener(view -> {
             // The old selection is kept before it is overwritten, so the previously highlighted
             // row and the new one can both be refreshed.
             int oldSelectedPosition = selectedPosition;
-            selectedPosition = holder.t();
+            selectedPosition = holder.getAdapterPosition();
             if (listener != null) {
                 listener.onItemSelected(selectedPosition);
 
-                n(oldSelectedPosition);
-                n(selectedPosition);
+                notifyItemChanged(oldSelectedPosition);
+                notifyItemChanged(selectedPosition);
             }
         });
         // Both branches set the border state, because a recycled view keeps the border a previous
