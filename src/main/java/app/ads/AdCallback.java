@@ -18,5 +18,5 @@ public interface AdCallback
 	/**
 	 * Receives the error value as its only argument.
 	 */
-	void onAdError(@NonNull com.google.android.gms.ads.a_2 errorCode);
+	void onAdError(@NonNull com.google.android.gms.ads.AdError errorCode);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.appset.r_2;
+import com.google.android.gms.internal.appset.zzr;
 
 public final class AppSetClientFactory {
     private AppSetClientFactory() {}
@@ -13,7 +13,7 @@ public final class AppSetClientFactory {
      * Returns a new client on every call; nothing is cached.
      */
     @NonNull
-    public static AppSetClient createClient(@NonNull Context context) {
-        return new r_2(context);
+    public static com.google.android.gms.appset.AppSetIdClient createClient(@NonNull Context context) {
+        return new zzr(context);
     }
 }

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Tracks the most recently started activity so that an app open ad can be shown over it when the
@@ -44,6 +45,11 @@ abstract class MyApplicationKT : MultiDexApplication(), LifecycleObserver, Appli
     }
 
     abstract fun initSdks()
+
+    companion object {
+        /** The screen now shown; the language screen sets 1. Nothing here reads it. */
+        val currentScreen = AtomicInteger(0)
+    }
 
     /**
      * Runs on the process-wide ON_START. It is skipped while pickingImage is set or while the

@@ -127,7 +127,7 @@ class SelectLanguageActivity : BaseActivity() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Any scroll state change hides the keyboard.
-                KeyboardUtils.hideKeyboard(context = this@SelectLanguageActivity, binding.edtSearch)
+                KeyboardUtils.hideKeyboard(this@SelectLanguageActivity, binding.edtSearch)
             }
         })
 
@@ -194,7 +194,7 @@ class SelectLanguageActivity : BaseActivity() {
                 AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
                     .setTitle(getString(R.string.change_language))
                     .setMessage(getString(R.string.msg_change_language))
-                    .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok) { _, _ ->
+                    .setPositiveButton(android.R.string.ok) { _, _ ->
                         LanguageUtils.saveLanguage(this, adapter.getSelectedCode())
                         val intent = Intent(this, MainActivity::class.java)
                         // Clears the whole task so every screen is recreated with the saved
