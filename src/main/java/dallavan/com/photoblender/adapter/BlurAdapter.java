@@ -32,7 +32,7 @@ public class BlurAdapter extends RecyclerView.Adapter<BlurAdapter.BlurViewHolder
 
     @Override
     public void onBindViewHolder(BlurViewHolder blurViewHolder, int i) {
-        Glide.with(context).v().e(Uri.parse("file:///android_asset/" + items.get(i))).u1(blurViewHolder.imageView);
+        Glide.with(context).asDrawable().load(Uri.parse("file:///android_asset/" + items.get(i))).into(blurViewHolder.imageView);
         blurViewHolder.imageView.setOnClickListener(v -> onItemClick(blurViewHolder, v));
     }
 
@@ -41,7 +41,7 @@ public class BlurAdapter extends RecyclerView.Adapter<BlurAdapter.BlurViewHolder
      */
     protected void onItemClick(BlurViewHolder blurViewHolder, View v) {
         if (listener != null) {
-            listener.onBlurSelected(blurViewHolder.t());
+            listener.onBlurSelected(blurViewHolder.getBindingAdapterPosition());
         }
     }
 

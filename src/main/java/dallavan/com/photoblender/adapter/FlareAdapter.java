@@ -42,7 +42,7 @@ public class FlareAdapter extends RecyclerView.Adapter<FlareAdapter.FlareViewHol
 
     @Override
     public void onBindViewHolder(FlareViewHolder flareViewHolder, int position) {
-        Glide.with(context).v().e(Uri.parse("file:///android_asset/" + items.get(position))).u1(flareViewHolder.imageView);
+        Glide.with(context).asDrawable().load(Uri.parse("file:///android_asset/" + items.get(position))).into(flareViewHolder.imageView);
         Bitmap bmBorderLayout = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.ic_border_layout);
         flareViewHolder.itemLayout.setOnClickListener(view -> onItemClick(flareViewHolder, view));
@@ -65,7 +65,7 @@ public class FlareAdapter extends RecyclerView.Adapter<FlareAdapter.FlareViewHol
      */
     protected void onItemClick(FlareViewHolder flareViewHolder, View v) {
         int oldPosition = selectedPosition;
-        selectedPosition = flareViewHolder.t();
+        selectedPosition = flareViewHolder.getBindingAdapterPosition();
         if (listener != null) {
             listener.onFlareChanged(oldPosition, selectedPosition);
         }

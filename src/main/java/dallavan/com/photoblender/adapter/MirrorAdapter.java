@@ -47,7 +47,7 @@ public class MirrorAdapter extends RecyclerView.Adapter<MirrorAdapter.MirrorView
 
     @Override
     public void onBindViewHolder(MirrorViewHolder mirrorViewHolder, int position) {
-        Glide.with(context).v().e(Uri.parse("file:///android_asset/" + items.get(position))).u1(mirrorViewHolder.imageView);
+        Glide.with(context).asDrawable().load(Uri.parse("file:///android_asset/" + items.get(position))).into(mirrorViewHolder.imageView);
         mirrorViewHolder.itemLayout.setOnClickListener(v -> onItemClick(mirrorViewHolder, v));
 
         if (this.selectedPosition == 1) {
@@ -76,7 +76,7 @@ public class MirrorAdapter extends RecyclerView.Adapter<MirrorAdapter.MirrorView
      */
     protected void onItemClick(MirrorViewHolder mirrorViewHolder, View v) {
         int oldPosition = selectedPosition;
-        selectedPosition = mirrorViewHolder.t();
+        selectedPosition = mirrorViewHolder.getBindingAdapterPosition();
         if (listener != null) {
             listener.onMirrorSelected(oldPosition, selectedPosition);
         }

@@ -106,12 +106,12 @@ public class RatioCropAdapter extends RecyclerView.Adapter<RatioCropAdapter.Rati
         // previousIndex is kept in a field. n runs on the new and old index whether or not a
         // listener is set.
         previousIndex = selectedIndex;
-        selectedIndex = holder.t();
+        selectedIndex = holder.getBindingAdapterPosition();
         if (listener != null) {
             listener.onRatioSelected(selectedIndex);
         }
-        n(selectedIndex);
-        n(previousIndex);
+        notifyItemChanged(selectedIndex);
+        notifyItemChanged(previousIndex);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.SplashView
         }
         lastClickTime = System.currentTimeMillis();
         if (listener != null) {
-            listener.onItemClick(holder.t());
+            listener.onItemClick(holder.getBindingAdapterPosition());
         }
     }
 
@@ -123,7 +123,7 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.SplashView
 
     @Override
     public void onBindViewHolder(SplashViewHolder holder, int position) {
-        Glide.E(context).v().e(Uri.parse("file:///android_asset/" + imagePaths.get(position))).u1(holder.splashImage);
+        Glide.with(context).asDrawable().load(Uri.parse("file:///android_asset/" + imagePaths.get(position))).into(holder.splashImage);
         holder.splashImage.setOnClickListener(v -> onImageClick(holder, v));
         holder.styleImage.setOnClickListener(v -> onStyleClick(holder, v));
         holder.changeImage.setOnClickListener(v -> onPressClick(holder, v));
@@ -137,7 +137,7 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.SplashView
             holder.pressedImage.setVisibility(View.VISIBLE);
         } else {
             holder.styleContainer.setVisibility(View.GONE);
-            Glide.E(context).v().e(Uri.parse("file:///android_asset/" + imagePaths.get(position))).u1(holder.splashImage);
+            Glide.with(context).asDrawable().load(Uri.parse("file:///android_asset/" + imagePaths.get(position))).into(holder.splashImage);
             holder.splashImage.setVisibility(View.VISIBLE);
             holder.pressedImage.setVisibility(View.INVISIBLE);
         }
@@ -152,7 +152,7 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.SplashView
             int oldPosition = selectedIndex;
             // Only the adapter's own field changes here. The old and new index both go to the
             // listener, and without a listener nothing changes.
-            selectedIndex = holder.t();
+            selectedIndex = holder.getBindingAdapterPosition();
             listener.onImageSelected(oldPosition, selectedIndex);
         }
     }

@@ -136,7 +136,7 @@ public class CropFragment extends BaseAlertFragment implements View.OnClickListe
         cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
         break;
       case R.id.ic_flip:
-        cropView.a0();
+        cropView.flipImage();
         break;
     }
   }

@@ -50,7 +50,7 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
         EditFragment fragment = new EditFragment();
 
         fragment.listener = listener;
-        fragment.I5(bundle);
+        fragment.setArguments(bundle);
         // bitmap must be non-null. The fragment works on an immutable ARGB_8888 copy, and rotate
         // and flip only create new bitmaps from it, so the caller's bitmap is never changed here.
         fragment.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
@@ -141,10 +141,10 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
 
     private void setupAds(View view) {
 
-        if (!PremiumUtils.isPremium(b3()))
+        if (!PremiumUtils.isPremium(getContext()))
         {
             FrameLayout adView = view.findViewById(R.id.edit_adView);
-            UniversalAdFactory.showBannerAd(U2(), adView, false);
+            UniversalAdFactory.showBannerAd(getActivity(), adView, false);
         }
     }
 
@@ -177,10 +177,10 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
         // e.g. after t4 has cleared it. The screen's pixel size is passed to the loader.
         if (bitmap == null) {
 
-            String imagePath = Z2().getString("crop_image", null);
+            String imagePath = getArguments().getString("crop_image", null);
             DisplayMetrics metrics = new DisplayMetrics();
-            U2().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            BitmapLoader2 bitmapLoader = new BitmapLoader2(U2());
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            BitmapLoader2 bitmapLoader = new BitmapLoader2(getActivity());
             bitmap = bitmapLoader.loadBitmap(imagePath, metrics.widthPixels, metrics.heightPixels);
         }
         imageView.setImageBitmap(bitmap);
@@ -189,7 +189,7 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
     @Override
     public void onImageReady(Bitmap croppedBitmap) {
         // The cropped image is fitted to the screen before it is shown.
-        t5().u0().l1();
+        requireActivity().getSupportFragmentManager().popBackStack();
 
         bitmap = scaleToScreen(croppedBitmap);
         imageView.setImageBitmap(bitmap);
@@ -217,19 +217,19 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
                 // passed as the listener, so the cropped result comes back through onImageReady.
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-                U2().u0()
-                        .r()
-                        .N(R.anim.lidow_slide_right_enter,
+                getActivity().getSupportFragmentManager()
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.lidow_slide_right_enter,
                                 R.anim.lidow_slide_left_exit,
                                 R.anim.lidow_slide_left_enter,
                                 R.anim.lidow_slide_left_exit)
-                        .f(R.id.content_main, CropFragment.newInstance(bitmap, this))
-                        .o(CropFragment.class.getSimpleName())
-                        .q();
+                        .add(R.id.content_main, CropFragment.newInstance(bitmap, this))
+                        .addToBackStack(CropFragment.class.getSimpleName())
+                        .commit();
                 break;
             case R.id.btn_edit_exit:
 
-                U2().u0().l1();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
 
             case R.id.btn_edit_save:
@@ -243,7 +243,7 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
                 bundle.putString("fun_fragment", "EDIT");
                 if (listener != null) {
                     listener.onEditSaved(bundle);
-                    U2().u0().l1();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;
             case R.id.btn_rotate_left:
@@ -270,8 +270,8 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
     }
 
     @Override
-    public void t4() {
-        super.t4();
+    public void onDestroy() {
+        super.onDestroy();
         // Dropping the reference means a later loadImage has to reload from the "crop_image"
         // argument.
         if (bitmap != null) {
@@ -290,7 +290,7 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
 
     public Bitmap scaleToScreen(Bitmap bitmap) {
         DisplayMetrics metrics = new DisplayMetrics();
-        t5().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         // Fits the bitmap inside the screen and keeps its aspect ratio. On a 1080x1920 screen
         // (ratio 0.5625), a 2000x1000 bitmap (ratio 2.0) becomes 1080x540, and a 1000x2000 bitmap
@@ -337,12 +337,12 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
     }
 
     @Override
-    public void J4() {
-        super.J4();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void v4() {
-        super.v4();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

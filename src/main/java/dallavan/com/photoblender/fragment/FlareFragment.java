@@ -56,9 +56,9 @@ public class FlareFragment extends Fragment implements FlareView.SizeChangedList
     public FlareFragment() { }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(b3(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         flareRecycler.setLayoutManager(layoutManager);
-        flareAdapter = new FlareAdapter(U2(), AppConstants.flares)
+        flareAdapter = new FlareAdapter(getActivity(), AppConstants.flares)
                 .setOnItemClickListener(this);
         flareRecycler.setAdapter(flareAdapter);
     }
@@ -73,13 +73,13 @@ public class FlareFragment extends Fragment implements FlareView.SizeChangedList
         v.findViewById(R.id.btn_flares_exit).setOnClickListener(this);
         v.findViewById(R.id.btn_flares_save).setOnClickListener(this);
 
-        seekBar.getProgressDrawable().setColorFilter(y3().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         seekBar.setMax(100);
         seekBar.setProgress(alpha);
         seekBar.setOnSeekBarChangeListener(this);
 
         flareView.setSizeChangedListener(this);
-        flareManager = new FlareManager(U2());
+        flareManager = new FlareManager(getActivity());
     }
 
     @Override
@@ -120,8 +120,8 @@ public class FlareFragment extends Fragment implements FlareView.SizeChangedList
     }
 
     @Override
-    public void o4(Bundle savedInstanceState) {
-        super.o4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -157,15 +157,15 @@ public class FlareFragment extends Fragment implements FlareView.SizeChangedList
         // The slider's current alpha is applied again so the new group keeps the chosen opacity.
         flareView.setFlareGroup(((FlareGroup) flareManager.getItem(currentSelection)).createGroup());
         flareView.setGroupAlpha(alpha);
-        flareAdapter.n(lastSelection);
-        flareAdapter.n(currentSelection);
+        flareAdapter.notifyItemChanged(lastSelection);
+        flareAdapter.notifyItemChanged(currentSelection);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_flares_exit:
-                U2().u0().l1();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.btn_flares_save:
                 // A mutable copy is drawn on so sourceBitmap stays as it was. The flare view is
@@ -191,7 +191,7 @@ public class FlareFragment extends Fragment implements FlareView.SizeChangedList
 
                     if (listener != null) {
                         listener.onFlareSaved(bundle);
-                        U2().u0().l1();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
                 break;
@@ -215,8 +215,8 @@ public class FlareFragment extends Fragment implements FlareView.SizeChangedList
     }
 
     @Override
-    public void J4() {
-        super.J4();
+    public void onResume() {
+        super.onResume();
     }
 
     public interface FlareListener {
