@@ -50,7 +50,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.tbruyelle.rxpermissions3.Permission;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import filter.TemplateRepository;
+import data.TemplateRepository;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static final String KEY_REMOVE_ADS_START_TIME = "KEY_REMOVE_ADS_START_TIME";
     private static final int REQUEST_CODE_PERMISSION = 101;
     private static final int MIN_AD_COUNT = 3;
-    public static int lastSelectedIndex = -1;
+    public static int collageType = -1;
     /**
      * Built once at class load as external storage root, then Pictures, then
      * AppConstants.SAVE_FOLDER_NAME.
@@ -171,8 +171,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 try {
                     // The repository is cleared first because loadData runs on every grant,
                     // including re-requests after returning from the settings screen.
-                    TemplateRepository.clear();
-                    TemplateRepository.load(MainActivity.this, 17);
+                    TemplateRepository.init();
+                    TemplateRepository.loadTemplates(MainActivity.this, 17);
                 } catch (IOException | XmlPullParserException e) {
                     e.printStackTrace();
                 }

@@ -45,7 +45,7 @@ import dallavan.com.photoblender.utils.ShareUtils;
 
 import sticker.fragment.StickerIconFragment;
 
-import picker.PhotoPickListener;
+import callback.PhotoPickListener;
 
 import app.scrapbook.ScrapbookRegistry;
 
@@ -108,7 +108,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
         getSupportFragmentManager().l1();
         return;
       } else if (fragment3 instanceof OpacityStickerFragment) {
-        ((CollageFragment) fragment).closeOpacityMenu();
+        ((CollageFragment) fragment).showStickerTextMenu();
         return;
       } else {
         // Leaving an editor menu rebuilds the main menu with EXTRA_EDITORING_VIEW_STATE set. The
@@ -133,7 +133,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
           super.onBackPressed();
           return;
         } else {
-          ((CollageFragment) fragment).restoreMenuState();
+          ((CollageFragment) fragment).clearCollageSelection();
           getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down).C(R.id.bottom_menu, MenuFragment.newInstance(MainActivity.collageType, (CollageFragment) fragment)).q();
           return;
         }
@@ -609,8 +609,15 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
   public void onPickCancelled() {
   }
 
+  /**
+   * The collage home's share button; nothing is shared from there.
+   */
   @Override
-  public void onTemplatePicked(TemplateModel templateModel) {
+  public void onShareClicked() {
+  }
+
+  @Override
+  public void onTemplateSelected(TemplateModel templateModel) {
     Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_main);
     if (fragment instanceof CollageFragment) {
       ((CollageFragment) fragment).applyTemplate(templateModel);

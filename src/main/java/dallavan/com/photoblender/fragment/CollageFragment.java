@@ -48,28 +48,29 @@ import dallavan.com.photoblender.utils.AnalyticsHelper;
 import dallavan.com.photoblender.utils.BlurTask;
 import dallavan.com.photoblender.utils.PremiumUtils;
 import dallavan.com.photoblender.utils.PreferenceHelper;
+import dallavan.com.photoblender.utils.SaveImageTask;
 import dallavan.com.photoblender.utils.ShareUtils;
 
 import com.dallavan.core.AdHelper;
 import com.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.lib.collageview.CollageView;
-import com.lib.collageview.customviews.views.CollagePhotoView;
+import com.lib.collageview.customviews.views.PhotoView2;
 import com.lib.collageview.helpers.bitmap.BitmapRecycler;
 import com.lib.collageview.helpers.svg.SVGItem;
 import com.lib.collageview.stickers.Sticker;
 
-import collageview.CollageViewListener;
+import listener.CollageViewListener;
 import device.DisplayUtils;
 import device.StorageUtils;
 import imagesticker.ImageSticker;
 import logging.Logger;
-import menu.EditorMenuListListener;
+import listener.EditorMenuListListener;
 import menu.EditorMenuListener;
 import menu.PhotoMenuListener;
 import photolist.PhotoViewList;
 import sticker.fragment.StickerIconFragment;
-import svg.SvgLoader;
+import dallavan.com.photoblender.utils.TemplateLoader;
 import textsticker.TextSticker;
 
 import java.io.File;
@@ -85,7 +86,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     EditorMenuListener, OpacityStickerFragment.OpacityListener, View.OnClickListener,
     BackgroundPickerFragment.BackgroundPickerListener, StickerTextFragment.TextStyleListener,
     CollageEditorFragment.EditorCallback, EditorTabFragment.EditorTabListener,
-    PhotoMenuListener,
+    PhotoMenuListener, CollageView.OnSaveListener, BlurTask.BlurListener,
     StickerIconAdapter.OnStickerIconClickListener, FilterFragment.SaveCallback, TextInputFragment.OnTextInputListener {
   /**
    * Request code for GalleryActivity; only results with this code are handled in onActivityResult.
@@ -113,7 +114,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   private int collageType = -1;
   private int lastMenuState = 0;
   /**
-   * Set true by M4 and false by L4. It decides how openPipFragment ends its transaction.
+   * Set true by onStop and false by onStart. It decides how onSaveDone ends its transaction.
    */
   private boolean isPaused = false;
 
@@ -179,13 +180,13 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    * after StickerTextFragment or TextMenuFragment.
    */
   private void clearStickerTextMenus() {
-    Fragment fragment = t5().u0().p0(R.id.content_main);
+    Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
     if (fragment instanceof TextOptionsFragment || fragment instanceof BackgroundFragment || fragment instanceof TextSizeFragment || fragment instanceof TextListFragment) {
-      int count = t5().u0().z0();
+      int count = requireActivity().getSupportFragmentManager().getBackStackEntryCount();
       for (int i = 0; i < count; i++) {
-        String backStackName = t5().u0().y0(i).getName();
+        String backStackName = requireActivity().getSupportFragmentManager().getBackStackEntryAt(i).getName();
         if (backStackName.equals(StickerTextFragment.class.getSimpleName()) || backStackName.equals(TextMenuFragment.class.getSimpleName())) {
-          t5().u0().n1(StickerTextFragment.class.getSimpleName(), 0);
+          requireActivity().getSupportFragmentManager().popBackStack(StickerTextFragment.class.getSimpleName(), 0);
         }
       }
     }
@@ -196,11 +197,11 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    */
   private void setupAd(View rootView) {
     NativeAdView adView = rootView.findViewById(R.id.ad_view);
-    boolean isRemovedAds = PremiumUtils.isRemovedAds(b3());
+    boolean isRemovedAds = PremiumUtils.isRemovedAds(getContext());
     if (isRemovedAds) {
       adView.setVisibility(View.GONE);
     } else {
-      AdHelper.loadNativeAd(b3(), adView, false);
+      AdHelper.loadNativeAd(getContext(), adView, false);
     }
   }
 
@@ -213,7 +214,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     args.putInt("EXTRA_COLLAGE_TYPE", type);
     args.putParcelable("EXTRA_CURRENT_SVG_ITEM", svgItem);
     args.putParcelable("EXTRA_CURRENT_TEMPLATE_MODEL", templateModel);
-    fragment.I5(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -221,7 +222,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    * Negative or out-of-range indices leave the list unchanged.
    */
   @Override
-  public void swapPhotos(int fromIndex, int toIndex) {
+  public void onPhotoSwapped(int fromIndex, int toIndex) {
     if (fromIndex >= 0 && toIndex >= 0) {
       if (!photoModels.isEmpty() && fromIndex < photoModels.size() && toIndex < photoModels.size()) {
         PhotoModel fromModel = photoModels.get(fromIndex);
@@ -241,14 +242,14 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    * per cell, so the gallery gets a slot for every cell.
    */
   private void openGallery(int selectedIndex) {
-    Intent intent = new Intent(t5(), GalleryActivity.class);
+    Intent intent = new Intent(requireActivity(), GalleryActivity.class);
     int photoCount = templateModel.getCount();
     if (selectedIndex >= photoCount || selectedIndex < 0) {
       return;
     }
     intent.putExtra("EXTRA_CURRENT_INDEX_SELECTED", selectedIndex);
     intent.putExtra("EXTRA_NUM_OF_PHOTOS", photoCount);
-    intent.putExtra("EXTRA_REMOVE_ADS", PremiumUtils.isRemovedAds(b3()));
+    intent.putExtra("EXTRA_REMOVE_ADS", PremiumUtils.isRemovedAds(getContext()));
     if (photoModels.isEmpty()) {
       addEmptyPhotos(photoCount);
     }
@@ -260,38 +261,39 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   public void onViewCreated(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Missing arguments, or collage type -1, stop setup before any view is wired.
-    if (Z2() == null) {
+    if (getArguments() == null) {
       return;
     }
-    collageType = Z2().getInt("EXTRA_COLLAGE_TYPE");
+    collageType = getArguments().getInt("EXTRA_COLLAGE_TYPE");
     if (collageType == -1) {
       return;
     }
 
     setupAd(view);
     if (collageType == 19) {
-      ((MyTextView) view.findViewById(R.id.tv_title)).setText(t5().getString(R.string.collage_text));
+      ((MyTextView) view.findViewById(R.id.tv_title)).setText(requireActivity().getString(R.string.collage_text));
     } else if (collageType == 17) {
-      ((MyTextView) view.findViewById(R.id.tv_title)).setText(t5().getString(R.string.collage_photo));
+      ((MyTextView) view.findViewById(R.id.tv_title)).setText(requireActivity().getString(R.string.collage_photo));
     } else if (collageType == 18) {
-      ((MyTextView) view.findViewById(R.id.tv_title)).setText(t5().getString(R.string.collage_magazine));
+      ((MyTextView) view.findViewById(R.id.tv_title)).setText(requireActivity().getString(R.string.collage_magazine));
     }
-    svgItem = Z2().getParcelable("EXTRA_CURRENT_SVG_ITEM");
-    templateModel = Z2().getParcelable("EXTRA_CURRENT_TEMPLATE_MODEL");
-    PreferenceHelper.init(t5());
+    svgItem = getArguments().getParcelable("EXTRA_CURRENT_SVG_ITEM");
+    templateModel = getArguments().getParcelable("EXTRA_CURRENT_TEMPLATE_MODEL");
+    PreferenceHelper.init(requireActivity());
 
     view.findViewById(R.id.btn_back).setOnClickListener(this);
     view.findViewById(R.id.btn_save).setOnClickListener(this);
     cardView = view.findViewById(R.id.parent_collageview);
     cardView.setCollageViewRatio(1.f);
     collageView = view.findViewById(R.id.collageview);
-    collageView.setScreenSize(DisplayUtils.getScreenSize(t5())[0], DisplayUtils.getScreenSize(t5())[1]);
+    collageView.setScreenSize(DisplayUtils.getScreenSize(requireActivity())[0], DisplayUtils.getScreenSize(requireActivity())[1]);
     collageView.setTypeCollage(collageType);
+    collageView.setSaveListener(this);
     // Text collages (type 19) are set up without a template. Other types are set up below only
     // when both the layout and the template arrived.
     if (collageType == 19) {
-      collageView.setCollageListener(this);
-      collageView.setup();
+      collageView.setCollageViewListener(this);
+      collageView.requestRelayout();
     }
 
     view.findViewById(R.id.main_collage_view).setOnTouchListener(this::onCollageTouch);
@@ -304,7 +306,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
         if (templateModel.getType() == 8466) {
           try {
             String picName = templateModel.pictureName;
-            InputStream is = y3().getAssets()
+            InputStream is = getResources().getAssets()
                 .open("magazine/picture/" + templateModel.getCount() + "/" + picName);
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             collageView.setMagazine(bitmap);
@@ -316,15 +318,15 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
           }
         }
         collageView.setLayoutStyle(svgItem);
-        collageView.setCollageListener(this);
-        collageView.setup();
+        collageView.setCollageViewListener(this);
+        collageView.requestRelayout();
       }
     } catch (Exception | OutOfMemoryError e) {
       e.printStackTrace();
       isError = true;
     }
     if (isError) {
-      MessageDialog.show(t5(), t5(), F3(R.string.load_fail));
+      MessageDialog.show(requireActivity(), requireActivity(), getString(R.string.load_fail));
     }
     AnalyticsHelper.logCollageScreen();
   }
@@ -343,12 +345,12 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    */
   private void showCollageMenu() {
     clearCollageSelection();
-    Fragment fragment = t5().u0().p0(R.id.bottom_menu);
+    Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
     if (!(fragment instanceof MenuFragment)) {
-      t5().u0().r()
+      requireActivity().getSupportFragmentManager().beginTransaction()
           .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-          .C(R.id.bottom_menu, MenuFragment.newInstance(collageType, this))
-          .q();
+          .replace(R.id.bottom_menu, MenuFragment.newInstance(collageType, this))
+          .commit();
       hideContentFragments();
     }
   }
@@ -358,13 +360,13 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    */
   private void showEditMenu() {
     hideContentFragments();
-    Fragment fragment = t5().u0().p0(R.id.bottom_menu);
+    Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
     if (!(fragment instanceof EditorMenuListFragment)) {
-      t5().u0().r()
+      requireActivity().getSupportFragmentManager().beginTransaction()
           .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-          .C(R.id.bottom_menu, EditorMenuListFragment.newInstance().setListener(this))
-          .o(EditorMenuListFragment.class.getSimpleName())
-          .r();
+          .replace(R.id.bottom_menu, EditorMenuListFragment.newInstance().setListener(this))
+          .addToBackStack(EditorMenuListFragment.class.getSimpleName())
+          .commitAllowingStateLoss();
     }
   }
 
@@ -435,19 +437,22 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   }
 
   @Override
-  public void onMenuItemSelected(int menuItem) {
-    // Codes other than these four are ignored.
+  public void onTouchUp(int menuItem) {
+    // Codes other than these five are ignored.
     if (menuItem == 258) {
       showStickerMenu();
     } else if (menuItem == 274) {
       showTextEditor();
     } else if (menuItem == 306) {
-      int selectedPhotoUri = collageView.getPhotoViewList().getSelectedIndex();
+      int selectedPhotoUri = collageView.getPhotoViewList().getCurrentPhotoIndex();
       openGallery(selectedPhotoUri);
       // After the gallery is launched, the bottom menu goes back to MenuFragment.
-      t5().u0().r()
-          .C(R.id.bottom_menu, MenuFragment.newInstance(collageType, this))
-          .q();
+      requireActivity().getSupportFragmentManager().beginTransaction()
+          .replace(R.id.bottom_menu, MenuFragment.newInstance(collageType, this))
+          .commit();
+    } else if (menuItem == 290) {
+      // A filled photo cell opens the photo tools.
+      showEditMenu();
     } else if (menuItem == -1) {
       showCollageMenu();
     }
@@ -458,28 +463,28 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    * color.
    */
   private void showBorderColorMenu() {
-    Fragment fragment = t5().u0().p0(R.id.bottom_menu);
+    Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
     if (!(fragment instanceof EditorMenuListFragment)) {
       return;
     }
     fragment = new BackgroundPickerFragment().setListener(this);
     Bundle args = new Bundle();
     args.putInt("EXTRA_BORDER_PHOTO_COLOR", getSelectedPhotoColor());
-    fragment.I5(args);
-    t5().u0().r()
+    fragment.setArguments(args);
+    requireActivity().getSupportFragmentManager().beginTransaction()
         .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-        .C(R.id.bottom_menu, fragment)
-        .o(BackgroundPickerFragment.class.getSimpleName())
-        .q();
+        .replace(R.id.bottom_menu, fragment)
+        .addToBackStack(BackgroundPickerFragment.class.getSimpleName())
+        .commit();
   }
 
   private void showStickerMenu() {
-    if (!(t5().u0().p0(R.id.bottom_menu) instanceof EditorMenuFragment)) {
-      t5().u0().r()
+    if (!(requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu) instanceof EditorMenuFragment)) {
+      requireActivity().getSupportFragmentManager().beginTransaction()
           .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-          .C(R.id.bottom_menu, EditorMenuFragment.newInstance().setListener(this))
-          .o(EditorMenuFragment.class.getSimpleName())
-          .q();
+          .replace(R.id.bottom_menu, EditorMenuFragment.newInstance().setListener(this))
+          .addToBackStack(EditorMenuFragment.class.getSimpleName())
+          .commit();
       hideContentFragments();
     }
   }
@@ -493,7 +498,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   private void showTextEditor() {
     int colorSelected = getCurrentStickerColor();
     PreferenceHelper.getInstance().putInt("KEY_BG_COLOR_TEXT", colorSelected);
-    Fragment fragment = t5().u0().p0(R.id.bottom_menu);
+    Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
     Sticker sticker = collageView.getCurrentSticker();
     if (fragment instanceof StickerTextFragment || fragment instanceof OpacityStickerFragment) {
       if (fragment instanceof OpacityStickerFragment) {
@@ -519,11 +524,11 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     args.putInt("EXTRA_SIZE_PROGRESS", textSize);
     args.putInt("EXTRA_PADDING_PROGRESS", textPadding);
     args.putInt("EXTRA_TEXT_COLOR_2", getCurrentStickerColor());
-    fragment.I5(args);
-    t5().u0().r()
-        .D(R.id.bottom_menu, fragment, StickerTextFragment.class.getSimpleName())
-        .o(StickerTextFragment.class.getSimpleName())
-        .q();
+    fragment.setArguments(args);
+    requireActivity().getSupportFragmentManager().beginTransaction()
+        .replace(R.id.bottom_menu, fragment, StickerTextFragment.class.getSimpleName())
+        .addToBackStack(StickerTextFragment.class.getSimpleName())
+        .commit();
   }
 
   /**
@@ -541,9 +546,9 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    * Acts only on the four text panels; any other fragment in content_main is left alone.
    */
   private void hideContentFragments() {
-    Fragment fragment = t5().u0().p0(R.id.content_main);
+    Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
     if (fragment instanceof TextOptionsFragment || fragment instanceof BackgroundFragment || fragment instanceof TextSizeFragment || fragment instanceof TextListFragment) {
-      t5().u0().r().B(fragment).q();
+      requireActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
     }
   }
 
@@ -556,7 +561,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     if (!(sticker instanceof TextSticker)) {
       return;
     }
-    Fragment fragment = t5().u0().p0(R.id.content_main);
+    Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
     if (fragment == null) {
       return;
     }
@@ -569,7 +574,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
       textSizeFragment.setSizeProgress(textSize);
       textSizeFragment.setPaddingProgress(padding);
     } else if (fragment instanceof TextListFragment) {
-      fragment = t5().u0().p0(R.id.bottom_menu);
+      fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
       if (fragment instanceof OpacityStickerFragment) {
         int opacity = sticker.getOpacity();
         ((OpacityStickerFragment) fragment).setOpacity(opacity);
@@ -590,7 +595,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     if (bitmap == null || bitmap.isRecycled()) {
       return;
     }
-    BlurTask task = new BlurTask(t5());
+    BlurTask task = new BlurTask(requireActivity());
     task.setLevel(ratioType).setSampleSize(4).setListener(this).execute(new Bitmap[]{bitmap});
   }
 
@@ -607,7 +612,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     if (bitmap == null || bitmap.isRecycled()) {
       return;
     }
-    BlurTask task = new BlurTask(t5());
+    BlurTask task = new BlurTask(requireActivity());
     task.setRadius(id).setSampleSize(4).setListener(this).execute(new Bitmap[]{bitmap});
   }
 
@@ -640,15 +645,15 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     // The list is replaced only after the loop, because the comparison reads the old entries.
     photoModels.clear();
     photoModels.addAll(newPhotos);
-    collageView.replacePhotos(changedPositions, changedPaths);
+    collageView.loadPhotos(changedPositions, changedPaths, getMaxResolution(), getMaxResolution(), CollageView.LOAD_FOREGROUND);
   }
 
   @Override
   public void showCollageMenuAfterSave() {
-    t5().u0().r()
+    requireActivity().getSupportFragmentManager().beginTransaction()
         .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-        .C(R.id.bottom_menu, MenuFragment.newInstance(collageType, this))
-        .q();
+        .replace(R.id.bottom_menu, MenuFragment.newInstance(collageType, this))
+        .commit();
   }
 
   @Override
@@ -661,7 +666,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
       return;
     }
     try {
-      InputStream is = y3().getAssets().open("bg/" + imageName);
+      InputStream is = getResources().getAssets().open("bg/" + imageName);
       Bitmap bitmap = BitmapFactory.decodeStream(is);
       collageView.setFramePattern(bitmap);
       collageView.invalidate();
@@ -684,9 +689,9 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     // "ic_bag_0.jpg" gives a plain white background instead of a pattern.
     if (!textureName.equals("ic_bag_0.jpg")) {
       try {
-        InputStream is = y3().getAssets().open("bg/" + textureName);
+        InputStream is = getResources().getAssets().open("bg/" + textureName);
         Bitmap bitmap = BitmapFactory.decodeStream(is);
-        collageView.setBackgroundPattern(bitmap);
+        collageView.setBackgroundBitmap(bitmap, false);
         collageView.invalidate();
       } catch (IOException e) {
         e.printStackTrace();
@@ -703,12 +708,12 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   }
 
   @Override
-  public void v4() {
+  public void onDestroyView() {
     // collageView is null after this, so later calls need a null check, as several here have.
-    super.v4();
+    super.onDestroyView();
     PreferenceHelper.resetCachedSettings();
     if (collageView != null) {
-      collageView.release();
+      collageView.releaseResources();
       collageView = null;
     }
     if (templateModel != null) {
@@ -739,17 +744,17 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
 
   @Override
   public void onColorPicked(int red, int green, int blue) {
-    collageView.setRgbColor(red, green, blue);
+    collageView.setPhotoRound(red, red, green, blue);
   }
 
   @Override
-  public void onFrameValuesChanged(int first, int second, int third) {
-    collageView.setFrameValues(first, second, third);
+  public void onColorChanged(int first, int second, int third) {
+    collageView.setPhotoMargin(first, first, second, third);
   }
 
   public void addImageSticker(String fileName) {
     ImageSticker imageSticker = new ImageSticker(collageView);
-    Bitmap bitmap = BitmapRecycler.loadFromAssets(t5(), fileName);
+    Bitmap bitmap = BitmapRecycler.loadFromAssets(requireActivity(), fileName);
     imageSticker.setBitmap(bitmap);
     collageView.addSticker(imageSticker);
   }
@@ -777,7 +782,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
 
   @Override
   public void resetCollage() {
-    collageView.reset();
+    collageView.resetPhoto();
   }
 
   /**
@@ -786,15 +791,15 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    * null.
    */
   @Override
-  public void onPhotoSelectionCleared() {
+  public void onDeleteClick() {
     if (collageView == null || collageView.getPhotoViewList() == null || collageView.getPhotoViewList().isEmpty()) {
       return;
     }
-    int index = collageView.getPhotoViewList().getSelectedIndex();
+    int index = collageView.getPhotoViewList().getCurrentPhotoIndex();
     if (index < 0 || photoModels.size() != collageView.getPhotoViewList().size() || index >= collageView.getPhotoViewList().size()) {
       return;
     }
-    CollagePhotoView photoView = collageView.getPhotoViewList().get(index);
+    PhotoView2 photoView = collageView.getPhotoViewList().get(index);
     if (photoView == null) {
       return;
     }
@@ -811,9 +816,9 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    */
   @Override
   public void onPhotoClicked() {
-    int index = collageView.getPhotoViewList().getSelectedIndex();
+    int index = collageView.getPhotoViewList().getCurrentPhotoIndex();
     if (index >= 0 && index < collageView.getPhotoViewList().size()) {
-      CollagePhotoView photoView = collageView.getPhotoViewList().get(index);
+      PhotoView2 photoView = collageView.getPhotoViewList().get(index);
       if (photoView != null && photoView.getBitmap() != null) {
         return;
       }
@@ -853,11 +858,11 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     if (listPhoto == null || listPhoto.isEmpty()) {
       return;
     }
-    int index = listPhoto.getSelectedIndex();
+    int index = listPhoto.getCurrentPhotoIndex();
     if (index < 0 || index >= listPhoto.size()) {
       return;
     }
-    CollagePhotoView photoView = listPhoto.get(index);
+    PhotoView2 photoView = listPhoto.get(index);
     if (photoView == null) {
       return;
     }
@@ -866,7 +871,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   }
 
   @Override
-  public void openTextEditorPlaceholder(String text) {
+  public void onPathSelected(String text) {
     if (collageView == null) {
       return;
     }
@@ -874,11 +879,11 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     if (listPhoto == null || listPhoto.isEmpty()) {
       return;
     }
-    int index = listPhoto.getSelectedIndex();
+    int index = listPhoto.getCurrentPhotoIndex();
     if (index < 0 || index >= listPhoto.size()) {
       return;
     }
-    CollagePhotoView photoView = listPhoto.get(index);
+    PhotoView2 photoView = listPhoto.get(index);
     if (photoView == null) {
       return;
     }
@@ -890,12 +895,12 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
       return;
     }
     try {
-      InputStream is = t5().getResources().getAssets().open("bg/" + text);
+      InputStream is = requireActivity().getResources().getAssets().open("bg/" + text);
       Bitmap bitmap = BitmapFactory.decodeStream(is);
       if (bitmap == null) {
         return;
       }
-      photoView.setFillPattern(bitmap);
+      photoView.setPatternBitmap(bitmap);
       collageView.invalidate();
     } catch (IOException | OutOfMemoryError e) {
       e.printStackTrace();
@@ -908,7 +913,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    */
   @Override
   public void openStickerEditor() {
-    Fragment fragment = t5().u0().p0(R.id.bottom_menu);
+    Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
     if (fragment == null || fragment instanceof OpacityStickerFragment) {
       return;
     }
@@ -924,30 +929,30 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
       opacityFragment = OpacityStickerFragment.newInstance(1, opacity);
     }
     opacityFragment.setOpacityListener(this);
-    t5().u0()
-        .r()
+    requireActivity().getSupportFragmentManager()
+        .beginTransaction()
         .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-        .C(R.id.bottom_menu, opacityFragment)
-        .o(OpacityStickerFragment.class.getSimpleName())
-        .q();
+        .replace(R.id.bottom_menu, opacityFragment)
+        .addToBackStack(OpacityStickerFragment.class.getSimpleName())
+        .commit();
   }
 
   @Override
-  public void openFilterFragment() {
+  public void onEffectClick() {
     if (collageView == null) {
       return;
     }
     PhotoViewList viewList = collageView.getPhotoViewList();
-    if (viewList == null || viewList.getSelectedIndex() == -1) {
+    if (viewList == null || viewList.getCurrentPhotoIndex() == -1) {
       return;
     }
-    CollagePhotoView photoView = viewList.get(viewList.getSelectedIndex());
+    PhotoView2 photoView = viewList.get(viewList.getCurrentPhotoIndex());
     if (photoView == null) {
       return;
     }
-    FilterFragment filterFragment = FilterFragment.newInstance(collageView.getPhotoViewList().get(viewList.getSelectedIndex()).getBitmap(), PremiumUtils.isRemovedAds(b3()), this);
-    t5().u0().r().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_left)
-        .f(R.id.content_main, filterFragment).o("FilterFragment").q();
+    FilterFragment filterFragment = FilterFragment.newInstance(collageView.getPhotoViewList().get(viewList.getCurrentPhotoIndex()).getBitmap(), PremiumUtils.isRemovedAds(getContext()), this);
+    requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_left)
+        .add(R.id.content_main, filterFragment).addToBackStack("FilterFragment").commit();
   }
 
   @Override
@@ -967,18 +972,18 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     lastClickTime = System.currentTimeMillis();
     switch (v.getId()) {
       case R.id.btn_back: {
-        t5().onBackPressed();
+        requireActivity().onBackPressed();
         break;
       }
       case R.id.btn_save: {
         // Saving is refused while storage is full; the message is formatted with 2.
         if (StorageUtils.isStorageFull()) {
-          InfoDialog.show(t5(), String.format(y3().getString(R.string.no_space_left_on_device), 2), CollageFragment::dismissDialog);
+          InfoDialog.show(requireActivity(), String.format(getResources().getString(R.string.no_space_left_on_device), 2), CollageFragment::dismissDialog);
           return;
         }
-        int width = DisplayUtils.getScreenSize(t5())[0];
-        int maxWidth = DisplayUtils.getScreenSize(t5())[1];
-        collageView.saveCollage(width, maxWidth);
+        int width = DisplayUtils.getScreenSize(requireActivity())[0];
+        int maxWidth = DisplayUtils.getScreenSize(requireActivity())[1];
+        collageView.saveAdaptive(width, maxWidth);
         ShareUtils.loaded = true;
         AnalyticsHelper.logSaveCollage();
         break;
@@ -988,15 +993,15 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
         Bundle args = new Bundle();
         args.putInt("EXTRA_TEXT_INPUT_STATE", 2);
         args.putInt("EXTRA_COLLAGE_TYPE", collageType);
-        fragment.I5(args);
+        fragment.setArguments(args);
         fragment.setListener(this);
-        t5().u0()
-            .r()
+        requireActivity().getSupportFragmentManager()
+            .beginTransaction()
             .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                 R.anim.slide_in_left, R.anim.slide_out_right)
-            .f(R.id.content_main, fragment)
-            .o(TextInputFragment.class.getSimpleName())
-            .q();
+            .add(R.id.content_main, fragment)
+            .addToBackStack(TextInputFragment.class.getSimpleName())
+            .commit();
         break;
       }
       case R.id.btn_edit: {
@@ -1004,38 +1009,38 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
         Bundle args = new Bundle();
         args.putInt("EXTRA_COLOR_FRAME_COLLAGEVIEW", collageView.getFrameBorderColor());
         args.putInt("EXTRA_BG_COLLAGEVIEW_COLOR_2", getBackgroundColor());
-        editorFragment.I5(args);
-        t5().u0().r()
-            .D(R.id.bottom_menu, editorFragment, CollageEditorFragment.class.getSimpleName())
-            .o(CollageEditorFragment.class.getSimpleName())
-            .q();
+        editorFragment.setArguments(args);
+        requireActivity().getSupportFragmentManager().beginTransaction()
+            .replace(R.id.bottom_menu, editorFragment, CollageEditorFragment.class.getSimpleName())
+            .addToBackStack(CollageEditorFragment.class.getSimpleName())
+            .commit();
         break;
       }
       case R.id.btn_collage_sticker: {
-        t5().u0()
-            .r()
+        requireActivity().getSupportFragmentManager()
+            .beginTransaction()
             .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-            .C(R.id.bottom_menu, StickerListFragment.newInstance(this))
-            .o(StickerIconFragment.class.getSimpleName())
-            .q();
+            .replace(R.id.bottom_menu, StickerListFragment.newInstance(this))
+            .addToBackStack(StickerIconFragment.class.getSimpleName())
+            .commit();
         break;
       }
       case R.id.btn_bg_editor: {
         Fragment editorTabFragment = new EditorTabFragment().setListener(this);
-        editorTabFragment.I5(new Bundle());
-        t5().u0().r()
-            .D(R.id.bottom_menu, editorTabFragment, EditorTabFragment.class.getSimpleName())
-            .o(EditorTabFragment.class.getSimpleName())
-            .q();
+        editorTabFragment.setArguments(new Bundle());
+        requireActivity().getSupportFragmentManager().beginTransaction()
+            .replace(R.id.bottom_menu, editorTabFragment, EditorTabFragment.class.getSimpleName())
+            .addToBackStack(EditorTabFragment.class.getSimpleName())
+            .commit();
         break;
       }
       case R.id.btn_template: {
-        t5().u0()
-            .r()
+        requireActivity().getSupportFragmentManager()
+            .beginTransaction()
             .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-            .C(R.id.bottom_menu, TemplateFragment.newInstance(templateModel))
-            .o(TemplateFragment.class.getSimpleName())
-            .q();
+            .replace(R.id.bottom_menu, TemplateFragment.newInstance(templateModel))
+            .addToBackStack(TemplateFragment.class.getSimpleName())
+            .commit();
         break;
       }
     }
@@ -1051,45 +1056,45 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   }
 
   @Override
-  public void onSaveFailed() {
-    Toast.makeText(b3(), R.string.save_image_failed, Toast.LENGTH_SHORT).show();
+  public void onOutOfMemory() {
+    Toast.makeText(getContext(), R.string.save_image_failed, Toast.LENGTH_SHORT).show();
     AnalyticsHelper.logSaveCollageFailed();
   }
 
   @Override
-  public void openGalleryForCurrent() {
-    int selectedPhotoUri = collageView.getPhotoViewList().getSelectedIndex();
+  public void onReplaceClick() {
+    int selectedPhotoUri = collageView.getPhotoViewList().getCurrentPhotoIndex();
     openGallery(selectedPhotoUri);
   }
 
   @Override
-  public void moveStickerDown() {
+  public void onMoveDownClick() {
     collageView.moveDown();
   }
 
   @Override
-  public void moveStickerUp() {
+  public void onMoveUpClick() {
     collageView.moveUp();
   }
 
   @Override
-  public void rotateStickerLeft() {
+  public void onRotateClick() {
     collageView.rotateLeft();
   }
 
   @Override
-  public void onBackClicked() {
-    t5().onBackPressed();
+  public void onExpand() {
+    requireActivity().onBackPressed();
   }
 
   @Override
   public void onSaveError() {
-    MessageDialog.show(t5(), t5(), F3(R.string.save_fail));
-    // When MainActivity.lastSelectedIndex is 17, content_main goes back to HomeFragment.
-    if (MainActivity.lastSelectedIndex == 17) {
-      t5().u0().r()
-          .C(R.id.content_main, HomeFragment.newInstance())
-          .q();
+    MessageDialog.show(requireActivity(), requireActivity(), getString(R.string.save_fail));
+    // When MainActivity.collageType is 17, content_main goes back to HomeFragment.
+    if (MainActivity.collageType == 17) {
+      requireActivity().getSupportFragmentManager().beginTransaction()
+          .replace(R.id.content_main, HomeFragment.newInstance())
+          .commit();
     }
   }
 
@@ -1097,18 +1102,18 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    * While isPaused, the transaction ends with r() instead of q() and no interstitial is shown.
    */
   @Override
-  public void openPipFragment(String imagePath) {
+  public void onSaveDone(String imagePath) {
     if (isPaused) {
-      U2().u0()
-          .r()
-          .f(R.id.content_main, SaveFragment.newInstance(imagePath))
-          .o(PipEditorFragment.class.getSimpleName()).r();
+      getActivity().getSupportFragmentManager()
+          .beginTransaction()
+          .add(R.id.content_main, SaveFragment.newInstance(imagePath))
+          .addToBackStack(PipEditorFragment.class.getSimpleName()).commitAllowingStateLoss();
     } else {
-      U2().u0()
-          .r()
-          .f(R.id.content_main, SaveFragment.newInstance(imagePath))
-          .o(PipEditorFragment.class.getSimpleName()).q();
-      ShareUtils.showInterstitialAd(U2());
+      getActivity().getSupportFragmentManager()
+          .beginTransaction()
+          .add(R.id.content_main, SaveFragment.newInstance(imagePath))
+          .addToBackStack(PipEditorFragment.class.getSimpleName()).commit();
+      ShareUtils.showInterstitialAd(getActivity());
     }
     AnalyticsHelper.logSaveCollageSuccess();
   }
@@ -1122,13 +1127,13 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
       return;
     }
     photoModels.set(index, null);
-    MessageDialog.show(t5(), t5(), F3(R.string.load_fail) + " " + index);
+    MessageDialog.show(requireActivity(), requireActivity(), getString(R.string.load_fail) + " " + index);
     collageView.getPhotoViewList().get(index).showLoadError();
   }
 
   public void setBackgroundSticker(String pattern) {
     Sticker sticker = collageView.getCurrentSticker();
-    Bitmap bitmap = BitmapRecycler.loadFromAssets(t5(), "bg/" + pattern);
+    Bitmap bitmap = BitmapRecycler.loadFromAssets(requireActivity(), "bg/" + pattern);
     ((TextSticker) sticker).setBackgroundBitmap(bitmap);
   }
 
@@ -1146,7 +1151,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     if (collageView == null || collageView.getPhotoViewList() == null) {
       return;
     }
-    int index = collageView.getPhotoViewList().getSelectedIndex();
+    int index = collageView.getPhotoViewList().getCurrentPhotoIndex();
     if (index < 0 || index >= collageView.getPhotoViewList().size()) {
       return;
     }
@@ -1169,22 +1174,22 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     if (collageView.getPhotoViewList() == null || collageView.getPhotoViewList().isEmpty()) {
       return 30212;
     }
-    int index = collageView.getPhotoViewList().getSelectedIndex();
+    int index = collageView.getPhotoViewList().getCurrentPhotoIndex();
     if (index < 0 || index >= collageView.getPhotoViewList().size()) {
       return 30212;
     }
-    CollagePhotoView photoView = collageView.getPhotoViewList().get(index);
+    PhotoView2 photoView = collageView.getPhotoViewList().get(index);
     if (photoView == null) {
       return 30212;
     }
-    if (photoView.getFillPaint() != null && photoView.getFillPaint().getShader() == null) {
-      return photoView.getFillPaint().getColor();
+    if (photoView.getPaint() != null && photoView.getPaint().getShader() == null) {
+      return photoView.getPaint().getColor();
     }
     return 30212;
   }
 
   @Override
-  public void onBorderColorClicked() {
+  public void onFrameClick() {
     showBorderColorMenu();
   }
 
@@ -1219,7 +1224,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
 
   public void setStickerRotation(int rotation) {
     // Does nothing when no sticker is selected.
-    if (collageView.getStickerViewList().getSelectedIndex() == -1) {
+    if (collageView.getStickerViewList().getCurrentStickerIndex() == -1) {
       return;
     }
     Sticker sticker = collageView.getCurrentSticker();
@@ -1261,18 +1266,18 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
       args.putInt("EXTRA_SIZE_PROGRESS", textSize);
       args.putInt("EXTRA_PADDING_PROGRESS", textPadding);
       args.putInt("EXTRA_TEXT_COLOR_2", getCurrentStickerColor());
-      fragment.I5(args);
-      t5().u0()
-          .r()
-          .D(R.id.bottom_menu, fragment, StickerTextFragment.class.getSimpleName())
-          .o(StickerTextFragment.class.getSimpleName())
-          .q();
+      fragment.setArguments(args);
+      requireActivity().getSupportFragmentManager()
+          .beginTransaction()
+          .replace(R.id.bottom_menu, fragment, StickerTextFragment.class.getSimpleName())
+          .addToBackStack(StickerTextFragment.class.getSimpleName())
+          .commit();
     } else {
-      t5().u0()
-          .r()
+      requireActivity().getSupportFragmentManager()
+          .beginTransaction()
           .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-          .C(R.id.bottom_menu, EditorMenuFragment.newInstance().setListener(this))
-          .q();
+          .replace(R.id.bottom_menu, EditorMenuFragment.newInstance().setListener(this))
+          .commit();
     }
   }
 
@@ -1319,7 +1324,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   @Override
   public void onStickerItemClick(String pattern) {
     addImageSticker(pattern);
-    t5().u0().l1();
+    requireActivity().getSupportFragmentManager().popBackStack();
   }
 
   public int getBackgroundColor() {
@@ -1330,19 +1335,19 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     if (collageView == null) {
       return;
     }
-    collageView.clearSelection();
+    collageView.clearAllFocus();
     collageView.invalidate();
   }
 
   @Override
-  public void L4() {
-    super.L4();
+  public void onStart() {
+    super.onStart();
     isPaused = false;
   }
 
   @Override
-  public void M4() {
-    super.M4();
+  public void onStop() {
+    super.onStop();
     isPaused = true;
   }
 
@@ -1353,8 +1358,8 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    */
   private void handleBackPress() {
     // clearSelection runs only when no sticker is selected.
-    if (collageView.getStickerViewList().getSelectedIndex() == -1) {
-      collageView.clearSelection();
+    if (collageView.getStickerViewList().getCurrentStickerIndex() == -1) {
+      collageView.clearAllFocus();
     }
     collageView.setFocusedViewtype(-1);
     collageView.invalidate();
@@ -1362,12 +1367,12 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
       return;
     }
     backPressCount++;
-    Fragment fragment = t5().u0().p0(R.id.bottom_menu);
+    Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
     if (fragment instanceof MenuFragment) {
       backPressCount = 0;
       return;
     }
-    t5().onBackPressed();
+    requireActivity().onBackPressed();
     handleBackPress();
   }
 
@@ -1391,7 +1396,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    * including a path with no "/", falls back to stretching.
    */
   @Override
-  public void onRatioChanged(int ratioIndex, float ratio) {
+  public void onOpacityChanged(int ratioIndex, float ratio) {
     cardView.setCollageViewRatio(ratio);
     if (collageType == 19) {
       collageView.setChangedRatioLayout(ratio);
@@ -1406,13 +1411,13 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
       return;
     }
     try {
-      String svgPath = model.getSvgPath();
+      String svgPath = model.buildPath();
       // Keeps everything from the first "/" on, slash included. Example: "layouts/a.svg" with
       // index 4 gives "34/a.svg".
       String fileName = svgPath.substring(svgPath.indexOf("/"));
       String ratioPath = getRatioFolder(ratioIndex) + fileName;
-      SVGItem item = SvgLoader.load(t5(), ratioPath);
-      collageView.changeLayoutWithRatio(item, ratio);
+      SVGItem item = TemplateLoader.readSvgFromAssets(requireActivity(), ratioPath);
+      collageView.setLayoutWithRatio(item, ratio);
     } catch (Exception e) {
       e.printStackTrace();
       collageView.setChangedRatioLayout(ratio);
@@ -1511,11 +1516,11 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   }
 
   @Override
-  public void initData() {
+  public void onLayoutReady() {
   }
 
   @Override
-  public void editTextSticker(int stickerIndex) {
+  public void onTextStickerInput(int stickerIndex) {
     if (collageView == null) {
       return;
     }
@@ -1532,15 +1537,15 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
       args.putInt("EXTRA_COLLAGE_TYPE", collageType);
       args.putInt("EXTRA_TEXT_INPUT_STATE", 1);
       args.putString("EXTRA_CURRENT_TEXT_STICKER", text);
-      fragment.I5(args);
+      fragment.setArguments(args);
       fragment.setListener(this);
-      t5().u0()
-          .r()
+      requireActivity().getSupportFragmentManager()
+          .beginTransaction()
           .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
               R.anim.slide_in_left, R.anim.slide_out_right)
-          .f(R.id.content_main, fragment)
-          .o(TextInputFragment.class.getSimpleName())
-          .q();
+          .add(R.id.content_main, fragment)
+          .addToBackStack(TextInputFragment.class.getSimpleName())
+          .commit();
     }
   }
 
@@ -1572,7 +1577,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     if (templateModel.getType() == 8466) {
       try {
         String picName = templateModel.pictureName;
-        InputStream is = y3().getAssets()
+        InputStream is = getResources().getAssets()
             .open("magazine/picture/" + templateModel.getCount() + "/" + picName);
         Bitmap bitmap = BitmapFactory.decodeStream(is);
         collageView.setMagazine(bitmap);
@@ -1583,7 +1588,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
         e.printStackTrace();
       } catch (OutOfMemoryError e) {
         e.printStackTrace();
-        MessageDialog.show(t5(), t5(), F3(R.string.load_fail));
+        MessageDialog.show(requireActivity(), requireActivity(), getString(R.string.load_fail));
         return;
       }
     }
@@ -1591,5 +1596,67 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
       collageView.setChangedLayout(svgItem);
     }
     adjustPhotoCount();
+  }
+
+  @Override
+  public void onMoveLeftClick() {
+    collageView.moveLeft();
+  }
+
+  @Override
+  public void onMoveRightClick() {
+    collageView.moveRight();
+  }
+
+  @Override
+  public void onZoomInClick() {
+    collageView.zoomInPhoto();
+  }
+
+  @Override
+  public void onZoomOutClick() {
+    collageView.zoomOutPhoto();
+  }
+
+  /**
+   * The collage redraws itself after a pan, zoom or rotation; the screen has nothing to update.
+   */
+  @Override
+  public void onPhotoViewChanged(int index) {
+  }
+
+  @Override
+  public void onStickerViewChanged(int index) {
+  }
+
+  /**
+   * The sticker menus open when the touch ends, through onTouchUp.
+   */
+  @Override
+  public void onStickerViewSelected(int index) {
+  }
+
+  @Override
+  public void onRecentPhotoLoaded(int index) {
+  }
+
+  @Override
+  public void onAllPhotosLoaded() {
+  }
+
+  /**
+   * The saved collage is written as a PNG, then shown by onSaveDone. 5 is the collage's function
+   * type, for which SaveImageTask logs nothing of its own.
+   */
+  @Override
+  public void onBitmapSaved(Bitmap saveBitmap) {
+    new SaveImageTask(requireActivity(), saveBitmap, 5, this::onSaveDone).execute();
+  }
+
+  /**
+   * No action: back in the collage screen is handled by the activity.
+   */
+  @Override
+  public void onAdjustReset() {
   }
 }

@@ -53,7 +53,7 @@ public class BackgroundPatternAdapter
         Uri uri = Uri.parse("file:///android_asset/" +
                 Uri.parse(DataInitializer.patternDir + backgroundPaths.get(position)));
         Glide.with(context)
-                .v()
+                .asBitmap()
                 .load(uri)
                 .into(holder.image);
         // The click handler is set again on every bind because the holder may have shown another
@@ -70,7 +70,7 @@ public class BackgroundPatternAdapter
         if (listener != null) {
             // The listener gets the bare list entry without patternDir, not the asset path built
             // when binding.
-            listener.onBackgroundSelected(backgroundPaths.get(holder.t()));
+            listener.onBackgroundSelected(backgroundPaths.get(holder.getAdapterPosition()));
         }
     }
 

@@ -81,7 +81,7 @@ public class EditorMenuAdapter
         lastClickTime = System.currentTimeMillis();
         // listener is used without a check. The handler is attached only when a listener was set
         // at bind time. Positions outside 0 to 10 match no case and do nothing.
-        switch (holder.t()) {
+        switch (holder.getAdapterPosition()) {
             case ACTION_0:
                 listener.onEffectClick();
                 break;

@@ -61,7 +61,7 @@ public class FrameColorAdapter
 
     private void onItemClick(FrameColorViewHolder holder, View v) {
         if (listener != null)
-            listener.onColorSelected(colors[holder.t()]);
+            listener.onColorSelected(colors[holder.getAdapterPosition()]);
     }
 
     public void setListener(OnColorSelectedListener listener) {

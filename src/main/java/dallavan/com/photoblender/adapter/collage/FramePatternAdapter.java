@@ -52,7 +52,7 @@ public class FramePatternAdapter
         Uri uri = Uri.parse("file:///android_asset/"
                 + DataInitializer.patternDir + patterns.get(position));
         Glide.with(context)
-                .v()
+                .asBitmap()
                 .load(uri)
                 .into(holder.getBorderImage());
         // Set again on each bind because holders are reused across rows.
@@ -66,7 +66,7 @@ public class FramePatternAdapter
 
     private void onItemClick(FramePatternViewHolder holder, View v) {
         if (listener != null) {
-            listener.onFramePatternSelected(patterns.get(holder.t()));
+            listener.onFramePatternSelected(patterns.get(holder.getAdapterPosition()));
         }
     }
 

@@ -51,7 +51,7 @@ public class PathBorderPatternAdapter
     public void onBindViewHolder(PathBorderViewHolder holder, int position) {
         Uri uri = Uri.parse("file:///android_asset/" + AppConstants.pathBorderDir + patterns.get(position));
         Glide.with(context)
-                .v()
+                .asBitmap()
                 .load(uri)
                 .into(holder.getImage());
         holder.getImage().setOnClickListener(v -> onItemClick(holder, v));
@@ -65,7 +65,7 @@ public class PathBorderPatternAdapter
     private void onItemClick(PathBorderViewHolder holder, View v) {
         if (listener != null) {
             // The listener gets the bare name, without pathBorderDir.
-            listener.onPathBorderSelected(patterns.get(holder.t()));
+            listener.onPathBorderSelected(patterns.get(holder.getAdapterPosition()));
         }
     }
 

@@ -29,7 +29,7 @@ public class BackgroundEditorFragment extends CollageMenuFragment implements Bac
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Without arguments, the list and the expand button are never wired.
-        if (Z2() == null) return;
+        if (getArguments() == null) return;
         setupViews(view);
     }
 
@@ -54,14 +54,14 @@ public class BackgroundEditorFragment extends CollageMenuFragment implements Bac
     public void setupViews(View view) {
         // The callback comes from the tool fragment, and the expand button asks it for tab 1.
         setCallback(getToolFragment());
-        final BackgroundPatternAdapter backgroundPatternAdapter = new BackgroundPatternAdapter(U2());
+        final BackgroundPatternAdapter backgroundPatternAdapter = new BackgroundPatternAdapter(getActivity());
         backgroundPatternAdapter.setListener(this);
 
-        LinearLayoutManager linearLayoutBgBitmap = new LinearLayoutManager(U2(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutBgBitmap = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
         RecyclerView listBgBitmap = view.findViewById(R.id.listBackgroundEditor);
 
-        listBgBitmap.n(new SpaceItemDecoration(2));
+        listBgBitmap.addItemDecoration(new SpaceItemDecoration(2));
 
         listBgBitmap.setLayoutManager(linearLayoutBgBitmap);
 

@@ -50,13 +50,13 @@ public class BackgroundPickerFragment extends BaseAlertFragment implements PathB
         super.onViewCreated(view, savedInstanceState);
 
         // Khởi tạo adapter cho list pattern
-        PathBorderPatternAdapter mPatternAdapter = new PathBorderPatternAdapter(U2()).setListener(this);
+        PathBorderPatternAdapter mPatternAdapter = new PathBorderPatternAdapter(getActivity()).setListener(this);
 
         // RecyclerView
         RecyclerView mRecyclerView = view.findViewById(R.id.recycle_view_backgound);
-        mRecyclerView.n(new SpaceItemDecoration(2));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(2));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(U2(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
 
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mPatternAdapter);
@@ -75,7 +75,7 @@ public class BackgroundPickerFragment extends BaseAlertFragment implements PathB
      * The pattern path is passed on unchanged.
      */
     @Override
-    public void onPathSelected(String  path) {
+    public void onPathBorderSelected(String  path) {
         if (listener != null) {
             listener.onPathSelected(path);
         }

@@ -26,7 +26,7 @@ public class CollageEditorFragment extends BaseAlertFragment
         FrameEditorFragment.FrameListener,
         MarginEditorFragment.MarginListener,
         RatioEditorFragment.RatioListener,
-        TabLayout.f_2,
+        TabLayout.OnTabSelectedListener,
         CollageMenuFragment.OnIndexSelectedListener {
 
   private EditorCallback listener;
@@ -91,11 +91,11 @@ public class CollageEditorFragment extends BaseAlertFragment
     loadFrameColorFromArgs();
 
     tabLayout = v.findViewById(R.id.tab_layout_editor);
-    tabLayout.h(this);
+    tabLayout.addOnTabSelectedListener(this);
 
-    // When lastSelectedIndex is 19, the margin entry is left out of both icon arrays. Only three
+    // When MainActivity.collageType is 19, the margin entry is left out of both icon arrays. Only three
     // tabs are then created, and TAB_MARGIN is never reached.
-    if (MainActivity.lastSelectedIndex == 19) {
+    if (MainActivity.collageType == 19) {
       iconResIds =
           new int[] { R.drawable.ic_collage_frame, R.drawable.ic_btn_bg, R.drawable.ic_btn_ratio };
       selectedIconResIds =
@@ -108,20 +108,20 @@ public class CollageEditorFragment extends BaseAlertFragment
       View customTab = getActivity().getLayoutInflater().inflate(R.layout.custom_tab, null);
       View icon = customTab.findViewById(R.id.icon_tab);
       icon.setBackgroundResource(iconResIds[i]);
-      tabLayout.i(tabLayout.I().v(icon));
+      tabLayout.addTab(tabLayout.newTab().setCustomView(icon));
     }
   }
 
   @Override
-  public void w2(TabLayout.i_2 tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
   }
 
   @Override
-  public void w0(TabLayout.i_2 tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
     // Opens an editor only while p0 finds nothing for fl_editor, so an editor already in the
     // container is left in place.
-    if (getActivity().u0().p0(R.id.fl_editor) == null) {
-      switch (tab.k()) {
+    if (getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_editor) == null) {
+      switch (tab.getPosition()) {
         case TAB_FRAME: // Tab 1: FrameEditorFragment
           Fragment frameFragment = new FrameEditorFragment().setListener(this);
           Bundle args = new Bundle();
@@ -129,11 +129,11 @@ public class CollageEditorFragment extends BaseAlertFragment
           args.putInt("EXTRA_COLOR_FRAME_COLLAGEVIEW", frameColor);
           frameFragment.setArguments(args);
           getActivity()
-              .u0()
-              .r()
-              .N(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-              .D(R.id.fl_editor, frameFragment, FrameEditorFragment.class.getSimpleName())
-              .q();
+              .getSupportFragmentManager()
+              .beginTransaction()
+              .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+              .replace(R.id.fl_editor, frameFragment, FrameEditorFragment.class.getSimpleName())
+              .commit();
           break;
 
         case TAB_BACKGROUND: // Tab 2: BackgroundEditorFragment
@@ -149,43 +149,43 @@ public class CollageEditorFragment extends BaseAlertFragment
 
             backgroundFragment.setArguments(bgArgs);
             getActivity()
-                .u0()
-                .r()
-                .N(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-                .C(R.id.fl_editor, backgroundFragment)
-                .q();
+                .getSupportFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+                .replace(R.id.fl_editor, backgroundFragment)
+                .commit();
           }
           break;
 
         case TAB_RATIO: // Tab 3: RatioEditorFragment
           getActivity()
-              .u0()
-              .r()
-              .N(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-              .D(R.id.fl_editor, RatioEditorFragment.newInstance().setListener(this),
+              .getSupportFragmentManager()
+              .beginTransaction()
+              .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+              .replace(R.id.fl_editor, RatioEditorFragment.newInstance().setListener(this),
                   RatioEditorFragment.class.getSimpleName())
-              .q();
+              .commit();
           break;
 
         case TAB_MARGIN: // Tab 4: MarginEditorFragment
           getActivity()
-              .u0()
-              .r()
-              .N(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-              .D(R.id.fl_editor, MarginEditorFragment.newInstance().setListener(this),
+              .getSupportFragmentManager()
+              .beginTransaction()
+              .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+              .replace(R.id.fl_editor, MarginEditorFragment.newInstance().setListener(this),
                   MarginEditorFragment.class.getSimpleName())
-              .q();
+              .commit();
           break;
       }
     }
   }
 
   @Override
-  public void q1(TabLayout.i_2 tab) {
+  public void onTabSelected(TabLayout.Tab tab) {
     // The container is emptied first, so the newly chosen editor is the only one in fl_editor.
     clearEditorFragment();
 
-    switch (tab.k()) {
+    switch (tab.getPosition()) {
       case TAB_FRAME: // Tab 1: FrameEditorFragment
         Fragment frameFragment = new FrameEditorFragment().setListener(this);
         Bundle args = new Bundle();
@@ -193,11 +193,11 @@ public class CollageEditorFragment extends BaseAlertFragment
 
         frameFragment.setArguments(args);
         getActivity()
-            .u0()
-            .r()
-            .N(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-            .D(R.id.fl_editor, frameFragment, FrameEditorFragment.class.getSimpleName())
-            .q();
+            .getSupportFragmentManager()
+            .beginTransaction()
+            .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+            .replace(R.id.fl_editor, frameFragment, FrameEditorFragment.class.getSimpleName())
+            .commit();
         break;
 
       case TAB_BACKGROUND: // Tab 2: BackgroundEditorFragment
@@ -209,41 +209,41 @@ public class CollageEditorFragment extends BaseAlertFragment
           backgroundFragment.setArguments(bgArgs);
 
           getActivity()
-              .u0()
-              .r()
-              .N(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-              .C(R.id.fl_editor, backgroundFragment)
-              .q();
+              .getSupportFragmentManager()
+              .beginTransaction()
+              .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+              .replace(R.id.fl_editor, backgroundFragment)
+              .commit();
         }
         break;
 
       case TAB_RATIO: // Tab 3: RatioEditorFragment
         getActivity()
-            .u0()
-            .r()
-            .N(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-            .C(R.id.fl_editor, RatioEditorFragment.newInstance().setListener(this))
-            .q();
+            .getSupportFragmentManager()
+            .beginTransaction()
+            .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+            .replace(R.id.fl_editor, RatioEditorFragment.newInstance().setListener(this))
+            .commit();
         break;
 
       case TAB_MARGIN: // Tab 4: MarginEditorFragment
         getActivity()
-            .u0()
-            .r()
-            .N(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-            .C(R.id.fl_editor, MarginEditorFragment.newInstance().setListener(this))
-            .q();
+            .getSupportFragmentManager()
+            .beginTransaction()
+            .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+            .replace(R.id.fl_editor, MarginEditorFragment.newInstance().setListener(this))
+            .commit();
         break;
     }
 
     // Update selected tab icons
-    updateTabIcons(tab.k());
+    updateTabIcons(tab.getPosition());
   }
 
   // Override listener methods
 
   @Override
-  public void onColorChanged(int a, int r, int g) {
+  public void onMarginChanged(int a, int r, int g) {
     // Same rule for every relay below: with no listener the event is dropped, and arguments pass
     // through in the order received.
     if (this.listener != null) {
@@ -252,35 +252,35 @@ public class CollageEditorFragment extends BaseAlertFragment
   }
 
   @Override
-  public void onColorPicked(int a, int r, int g) {
+  public void onRoundChanged(int a, int r, int g) {
     if (this.listener != null) {
       this.listener.onColorPicked(a, r, g);
     }
   }
 
   @Override
-  public void onTextureSelected(String texturePath) {
+  public void onBackgroundPicked(String texturePath) {
     if (this.listener != null) {
       this.listener.onTextureSelected(texturePath);
     }
   }
 
   @Override
-  public void onColorSelected(int color) {
+  public void onColorChanged(int color) {
     if (this.listener != null) {
       this.listener.onColorSelected(color);
     }
   }
 
   @Override
-  public void onOpacityChanged(int opa, float index) {
+  public void onRatioChanged(int opa, float index) {
     if (this.listener != null) {
       this.listener.onOpacityChanged(opa, index);
     }
   }
 
   @Override
-  public void onImageSelected(String imagePath) {
+  public void onFramePicked(String imagePath) {
     if (this.listener != null) {
       this.listener.onImageSelected(imagePath);
     }
@@ -294,7 +294,7 @@ public class CollageEditorFragment extends BaseAlertFragment
   }
 
   @Override
-  public void onShapeSelected(int shape) {
+  public void onFrameIndexChanged(int shape) {
     if (this.listener != null) {
       this.listener.onShapeSelected(shape);
     }
@@ -315,31 +315,31 @@ public class CollageEditorFragment extends BaseAlertFragment
     // selectedTabIndex outside that range leaves every tab unselected. Needs tabLayout, which is
     // set in onViewCreated.
     for (int i = 0; i < iconResIds.length; i++) {
-      TabLayout.i_2 tab = tabLayout.D(i);
+      TabLayout.Tab tab = tabLayout.getTabAt(i);
       if (tab != null) {
         if (selectedTabIndex == i) {
-          tab.w(selectedIconResIds[i]); // Selected icon
+          tab.setIcon(selectedIconResIds[i]); // Selected icon
         } else {
-          tab.w(iconResIds[i]); // Unselected icon
+          tab.setIcon(iconResIds[i]); // Unselected icon
         }
       }
     }
   }
 
   @Override
-  public void onPositionSelected(int position) {
+  public void expandTab(int position) {
     // Any position change closes the open editor.
     clearEditorFragment();
   }
 
   public void clearEditorFragment() {
     // Xóa fragment trong container
-    Fragment fragment = getActivity().u0().p0(R.id.fl_editor);
+    Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_editor);
     // Nothing is removed when the container is empty.
     if (fragment != null) {
-      getActivity().u0().r()
-          .B(fragment)
-          .q();
+      getActivity().getSupportFragmentManager().beginTransaction()
+          .remove(fragment)
+          .commit();
     }
   }
 }

@@ -15,7 +15,7 @@ public class CollageMenuFragment extends BaseAlertFragment {
      * callers must check for null.
      */
     protected EditorTabFragment getEditorTabFragment() {
-         Fragment fragmentInContainer = U2().u0().p0(R.id.bottom_menu);
+         Fragment fragmentInContainer = getActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
         if (fragmentInContainer instanceof EditorTabFragment) {
             return (EditorTabFragment) fragmentInContainer;
         } else {
@@ -27,10 +27,10 @@ public class CollageMenuFragment extends BaseAlertFragment {
      * Same for ToolFragment. Both read the same container, so at most one of the two getters
      * returns non-null.
      */
-    protected ToolFragment getToolFragment() {
-        Fragment fragmentInContainer = U2().u0().p0(R.id.bottom_menu);
-        if (fragmentInContainer instanceof ToolFragment) {
-            return (ToolFragment) fragmentInContainer;
+    protected CollageEditorFragment getToolFragment() {
+        Fragment fragmentInContainer = getActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
+        if (fragmentInContainer instanceof CollageEditorFragment) {
+            return (CollageEditorFragment) fragmentInContainer;
         } else {
             return null;
         }
@@ -42,7 +42,7 @@ public class CollageMenuFragment extends BaseAlertFragment {
     }
 
     public interface OnIndexSelectedListener {
-        void onPositionSelected(int index);
+        void expandTab(int index);
     }
 
     public OnIndexSelectedListener getCallback() {

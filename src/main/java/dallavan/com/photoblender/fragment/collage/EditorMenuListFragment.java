@@ -15,7 +15,7 @@ import dallavan.com.photoblender.fragment.BaseAlertFragment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.EditorMenuListListener;
+import listener.EditorMenuListListener;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -47,7 +47,7 @@ public class EditorMenuListFragment extends BaseAlertFragment
         adapter.setListener(this);
         rcv.setLayoutManager(
                 new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        rcv.n(new SpaceItemDecoration(35));
+        rcv.addItemDecoration(new SpaceItemDecoration(35));
         rcv.setAdapter(adapter);
     }
 
@@ -74,93 +74,79 @@ public class EditorMenuListFragment extends BaseAlertFragment
     }
 
     @Override
-    public void onBackgroundClicked() {
+    public void onEffectClick() {
         if (this.listener != null) {
-            this.listener.onBackgroundClicked();
+            this.listener.onEffectClick();
         }
     }
 
     @Override
-    public void onTextClicked() {
+    public void onReplaceClick() {
         if (this.listener != null) {
-            this.listener.onTextClicked();
+            this.listener.onReplaceClick();
         }
     }
 
     @Override
-    public void onBlurClicked() {
+    public void onDeleteClick() {
         if (this.listener != null) {
-            this.listener.onBlurClicked();
+            this.listener.onDeleteClick();
         }
     }
 
     @Override
-    public void onStickerClicked() {
+    public void onFrameClick() {
         if (this.listener != null) {
-            this.listener.onStickerClicked();
+            this.listener.onFrameClick();
         }
     }
 
     @Override
-    public void onAdjustClicked() {
+    public void onRotateClick() {
         if (this.listener != null) {
-            this.listener.onAdjustClicked();
+            this.listener.onRotateClick();
         }
     }
 
     @Override
-    public void onLayoutClicked() {
+    public void onMoveUpClick() {
         if (this.listener != null) {
-            this.listener.onLayoutClicked();
+            this.listener.onMoveUpClick();
         }
     }
 
     @Override
-    public void onGridClicked() {
+    public void onMoveDownClick() {
         if (this.listener != null) {
-            this.listener.onGridClicked();
+            this.listener.onMoveDownClick();
         }
     }
 
     @Override
-    public void onRatioClicked() {
+    public void onMoveLeftClick() {
         if (this.listener != null) {
-            this.listener.onRatioClicked();
+            this.listener.onMoveLeftClick();
         }
     }
 
     @Override
-    public void onShapeClicked() {
+    public void onMoveRightClick() {
         if (this.listener != null) {
-            this.listener.onShapeClicked();
+            this.listener.onMoveRightClick();
         }
     }
 
     @Override
-    public void onEffectClicked() {
+    public void onZoomInClick() {
         if (this.listener != null) {
-            this.listener.onEffectClicked();
+            this.listener.onZoomInClick();
         }
     }
 
     @Override
-    public void onFrameClicked() {
+    public void onZoomOutClick() {
         if (this.listener != null) {
-            this.listener.onFrameClicked();
-        }
-    }
-
-    @Override
-    public void onBorderClicked() {
-        if (this.listener != null) {
-            this.listener.onBorderClicked();
-        }
-    }
-
-    @Override
-    public void onBrushClicked() {
-        if (this.listener != null) {
-            this.listener.onBrushClicked();
+            this.listener.onZoomOutClick();
         }
     }
 }

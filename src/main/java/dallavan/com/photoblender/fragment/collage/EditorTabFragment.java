@@ -22,7 +22,7 @@ import logging.Logger;
  * Bottom tab strip. Each tab opens a blur panel in fl_editor, and the panel's values are forwarded
  * to EditorTabListener.
  */
-public class EditorTabFragment extends BaseAlertFragment implements CollageMenuFragment.OnIndexSelectedListener, TabLayout.f_2, ColorBlurFragment.ColorBlurListener, RadiusBlurFragment.BlurRadiusListener {
+public class EditorTabFragment extends BaseAlertFragment implements CollageMenuFragment.OnIndexSelectedListener, TabLayout.OnTabSelectedListener, ColorBlurFragment.ColorBlurListener, RadiusBlurFragment.BlurRadiusListener {
 
     public static final int TAB_OPTION = 0;
     public static final int TAB_PANEL = 1;
@@ -56,15 +56,15 @@ public class EditorTabFragment extends BaseAlertFragment implements CollageMenuF
         super.onViewCreated(view, savedInstanceState);
         tabLayout = view.findViewById(R.id.tab_layout_editor);
 
-        tabLayout.h(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         for (int i = 0; i < normalIcons.length; i++) {
             // Inflated without a parent; only the icon view inside it becomes the tab's custom
             // view.
-            View customTabView = U2().getLayoutInflater().inflate(R.layout.custom_tab, null);
+            View customTabView = getActivity().getLayoutInflater().inflate(R.layout.custom_tab, null);
             View tabImage = customTabView.findViewById(R.id.icon_tab);
             tabImage.setBackgroundResource(normalIcons[i]);
-            tabLayout.i(tabLayout.I().v(tabImage));
+            tabLayout.addTab(tabLayout.newTab().setCustomView(tabImage));
         }
     }
 
@@ -78,96 +78,96 @@ public class EditorTabFragment extends BaseAlertFragment implements CollageMenuF
         int count = normalIcons.length;
         for (int i = 0; i < count; ++i) {
             // A tab missing at this index is skipped instead of failing.
-            TabLayout.Tab tab = tabLayout.D(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 if (position == i) {
-                    tab.w(selectedIcons[i]);
+                    tab.setIcon(selectedIcons[i]);
                 } else {
-                    tab.w(normalIcons[i]);
+                    tab.setIcon(normalIcons[i]);
                 }
             }
         }
     }
 
     public void removeEditorFragment() {
-        Fragment fragment = U2().u0().p0(R.id.fl_editor);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_editor);
         if (fragment != null) {
-            U2().u0().r().B(fragment).q();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
 
     @Override
-    public void q1(TabLayout.Tab tab) {
-        Logger.log("onTabSelectedEditor", "onTabSelected: " + tab.k());
+    public void onTabSelected(TabLayout.Tab tab) {
+        Logger.log("onTabSelectedEditor", "onTabSelected: " + tab.getPosition());
         // Any panel already in fl_editor is removed first, so at most one panel sits there at a
         // time.
         removeEditorFragment();
-        switch (tab.k()) {
+        switch (tab.getPosition()) {
             case 0:
-                U2().u0().r()
+                getActivity().getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(
                                 R.anim.slide_in_up,
                                 R.anim.no_anim,
                                 R.anim.slide_in_up,
                                 R.anim.slide_down
-                        ).C(R.id.fl_editor, RadiusBlurFragment.newInstance().setListener(this)).q();
+                        ).replace(R.id.fl_editor, RadiusBlurFragment.newInstance().setListener(this)).commit();
                 break;
             case 1:
                 ColorBlurFragment colorBlurFragment = new ColorBlurFragment().setListener(this);
-                U2().u0().r()
+                getActivity().getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(
                                 R.anim.slide_in_up,
                                 R.anim.no_anim,
                                 R.anim.slide_in_up,
                                 R.anim.slide_down
-                        ).C(R.id.fl_editor, colorBlurFragment).q();
+                        ).replace(R.id.fl_editor, colorBlurFragment).commit();
 
 
                 break;
         }
         // Runs for every tab index, including indexes that have no panel case.
-        updateTabIcons(tab.k());
+        updateTabIcons(tab.getPosition());
 
     }
 
     @Override
-    public void w2(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void w0(TabLayout.Tab tab) {
-        Fragment editorFragment = U2().u0().p0(R.id.fl_editor);
-        Log.i("onTabSelectedEditor", "onTabReselected: " + tab.k() + " " + editorFragment);
-        // Adds a panel only when fl_editor is empty, for example after onPositionSelected removed
+    public void onTabReselected(TabLayout.Tab tab) {
+        Fragment editorFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_editor);
+        Log.i("onTabSelectedEditor", "onTabReselected: " + tab.getPosition() + " " + editorFragment);
+        // Adds a panel only when fl_editor is empty, for example after expandTab removed
         // it. Reselecting while a panel is shown does nothing.
         if (editorFragment == null) {
-            switch (tab.k()) {
+            switch (tab.getPosition()) {
                 case 0:
-                    U2().u0().r()
+                    getActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(
                                     R.anim.slide_in_up,
                                     R.anim.no_anim,
                                     R.anim.slide_in_up,
                                     R.anim.slide_down
-                            ).C(R.id.fl_editor, RadiusBlurFragment.newInstance().setListener(this)).q();
+                            ).replace(R.id.fl_editor, RadiusBlurFragment.newInstance().setListener(this)).commit();
                     break;
                 case 1:
                     ColorBlurFragment colorBlurFragment = new ColorBlurFragment().setListener(this);
-                    U2().u0().r()
+                    getActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(
                                     R.anim.slide_in_up,
                                     R.anim.no_anim,
                                     R.anim.slide_in_up,
                                     R.anim.slide_down
-                            ).C(R.id.fl_editor, colorBlurFragment).q();
+                            ).replace(R.id.fl_editor, colorBlurFragment).commit();
                     break;
             }
         }
     }
 
     @Override
-    public void onPositionSelected(int index) {
+    public void expandTab(int index) {
         // Any menu index closes the current panel.
         removeEditorFragment();
     }

@@ -44,7 +44,7 @@ public class FrameEditorFragment extends CollageMenuFragment implements FramePic
      * Nothing happens when no listener is set.
      */
     @Override
-    public void onFrameSelected(String frame) {
+    public void onFramePatternSelected(String frame) {
         if (listener != null) {
             listener.onFramePicked(frame);
         }
@@ -62,15 +62,15 @@ public class FrameEditorFragment extends CollageMenuFragment implements FramePic
 
         // Tool fragment callback. Expand asks it for tab 0.
         setCallback(getToolFragment());
-        final FramePatternAdapter favoriteFrameAdapter = new FramePatternAdapter(U2());
+        final FramePatternAdapter favoriteFrameAdapter = new FramePatternAdapter(getActivity());
         favoriteFrameAdapter.setListener(this);
 
-        LinearLayoutManager linearLayoutFrame = new LinearLayoutManager(U2(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutFrame = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
         RecyclerView listFrame = view.findViewById(R.id.listFramePattern);
 
         RecyclerView.ItemDecoration spaceDecoration = new SpaceItemDecoration(2);
-        listFrame.n(spaceDecoration);
+        listFrame.addItemDecoration(spaceDecoration);
 
         listFrame.setLayoutManager(linearLayoutFrame);
 

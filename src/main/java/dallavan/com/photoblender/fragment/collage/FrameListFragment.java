@@ -53,7 +53,7 @@ public class FrameListFragment extends BaseAlertFragment {
         Bundle bundle = new Bundle();
         bundle.putInt(TAB_INDEX_KEY, tabType);
         bundle.putInt("EXTRA_COLLAGE_TYPE", collageType);
-        fragment.I5(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -66,8 +66,8 @@ public class FrameListFragment extends BaseAlertFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView rcvFrame = view.findViewById(R.id.recycle_view);
-        rcvFrame.setLayoutManager(new GridLayoutManager(b3(), SPAN_COUNT));
-        FrameAdapter frameAdapter = new FrameAdapter(U2().getSupportFragmentManager());
+        rcvFrame.setLayoutManager(new GridLayoutManager(getContext(), SPAN_COUNT));
+        FrameAdapter frameAdapter = new FrameAdapter(getActivity().getSupportFragmentManager());
         rcvFrame.setAdapter(frameAdapter);
     }
 
@@ -77,10 +77,10 @@ public class FrameListFragment extends BaseAlertFragment {
     }
 
     @Override
-    public void o4(Bundle savedInstanceState) {
-        super.o4(savedInstanceState);
-        if (Z2() != null) {
-            tabType = Z2().getInt(TAB_INDEX_KEY, TAB_TEXTURE_TYPE);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            tabType = getArguments().getInt(TAB_INDEX_KEY, TAB_TEXTURE_TYPE);
         }
     }
 
@@ -131,7 +131,7 @@ public class FrameListFragment extends BaseAlertFragment {
                     // The thumbnail path is magazine/thumb/<count>/<previewName> under the assets.
                     // For example, a count of 4 gives magazine/thumb/4/<previewName>.
                     String previewName = model.previewName;
-                    com.bumptech.glide.Glide.with(b3()).v()
+                    com.bumptech.glide.Glide.with(getContext()).asBitmap()
                             .load(Uri.parse("file:///android_asset/magazine/thumb/" + model.getCount() + "/" + previewName))
                             .into(holder.frameImage);
                     // Magazine rows get 25 px of bottom padding.
@@ -141,17 +141,17 @@ public class FrameListFragment extends BaseAlertFragment {
 
                 // Without a value from Z2() no click listener is set, so the frame is shown but
                 // cannot be opened.
-                if (Z2() == null) {
+                if (getArguments() == null) {
                     return;
                 }
                 // The collage type is read at click time, not at bind time. The CollageFragment is
                 // added under its simple class name, and the back-stack entry uses the same name.
                 holder.frameImage.setOnClickListener(view -> {
-                    fragmentManager.r()
-                            .D(R.id.content_main, CollageFragment.newInstance(Z2().getInt("EXTRA_COLLAGE_TYPE"), model, item), CollageFragment.class.getSimpleName())
+                    fragmentManager.beginTransaction()
+                            .replace(R.id.content_main, CollageFragment.newInstance(getArguments().getInt("EXTRA_COLLAGE_TYPE"), model, item), CollageFragment.class.getSimpleName())
                             .addToBackStack(CollageFragment.class.getSimpleName())
-                            .q();
-                    fragmentManager.l0();
+                            .commit();
+                    fragmentManager.executePendingTransactions();
                 });
             } catch (Exception e) {
                 e.printStackTrace();

@@ -35,14 +35,14 @@ import logging.Logger;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import template.TemplateRepository;
+import data.TemplateRepository;
 
 /**
  * Collage start screen. It has a three-page ViewPager of FrameListFragment lists with icon tabs, a
  * banner for non-premium users, and buttons for studio, info, share and back.
  */
 public class HomeFragment extends BaseAlertFragment
-    implements TabLayout.f_2, View.OnClickListener {
+    implements TabLayout.OnTabSelectedListener, View.OnClickListener {
 
   private TabLayout tabLayout;
   private final PhotoPickListener shareListener = null;
@@ -72,7 +72,7 @@ public class HomeFragment extends BaseAlertFragment
 
         TemplateRepository.init();
         // 17 is the same value HomePagerAdapter passes to FrameListFragment.newInstance.
-        TemplateRepository.loadTemplates(b3(), 17);
+        TemplateRepository.loadTemplates(getContext(), 17);
       } catch (XmlPullParserException | IOException e) {
         e.printStackTrace();
       }
@@ -85,27 +85,27 @@ public class HomeFragment extends BaseAlertFragment
     ViewPager viewPager = view.findViewById(R.id.view_pager);
 
     // Set adapter
-    HomePagerAdapter adapter = new HomePagerAdapter(a3());
+    HomePagerAdapter adapter = new HomePagerAdapter(getChildFragmentManager());
     viewPager.setAdapter(adapter);
     // Tabs come from the pager pages, so tabs 0 to 2 exist only after this call. That is why their
     // icons are set below it.
     tabLayout.setupWithViewPager(viewPager);
 
     // Set tab selected listener
-    tabLayout.h(this);
+    tabLayout.addOnTabSelectedListener(this);
 
     // Set custom tab views
     for (int i = 0; i < 3; i++) {
       // The loop bound 3 must match PAGE_COUNT and the length of both icon arrays.
-      TabLayout.i_2 tab = tabLayout.D(i);
+      TabLayout.Tab tab = tabLayout.getTabAt(i);
       if (tab != null) {
-        tab.u(R.layout.item_home_tab);
+        tab.setCustomView(R.layout.item_home_tab);
       }
       // Set initial icons, tab 0 selected
       if (i == 0) {
-        tab.w(HomePagerAdapter.getSelectedIcons()[i]);
+        tab.setIcon(HomePagerAdapter.getSelectedIcons()[i]);
       } else {
-        tab.w(HomePagerAdapter.getNormalIcons()[i]);
+        tab.setIcon(HomePagerAdapter.getNormalIcons()[i]);
       }
     }
 
@@ -121,26 +121,26 @@ public class HomeFragment extends BaseAlertFragment
 
   private void setupAdView(View view) {
     // Premium users get no banner, and adContainer stays as inflated.
-    if (!PremiumUtils.isPremium(b3())) {
+    if (!PremiumUtils.isPremium(getContext())) {
       FrameLayout adContainer = view.findViewById(R.id.collage_adView);
       UniversalAdFactory.showBannerAd(getActivity(), adContainer, false);
     }
   }
 
   @Override
-  public void w0(TabLayout.i_2 tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
   }
 
   @Override
-  public void q1(TabLayout.i_2 tab) {
+  public void onTabSelected(TabLayout.Tab tab) {
     // Handle tab selection
-    Logger.log("onTabSelectedEditor", "onTabSelected: aasasa " + tab.k());
-    // Only selection changes the icons; w0 and w2 do nothing.
-    updateTabIcons(tab.k());
+    Logger.log("onTabSelectedEditor", "onTabSelected: aasasa " + tab.getPosition());
+    // Only selection changes the icons; onTabReselected and onTabUnselected do nothing.
+    updateTabIcons(tab.getPosition());
   }
 
   @Override
-  public void w2(TabLayout.i_2 tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
   }
 
   @Override
@@ -150,12 +150,12 @@ public class HomeFragment extends BaseAlertFragment
   private void updateTabIcons(int selectedTabIndex) {
     // Each array index equals a tab position.
     for (int i = 0; i < HomePagerAdapter.getNormalIcons().length; i++) {
-      TabLayout.i_2 tab = tabLayout.D(i);
+      TabLayout.Tab tab = tabLayout.getTabAt(i);
       if (tab != null) {
         if (selectedTabIndex == i) {
-          tab.w(HomePagerAdapter.getSelectedIcons()[i]); // Selected icon
+          tab.setIcon(HomePagerAdapter.getSelectedIcons()[i]); // Selected icon
         } else {
-          tab.w(HomePagerAdapter.getNormalIcons()[i]); // Unselected icon
+          tab.setIcon(HomePagerAdapter.getNormalIcons()[i]); // Unselected icon
         }
       }
     }
@@ -175,17 +175,17 @@ public class HomeFragment extends BaseAlertFragment
       // StudioFragment receives KEY_CHECK_STUDIO set to true.
       args.putBoolean("KEY_CHECK_STUDIO", true);
       getActivity()
-          .u0()
-          .r()
-          .f(R.id.content_main, StudioFragment.newInstance(args))
-          .o(StudioFragment.class.getSimpleName())
-          .q();
+          .getSupportFragmentManager()
+          .beginTransaction()
+          .add(R.id.content_main, StudioFragment.newInstance(args))
+          .addToBackStack(StudioFragment.class.getSimpleName())
+          .commit();
       // Called right after the content_main transaction is built and q is called.
       ShareUtils.showInterstitialAd(getActivity());
     } else if (id == R.id.btn_info) {
       CrsDialogFragment crsDialogFragment = new CrsDialogFragment();
-      crsDialogFragment.A6(true);
-      crsDialogFragment.F6(getActivity().u0(), "crsDialogFragment");
+      crsDialogFragment.setCancelable(true);
+      crsDialogFragment.show(getActivity().getSupportFragmentManager(), "crsDialogFragment");
     } else if (id == R.id.btn_share) {
       if (this.shareListener != null) {
         this.shareListener.onShareClicked();
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseAlertFragment
    * The pages are fixed. Positions 0, 1 and 2 give FrameListFragment.newInstance(17, 258), (17,
    * 259) and (17, 260).
    */
-  private static class HomePagerAdapter extends androidx.fragment.app.o_2 {
+  private static class HomePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     /**
      * PAGE_COUNT, NORMAL_ICONS, SELECTED_ICONS and the loop in onViewCreated all assume three
      * pages.
@@ -231,12 +231,12 @@ public class HomeFragment extends BaseAlertFragment
 
     @NonNull
     @Override
-    public Fragment w(int position) {
+    public Fragment getItem(int position) {
       return FrameListFragment.newInstance(17, 258 + position);
     }
 
     @Override
-    public int f() {
+    public int getCount() {
       return PAGE_COUNT;
     }
   }

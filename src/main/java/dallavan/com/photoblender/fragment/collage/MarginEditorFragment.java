@@ -26,7 +26,7 @@ public class MarginEditorFragment extends CollageMenuFragment implements SeekBar
     public static MarginEditorFragment newInstance() {
         MarginEditorFragment fragment = new MarginEditorFragment();
         Bundle bundle = new Bundle();
-        fragment.I5(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -39,8 +39,8 @@ public class MarginEditorFragment extends CollageMenuFragment implements SeekBar
         }));
         marginSeekBar = view.findViewById(R.id.discreteMargin);
         roundSeekBar = view.findViewById(R.id.discreteRoundConner);
-        marginSeekBar.getProgressDrawable().setColorFilter(y3().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
-        roundSeekBar.getProgressDrawable().setColorFilter(y3().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        marginSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        roundSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         // Restored before the listener is attached. Loading saved values therefore neither
         // rewrites preferences nor notifies the listener.
         int margin = PreferenceHelper.getInstance().getInt("KEY_MARGIN_SIZE", 0);

@@ -46,10 +46,10 @@ public class MenuFragment extends BaseAlertFragment {
      * arguments. Any other keys the caller put there, such as EXTRA_EDITORING_VIEW_STATE, are read
      * in onViewCreated.
      */
-    public static MenuFragment newInstanceWithBundle(int collageType,  Bundle bundle, View.OnClickListener clickListener) {
+    public static MenuFragment newInstance(int collageType,  Bundle bundle, View.OnClickListener clickListener) {
         MenuFragment menuFragment = new MenuFragment();
         bundle.putInt("EXTRA_COLLAGE_TYPE", collageType);
-        menuFragment.I5(bundle);
+        menuFragment.setArguments(bundle);
         menuFragment.clickListener = clickListener;
         return menuFragment;
     }
@@ -58,7 +58,7 @@ public class MenuFragment extends BaseAlertFragment {
         MenuFragment menuFragment = new MenuFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("EXTRA_COLLAGE_TYPE", collageType);
-        menuFragment.I5(bundle);
+        menuFragment.setArguments(bundle);
         menuFragment.clickListener = clickListener;
         return menuFragment;
     }
@@ -69,14 +69,14 @@ public class MenuFragment extends BaseAlertFragment {
         // Stays -1 when Z2() is null, which skips both visibility branches and the type 18 check
         // below.
         int collageType = -1;
-        if (Z2() != null) {
-            if (Z2().getBoolean("EXTRA_EDITORING_VIEW_STATE", false)) {
-                Fragment currentFragment = U2().u0().p0(R.id.content_main);
+        if (getArguments() != null) {
+            if (getArguments().getBoolean("EXTRA_EDITORING_VIEW_STATE", false)) {
+                Fragment currentFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
                 if (currentFragment instanceof CollageFragment) {
                     ((CollageFragment)currentFragment).clearCollageSelection();
                 }
             }
-            collageType = Z2().getInt("EXTRA_COLLAGE_TYPE");
+            collageType = getArguments().getInt("EXTRA_COLLAGE_TYPE");
             // Type 19 replaces the template and sticker buttons with the two background buttons.
             // Every other type does the reverse.
             if (collageType == 19) {
@@ -99,7 +99,7 @@ public class MenuFragment extends BaseAlertFragment {
         view.findViewById(R.id.btn_bg_editor).setOnClickListener(clickListener);
 
         // Looked up again after the optional clearCollageSelection call above.
-        Fragment contentFragment = U2().u0().p0(R.id.content_main);
+        Fragment contentFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
         if (contentFragment instanceof CollageFragment){
             CollageFragment collageFragment = (CollageFragment) contentFragment;
             // btn_edit gets the click listener only when it is made visible. A null template model

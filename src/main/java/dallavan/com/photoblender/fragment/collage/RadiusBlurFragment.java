@@ -28,7 +28,7 @@ public class RadiusBlurFragment extends CollageMenuFragment implements SeekBar.O
     public static RadiusBlurFragment newInstance() {
         RadiusBlurFragment fragment = new RadiusBlurFragment();
         final Bundle bundle = new Bundle();
-        fragment.I5(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -40,7 +40,7 @@ public class RadiusBlurFragment extends CollageMenuFragment implements SeekBar.O
             onExpandClicked(view1);
         }));
         blurSeekBar = view.findViewById(R.id.discreteRadiusBlur);
-        blurSeekBar.getProgressDrawable().setColorFilter(y3().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
+        blurSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
         // Set before restoring progress, so a saved value above 40 is clamped to 40 and smaller
         // values are kept.
         blurSeekBar.setMax(40);

@@ -26,7 +26,7 @@ public class RatioEditorFragment extends CollageMenuFragment implements RatioPic
 
     public static RatioEditorFragment newInstance() {
         RatioEditorFragment fragment = new RatioEditorFragment();
-        fragment.I5(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -34,10 +34,10 @@ public class RatioEditorFragment extends CollageMenuFragment implements RatioPic
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final RecyclerView recyclerView = view.findViewById(R.id.rv_ratios);
-        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(U2(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(searchLayoutManager);
-        recyclerView.n(new SpaceItemDecoration(15));
-        final RatioAdapter ratioAdapter = new RatioAdapter(U2()).setListener(this);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(15));
+        final RatioAdapter ratioAdapter = new RatioAdapter(getActivity()).setListener(this);
         recyclerView.setAdapter(ratioAdapter);
         // The callback is set after the adapter. Expand asks the tool fragment for tab 2.
         setCallback(getToolFragment());

@@ -47,7 +47,7 @@ public class TemplateFragment extends BaseAlertFragment {
      */
     public static TemplateFragment newInstance(TemplateModel model) {
         TemplateFragment fragment = new TemplateFragment();
-        fragment.I5(new Bundle());
+        fragment.setArguments(new Bundle());
         fragment.selectedModel = model;
         return fragment;
     }
@@ -67,13 +67,13 @@ public class TemplateFragment extends BaseAlertFragment {
         super.onViewCreated(view, savedInstanceState);
         // With no selected model the lists are not built, and the method returns after l1().
         if (selectedModel == null) {
-            U2().getSupportFragmentManager().l1();
+            getActivity().getSupportFragmentManager().popBackStack();
             return;
         }
         RecyclerView rcvMain = view.findViewById(R.id.main_list);
         RecyclerView rcvSub = view.findViewById(R.id.sub_list);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(U2(), RecyclerView.HORIZONTAL, false);
-        rcvSub.setLayoutManager(new LinearLayoutManager(U2(), RecyclerView.HORIZONTAL, false));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
+        rcvSub.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         rcvMain.setLayoutManager(linearLayoutManager);
 
         // v4 sets the list to null, so a view created after that starts from a fresh list.
@@ -83,16 +83,16 @@ public class TemplateFragment extends BaseAlertFragment {
             templates.clear();
 
         templates.addAll(TemplateRepository.getSubTemplates(selectedModel.getType(), selectedModel.getCount()));
-        TemplateAdapter mainAdapter = new TemplateAdapter(U2(), TemplateRepository.getMainTemplates(selectedModel.getType()), true);
-        subAdapter = new TemplateAdapter(U2(), templates, false);
+        TemplateAdapter mainAdapter = new TemplateAdapter(getActivity(), TemplateRepository.getMainTemplates(selectedModel.getType()), true);
+        subAdapter = new TemplateAdapter(getActivity(), templates, false);
         rcvMain.setAdapter(mainAdapter);
         rcvSub.setAdapter(subAdapter);
     }
 
 
     @Override
-    public void v4() {
-        super.v4();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (templates != null) {
             templates.clear();
             templates = null;
@@ -126,7 +126,7 @@ public class TemplateFragment extends BaseAlertFragment {
         @NonNull
         @Override
         public TemplateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            LayoutInflater layoutInflater = LayoutInflater.from(U2());
+            LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
             View view = layoutInflater.inflate(R.layout.template_item, parent, false);
             return new TemplateViewHolder(view);
         }
@@ -138,7 +138,7 @@ public class TemplateFragment extends BaseAlertFragment {
             // The main list marks the item whose count matches the selected model and remembers
             // its position for the next click. The sub list also needs the same buildPath.
             if (isMainList && model.getCount() == selectedModel.getCount()) {
-                selectedPosition = holder.t();
+                selectedPosition = holder.getAdapterPosition();
                 holder.lineView.setVisibility(View.VISIBLE);
             } else if (!isMainList && model.getCount() == selectedModel.getCount() && model.buildPath().equals(selectedModel.buildPath())) {
                 // the selected sub template keeps its current line visibility
@@ -159,7 +159,7 @@ public class TemplateFragment extends BaseAlertFragment {
                 holder.frameImage.invalidate();
             } else {
                 String previewName = model.previewName;
-                com.bumptech.glide.Glide.with(context).v()
+                com.bumptech.glide.Glide.with(context).asBitmap()
                         .load(Uri.parse("file:///android_asset/magazine/thumb/" + model.getCount() + "/" + previewName))
                         .into(holder.frameImage);
                 holder.frameImage.setPadding(0, 0, 0, 25);
@@ -174,14 +174,14 @@ public class TemplateFragment extends BaseAlertFragment {
                 if (isMainList) {
                     // The previously remembered position is passed to n() before it is overwritten
                     // with this holder's position.
-                    n(selectedPosition);
-                    selectedPosition = holder.t();
+                    notifyItemChanged(selectedPosition);
+                    selectedPosition = holder.getAdapterPosition();
                     holder.lineView.setVisibility(View.VISIBLE);
                     TemplateFragment.this.templates.clear();
                     TemplateFragment.this.templates.addAll(TemplateRepository.getSubTemplates(model.getType(), model.getCount()));
                     subAdapter.notifyDataSetChanged();
-                } else if (U2() instanceof PhotoPickListener) {
-                    ((PhotoPickListener) U2()).onTemplateSelected(selectedModel);
+                } else if (getActivity() instanceof PhotoPickListener) {
+                    ((PhotoPickListener) getActivity()).onTemplateSelected(selectedModel);
                 }
             });
         }

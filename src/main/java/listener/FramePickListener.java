@@ -1,0 +1,5 @@
+package listener;
+
+public interface FramePickListener {
+    void onFramePatternSelected(String frame);
+}
