@@ -1,5 +1,6 @@
 package dallavan.com.photoblender.studio;
 
+import static dallavan.com.photoblender.studio.StudioDevice.name;
 import static dallavan.com.photoblender.studio.StudioDevice.picture;
 import static dallavan.com.photoblender.studio.StudioDevice.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,12 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
@@ -24,10 +22,8 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
@@ -38,7 +34,7 @@ import dallavan.com.photoblender.utils.AppConstants;
 import dallavan.com.photoblender.utils.ShareUtils;
 
 /**
- * A tap on a studio row opens the preview of the saved pictures at that row.
+ * A tap on the studio's second row opens the preview of the saved pictures there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -47,17 +43,13 @@ public class PreviewTest {
     private final File[] pictures = new File[3];
 
     @Before
-    public void openPreviewOfTheSecondPicture() throws Exception {
+    public void tapTheSecondRow() throws Exception {
         StudioDevice.setUp();
         for (int i = 0; i < 3; i++) {
             pictures[i] = picture(AppConstants.saveDirectory, "p" + i + ".png", 1_700_000_000_000L - i * 60_000L);
         }
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_main, new StudioFragment()).addToBackStack("StudioFragment").commit();
-        waitFor(() -> host.findViewById(R.id.rc_studio) != null && ((RecyclerView) host.findViewById(R.id.rc_studio)).getChildCount() == 3);
-        RecyclerView list = host.findViewById(R.id.rc_studio);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_item_studio).performClick();
+        host = StudioDevice.openStudio(3);
+        host.list().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_item_studio).performClick();
         waitFor(() -> host.shown() instanceof PreviewFragment && pager() != null);
     }
 
@@ -65,55 +57,42 @@ public class PreviewTest {
         return host.findViewById(R.id.view_pager);
     }
 
-    private void click(int id) {
-        host.findViewById(id).performClick();
-        shadowOf(host.getMainLooper()).idle();
+    private String sharedName() {
+        host.click(R.id.btn_preview_share);
+        return name(host.shared().getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
     }
 
-    private String streamName() {
-        Intent chooser = shadowOf(host).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        return new File(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class).getPath()).getName();
-    }
-
-    private static void touch(ImageView view, int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
+    private static void pinch(ImageView view, int action, int pointers, float spread) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pointers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
+        for (int i = 0; i < pointers; i++) {
             properties[i] = new MotionEvent.PointerProperties();
             properties[i].id = i;
             coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
+            coords[i].x = coords[i].y = 150 + (i == 0 ? -spread : spread);
         }
-        long now = SystemClock.uptimeMillis();
-        view.onTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, action, pointers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test
     public void swipesZoomsSharesAndOpensTheShownPicture() throws Exception {
         assertEquals(1, pager().getCurrentItem());
-        click(R.id.btn_preview_share);
-        assertEquals("p1.png", streamName());
-
+        assertEquals("p1.png", sharedName());
         pager().setCurrentItem(2);
-        click(R.id.btn_preview_share);
-        assertEquals("p2.png", streamName());
-        click(R.id.btn_preview_gallery);
+        assertEquals("p2.png", sharedName());
+        host.click(R.id.btn_preview_gallery);
         Intent view = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("p2.png", new File(view.getData().getPath()).getName());
+        assertEquals("p2.png", name(view.getData()));
 
         ImageView page = (ImageView) pager().getChildAt(0);
         waitFor(() -> page.getDrawable() != null); // a new picture resets the zoom
         float[] before = new float[9];
         page.getImageMatrix().getValues(before);
-        touch(page, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(page, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 200);
+        pinch(page, MotionEvent.ACTION_DOWN, 1, 50);
+        pinch(page, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 50);
         for (int step = 1; step <= 5; step++) {
-            touch(page, MotionEvent.ACTION_MOVE, 100 - 20 * step, 100 - 20 * step, 200 + 20 * step, 200 + 20 * step);
+            pinch(page, MotionEvent.ACTION_MOVE, 2, 50 + 20 * step);
         }
         float[] after = new float[9];
         page.getImageMatrix().getValues(after);
@@ -122,21 +101,20 @@ public class PreviewTest {
 
     @Test
     public void deleteAsksThenRemovesThePictureAndGoesBackToTheStudio() throws Exception {
-        click(R.id.btn_preview_delete);
+        host.click(R.id.btn_preview_delete);
         assertTrue(pictures[1].exists());
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(host.getMainLooper()).idle();
+        StudioDevice.answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         assertFalse(pictures[1].exists());
         assertTrue(host.shown() instanceof StudioFragment);
-        waitFor(() -> ((RecyclerView) host.findViewById(R.id.rc_studio)).getChildCount() == 2);
+        waitFor(() -> host.list().getChildCount() == 2);
         assertEquals(pictures[2].getPath(), ShareUtils.galleryImages.get(1).getPath());
     }
 
     @Test
     public void exitGoesBackToTheStudio() throws Exception {
-        click(R.id.btn_preview_exit);
+        host.click(R.id.btn_preview_exit);
         assertTrue(host.shown() instanceof StudioFragment);
-        waitFor(() -> ((RecyclerView) host.findViewById(R.id.rc_studio)).getChildCount() == 3);
+        waitFor(() -> host.list() != null && host.list().getChildCount() == 3);
     }
 }

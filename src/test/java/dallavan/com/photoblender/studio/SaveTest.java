@@ -1,5 +1,7 @@
 package dallavan.com.photoblender.studio;
 
+import static dallavan.com.photoblender.studio.StudioDevice.answerDialog;
+import static dallavan.com.photoblender.studio.StudioDevice.name;
 import static dallavan.com.photoblender.studio.StudioDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,9 +17,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 import com.google.android.gms.ads.AdView;
@@ -29,20 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import dallavan.com.photoblender.fragment.SaveFragment;
-import dallavan.com.photoblender.fragment.StudioFragment;
 import dallavan.com.photoblender.studio.StudioDevice.Host;
 import dallavan.com.photoblender.utils.AppConstants;
 import dallavan.com.photoblender.utils.SaveImageTask;
+import dallavan.com.photoblender.utils.ShareUtils;
 
 /**
- * A feature's picture saved as FunctionActivity saves it (SaveImageTask, then SaveFragment over
- * the feature) and the save screen's actions.
+ * A feature's picture saved as FunctionActivity saves it (SaveImageTask, then SaveFragment added
+ * over the feature), and the save screen's actions.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -50,10 +49,10 @@ import dallavan.com.photoblender.utils.SaveImageTask;
 public class SaveTest {
     private Host host;
     private final Fragment feature = new Fragment();
-    private String savedPath;
+    private String saved;
 
     @Before
-    public void setUp() {
+    public void openFeature() {
         StudioDevice.setUp();
         host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(R.id.content_main, feature).commitNow();
@@ -63,7 +62,7 @@ public class SaveTest {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         new SaveImageTask(host, bitmap, 1, path -> {
-            savedPath = path;
+            saved = path;
             host.getSupportFragmentManager().beginTransaction()
                     .add(R.id.content_main, SaveFragment.newInstance(path)).addToBackStack("PipNewFragment").commit();
         }).execute();
@@ -78,22 +77,16 @@ public class SaveTest {
         }
     }
 
-    private void click(int id) {
-        host.findViewById(id).performClick();
-        shadowOf(host.getMainLooper()).idle();
-    }
-
     @Test
     public void savedPictureShowsWithItsActionsAndBanner() throws Exception {
         SaveFragment screen = save(0xFFFF0000);
 
-        File file = new File(savedPath);
-        assertEquals(AppConstants.saveDirectory, file.getParent());
-        assertTrue(file.getName().matches("photo_\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.png"));
-        Bitmap written = BitmapFactory.decodeFile(savedPath);
+        assertEquals(AppConstants.saveDirectory, new File(saved).getParent());
+        assertTrue(new File(saved).getName().matches("photo_\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.png"));
+        Bitmap written = BitmapFactory.decodeFile(saved);
         assertEquals(40, written.getWidth());
         assertEquals(0xFFFF0000, written.getPixel(3, 3));
-        assertTrue(inMediaStore(savedPath));
+        assertTrue(inMediaStore(saved));
         for (int id : new int[]{R.id.ib_share, R.id.ib_del, R.id.btn_save_gallry, R.id.btn_save_home, R.id.btn_save_exit}) {
             assertTrue(screen.requireView().findViewById(id).hasOnClickListeners());
         }
@@ -103,32 +96,27 @@ public class SaveTest {
     @Test
     public void shareSendsThePictureThroughTheFileProvider() throws Exception {
         save(0xFF00FF00);
-        click(R.id.ib_share);
+        host.click(R.id.ib_share);
 
-        Intent chooser = shadowOf(host).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        Intent send = host.shared();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
-        assertEquals("content", stream.getScheme());
-        assertEquals("com.editor.photomaker.pip.camera.collagemaker.provider", stream.getAuthority());
-        assertTrue(stream.getPath().endsWith(new File(savedPath).getName()));
+        assertEquals("content://com.editor.photomaker.pip.camera.collagemaker.provider", stream.getScheme() + "://" + stream.getAuthority());
+        assertEquals(new File(saved).getName(), name(stream));
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
     public void deleteAsksFirstThenRemovesThePictureAndReturns() throws Exception {
         save(0xFF0000FF);
-        click(R.id.ib_del);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(new File(savedPath).exists());
+        host.click(R.id.ib_del);
+        answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(new File(saved).exists());
 
-        click(R.id.ib_del);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(host.getMainLooper()).idle();
-
-        assertFalse(new File(savedPath).exists());
-        assertFalse(inMediaStore(savedPath));
+        host.click(R.id.ib_del);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(new File(saved).exists());
+        assertFalse(inMediaStore(saved));
         assertEquals(feature, host.shown());
         assertEquals(host.getString(R.string.delete_photo_success), ShadowToast.getTextOfLatestToast());
     }
@@ -136,13 +124,13 @@ public class SaveTest {
     @Test
     public void galleryOpensTheViewerAndHomeStartsTheHomeScreenAfresh() throws Exception {
         save(0xFFFFFF00);
-        click(R.id.btn_save_gallry);
+        host.click(R.id.btn_save_gallry);
         Intent view = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/*", view.getType());
-        assertTrue(view.getData().getPath().endsWith(new File(savedPath).getName()));
+        assertEquals(new File(saved).getName(), name(view.getData()));
 
-        click(R.id.btn_save_home);
+        host.click(R.id.btn_save_home);
         Intent home = shadowOf(host).getNextStartedActivity();
         assertEquals("dallavan.com.photoblender.MainActivity", home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
@@ -151,23 +139,18 @@ public class SaveTest {
 
     @Test
     public void twoSavedPicturesShowInAnOpenStudioOnceEachSaveScreenCloses() throws Exception {
-        Host studioHost = Robolectric.buildActivity(Host.class).setup().get();
-        studioHost.getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_main, new StudioFragment()).addToBackStack("StudioFragment").commit();
-        waitFor(() -> studioHost.findViewById(R.id.btn_create_new) != null && studioHost.findViewById(R.id.btn_create_new).isShown());
-        RecyclerView list = studioHost.findViewById(R.id.rc_studio);
+        Host studio = StudioDevice.openStudio(0);
 
         save(0xFFFF00FF);
-        String first = savedPath;
-        click(R.id.btn_save_exit);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        String first = saved;
+        host.click(R.id.btn_save_exit);
+        waitFor(() -> studio.list().getAdapter() != null && studio.list().getAdapter().getItemCount() == 1);
 
         Thread.sleep(1100); // the file name counts seconds
         save(0xFF00FFFF).handleBack(); // FunctionActivity's back
-        shadowOf(host.getMainLooper()).idle();
+        waitFor(() -> studio.list().getAdapter().getItemCount() == 2);
         assertEquals(feature, host.shown());
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(savedPath, dallavan.com.photoblender.utils.ShareUtils.galleryImages.get(0).getPath());
-        assertEquals(first, dallavan.com.photoblender.utils.ShareUtils.galleryImages.get(1).getPath());
+        assertEquals(saved, ShareUtils.galleryImages.get(0).getPath());
+        assertEquals(first, ShareUtils.galleryImages.get(1).getPath());
     }
 }

@@ -1,23 +1,30 @@
 package dallavan.com.photoblender.studio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
 import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -32,8 +39,8 @@ import dallavan.com.photoblender.utils.AppConstants;
 import devicestore.MediaStoreStandIn;
 
 /**
- * What the studio tests run on: a plain host with content_main (FunctionActivity is not in the
- * build yet) and the device's media store, whose delete request records what it was asked for.
+ * A plain host with content_main (FunctionActivity is not in the build yet) and the device's media
+ * store, whose delete request (MediaStore.createDeleteRequest) records what it was asked for.
  */
 final class StudioDevice {
     static ClipData deleteRequest;
@@ -51,9 +58,24 @@ final class StudioDevice {
         Fragment shown() {
             return getSupportFragmentManager().findFragmentById(R.id.content_main);
         }
+
+        RecyclerView list() {
+            return findViewById(R.id.rc_studio);
+        }
+
+        void click(int id) {
+            findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /** The intent inside the share chooser this screen started last. */
+        Intent shared() {
+            Intent chooser = shadowOf(this).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        }
     }
 
-    /** The system's delete confirmation (MediaStore.createDeleteRequest) answered by a pending intent. */
     public static class Store extends MediaStoreStandIn {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
@@ -75,9 +97,19 @@ final class StudioDevice {
         deleteRequest = null;
         StudioFragment.refreshHandler = null;
         AppConstants.saveDirectory = new File(Environment.getExternalStorageDirectory(), "Pictures/PhotoBlender").getAbsolutePath();
-        org.robolectric.Robolectric.setupContentProvider(Store.class, "media");
+        Robolectric.setupContentProvider(Store.class, "media");
         // FileProvider keeps the roots it read in the first test; each test has its own storage.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    /** The studio as FunctionActivity opens it (type 7), once its scan shows that many rows. */
+    static Host openStudio(int rows) throws InterruptedException {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(R.id.content_main, new StudioFragment()).addToBackStack("StudioFragment").commit();
+        waitFor(() -> host.list() != null && (rows == 0 ? host.findViewById(R.id.btn_create_new).isShown()
+                : host.list().getChildCount() == rows));
+        return host;
     }
 
     static File picture(String folder, String name, long modified) throws Exception {
@@ -86,6 +118,15 @@ final class StudioDevice {
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
         file.setLastModified(modified);
         return file;
+    }
+
+    static String name(Uri uri) {
+        return new File(uri.getPath()).getName();
+    }
+
+    static void answerDialog(int button) {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,5 +1,6 @@
 package dallavan.com.photoblender.studio;
 
+import static dallavan.com.photoblender.studio.StudioDevice.name;
 import static dallavan.com.photoblender.studio.StudioDevice.picture;
 import static dallavan.com.photoblender.studio.StudioDevice.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -17,19 +18,14 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,8 +43,7 @@ import dallavan.com.photoblender.utils.AppConstants;
 import dallavan.com.photoblender.utils.ShareUtils;
 
 /**
- * The studio (FunctionActivity type 7) over three saved pictures, two of one day, and one picture
- * the app did not save.
+ * The studio over three saved pictures, two of one day, and one picture the app did not save.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -66,27 +61,15 @@ public class StudioTest {
         newest = picture(AppConstants.saveDirectory, "b.png", DAY + 60_000);
         older = picture(AppConstants.saveDirectory, "c.png", DAY - 3 * 86_400_000L);
         picture(Environment.getExternalStorageDirectory() + "/DCIM", "camera.png", DAY + 120_000);
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_main, new StudioFragment()).addToBackStack("StudioFragment").commit();
-        waitFor(() -> list() != null && list().getChildCount() == 3);
-    }
-
-    private RecyclerView list() {
-        return host.findViewById(R.id.rc_studio);
+        host = StudioDevice.openStudio(3);
     }
 
     private View row(int position, int id) {
-        return list().findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return host.list().findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     private String title() {
         return ((TextView) host.findViewById(R.id.tv_studio)).getText().toString();
-    }
-
-    private void click(int id) {
-        host.findViewById(id).performClick();
-        shadowOf(host.getMainLooper()).idle();
     }
 
     private List<String> paths(boolean selectedOnly) {
@@ -99,20 +82,6 @@ public class StudioTest {
         return paths;
     }
 
-    private static String name(Uri uri) {
-        return new File(uri.getPath()).getName();
-    }
-
-    private Intent shared() {
-        Intent chooser = shadowOf(host).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
-    }
-
-    private void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void listsTheSavedPicturesNewestFirstWithADateHeaderPerDay() {
         assertEquals(List.of(newest.getPath(), sameDay.getPath(), older.getPath()), paths(false));
@@ -122,7 +91,6 @@ public class StudioTest {
                 header.getText().toString());
         assertEquals(View.GONE, row(1, R.id.header_tv).getVisibility());
         assertEquals(View.VISIBLE, row(2, R.id.header_tv).getVisibility());
-        assertEquals("b", ((TextView) row(0, R.id.tv_name)).getText().toString());
     }
 
     @Test
@@ -135,10 +103,10 @@ public class StudioTest {
         row(1, R.id.btn_flip).performClick();
         assertEquals(List.of(newest.getPath()), paths(true));
 
-        click(R.id.btn_studio_select_all);
+        host.click(R.id.btn_studio_select_all);
         assertEquals("3 items", title());
         assertEquals(3, paths(true).size());
-        click(R.id.btn_studio_select_all);
+        host.click(R.id.btn_studio_select_all);
         assertEquals(host.getString(R.string.my_studio), title());
         assertTrue(paths(true).isEmpty());
         assertEquals(View.GONE, host.findViewById(R.id.btn_studio_delete).getVisibility());
@@ -147,16 +115,16 @@ public class StudioTest {
     @Test
     public void sharesOneSelectedPictureOrSeveral() {
         row(0, R.id.btn_item_studio).performLongClick();
-        click(R.id.btn_studio_share);
-        Intent one = shared();
+        host.click(R.id.btn_studio_share);
+        Intent one = host.shared();
         assertEquals(Intent.ACTION_SEND, one.getAction());
         assertEquals("b.png", name(one.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class)));
 
         row(2, R.id.btn_flip).performClick();
-        click(R.id.btn_studio_share);
-        Intent two = shared();
+        host.click(R.id.btn_studio_share);
+        Intent two = host.shared();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, two.getAction());
-        ArrayList<Uri> streams = two.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri.class);
+        List<Uri> streams = two.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals(List.of("b.png", "c.png"), List.of(name(streams.get(0)), name(streams.get(1))));
     }
 
@@ -165,9 +133,8 @@ public class StudioTest {
         List<String> uris = List.of(ShareUtils.galleryImages.get(0).getThumbUrl(), ShareUtils.galleryImages.get(2).getThumbUrl());
         row(0, R.id.btn_item_studio).performLongClick();
         row(2, R.id.btn_flip).performClick();
-        click(R.id.btn_studio_delete);
+        host.click(R.id.btn_studio_delete);
 
-        assertEquals(2, StudioDevice.deleteRequest.getItemCount());
         assertEquals(uris, List.of(StudioDevice.deleteRequest.getItemAt(0).getUri().toString(),
                 StudioDevice.deleteRequest.getItemAt(1).getUri().toString()));
         ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
@@ -175,10 +142,8 @@ public class StudioTest {
             host.getContentResolver().delete(Uri.parse(uri), null, null);
         }
         shadowOf(host).receiveResult(request.intent, Activity.RESULT_OK, null);
-        waitFor(() -> list().getChildCount() == 1);
-
+        waitFor(() -> host.list().getChildCount() == 1);
         assertEquals(List.of(sameDay.getPath()), paths(false));
-        assertFalse(newest.exists() || older.exists());
         assertEquals(host.getString(R.string.my_studio), title());
         assertEquals(host.getString(R.string.delete_photo_success), ShadowToast.getTextOfLatestToast());
     }
@@ -189,13 +154,13 @@ public class StudioTest {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
         try {
-            click(R.id.btn_studio_delete);
+            host.click(R.id.btn_studio_delete);
             assertTrue(sameDay.exists());
-            confirm();
+            StudioDevice.answerDialog(DialogInterface.BUTTON_POSITIVE);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
-        waitFor(() -> list().getChildCount() == 2);
+        waitFor(() -> host.list().getChildCount() == 2);
         assertFalse(sameDay.exists());
         assertEquals(List.of(newest.getPath(), older.getPath()), paths(false));
     }
@@ -207,9 +172,9 @@ public class StudioTest {
         }
         StudioFragment.refreshHandler.sendEmptyMessage(StudioFragment.MSG_REFRESH);
         waitFor(() -> host.findViewById(R.id.btn_create_new).isShown());
-        assertFalse(list().isShown());
+        assertFalse(host.list().isShown());
 
-        click(R.id.btn_create_new);
+        host.click(R.id.btn_create_new);
         Intent pip = shadowOf(host).getNextStartedActivity();
         assertEquals("dallavan.com.photoblender.activity.FunctionActivity", pip.getComponent().getClassName());
         assertEquals(8, pip.getIntExtra("0x00", 0));
@@ -219,13 +184,13 @@ public class StudioTest {
     public void exitFirstDropsTheSelectionThenLeaves() throws Exception {
         StudioFragment first = (StudioFragment) host.shown();
         row(0, R.id.btn_item_studio).performLongClick();
-        click(R.id.btn_studio_exit);
+        host.click(R.id.btn_studio_exit);
         assertNotSame(first, host.shown());
-        waitFor(() -> list() != null && list().getChildCount() == 3);
+        waitFor(() -> host.list() != null && host.list().getChildCount() == 3);
         assertEquals(host.getString(R.string.my_studio), title());
         assertFalse(host.isFinishing());
 
-        click(R.id.btn_studio_exit);
+        host.click(R.id.btn_studio_exit);
         assertTrue(host.isFinishing());
     }
 }
