@@ -95,6 +95,7 @@ public class StudioTest {
 
     @Test
     public void selectsByLongPressFlipAndSelectAllWithTheCountInTheTitle() {
+        assertEquals(View.GONE, host.findViewById(R.id.btn_studio_share).getVisibility());
         row(0, R.id.btn_item_studio).performLongClick();
         assertEquals("1 items", title());
         assertEquals(View.VISIBLE, host.findViewById(R.id.btn_studio_share).getVisibility());
