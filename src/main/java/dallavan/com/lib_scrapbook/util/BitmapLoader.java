@@ -4,8 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.IOException;
-import java.io.InputStream;
+import dallavan.com.photoblender.utils.BitmapUtils;
 
 /**
  * Decodes the scrapbook's bundled images: asset files (backgrounds, stickers, border pieces) and
@@ -17,12 +16,7 @@ public class BitmapLoader {
         if (context == null || assetPath == null) {
             return null;
         }
-        try (InputStream in = context.getAssets().open(assetPath)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return BitmapUtils.loadAssetBitmap(context.getResources(), assetPath);
     }
 
     public static Bitmap loadFromRes(Context context, int resId) {

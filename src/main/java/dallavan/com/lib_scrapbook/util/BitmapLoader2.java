@@ -2,43 +2,27 @@ package dallavan.com.lib_scrapbook.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 import androidx.exifinterface.media.ExifInterface;
 
 import java.io.IOException;
 
+import dallavan.com.photoblender.utils.BitmapUtils;
+
 /**
- * Decodes a photo file at about the size it is shown: a bounds pass picks the power-of-two sample
- * size that keeps the image at least reqWidth x reqHeight, and the EXIF orientation is applied.
- * Returns null when the file does not decode.
+ * Decodes a photo file at about the size it is shown (BitmapUtils.decodeSampledBitmap: the
+ * power-of-two sample size that keeps it at least reqWidth x reqHeight) and turns it by its EXIF
+ * orientation. Returns null when the file does not decode.
  */
 public class BitmapLoader2 {
 
-    private final Context context;
-
+    /** Callers hand in their context; decoding a file needs none. */
     public BitmapLoader2(Context context) {
-        this.context = context;
     }
 
     public Bitmap loadBitmap(String path, int reqWidth, int reqHeight) {
-        if (path == null) {
-            return null;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = path == null ? null : BitmapUtils.decodeSampledBitmap(path, reqWidth, reqHeight);
         if (bitmap == null) {
             return null;
         }
