@@ -335,9 +335,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onBackPressed() {
         // Back toggles the exit screen instead of closing the activity directly
         if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof BannerFragment) {
-            getSupportFragmentManager().l1();
+            getSupportFragmentManager().popBackStack();
         } else {
-            getSupportFragmentManager().beginTransaction().f(R.id.main_container, new BannerFragment()).o(null).q();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, new BannerFragment()).addToBackStack(null).commit();
         }
     }
 
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         getResources().getString(R.string.dallavan_email));
                 break;
             case R.id.btn_more_app:
-                new PromoDialogFragment().F6(getSupportFragmentManager(), "PromotionalAppDialog");
+                new PromoDialogFragment().show(getSupportFragmentManager(), "PromotionalAppDialog");
                 ShareUtils.showInterstitialAd(MainActivity.this);
                 break;
             default:
@@ -435,10 +435,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         AlertDialog.Builder builder = new AlertDialog
                 .Builder(this, R.style.AppCompatAlertDialogStyle)
-                .M(dialogView);
+                .setView(dialogView);
 
         // The dialog is built before the listeners so their lambdas can dismiss it.
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialogView.findViewById(R.id.btn_watch_ads)
                 .setOnClickListener((v) -> onWatchAdsClicked(dialog, v));
 

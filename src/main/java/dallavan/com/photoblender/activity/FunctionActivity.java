@@ -35,7 +35,7 @@ import dallavan.com.photoblender.fragment.collage.OpacityStickerFragment;
 import dallavan.com.photoblender.fragment.collage.StickerListFragment;
 import dallavan.com.photoblender.fragment.collage.TemplateFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.StickerTextFragment;
-import dallavan.com.photoblender.fragment.pip_new.PipNewFragment;
+import dallavan.com.photoblender.fragment.pip_new.PipEditorFragment;
 import dallavan.com.photoblender.model.TemplateModel;
 import dallavan.com.photoblender.utils.AnalyticsHelper;
 import dallavan.com.photoblender.utils.IntentKeys;
@@ -105,7 +105,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
       // A sticker icon picker in view_parent takes precedence over whatever bottom menu is
       // showing.
       if (fragment2 instanceof StickerIconFragment) {
-        getSupportFragmentManager().l1();
+        getSupportFragmentManager().popBackStack();
         return;
       } else if (fragment3 instanceof OpacityStickerFragment) {
         ((CollageFragment) fragment).showStickerTextMenu();
@@ -116,7 +116,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
         if ((fragment3 instanceof EditorMenuListFragment) || (fragment3 instanceof EditorMenuFragment)) {
           Bundle bundle = new Bundle();
           bundle.putBoolean("EXTRA_EDITORING_VIEW_STATE", true);
-          getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down).C(R.id.bottom_menu, MenuFragment.newInstance(MainActivity.collageType, bundle, (CollageFragment) fragment)).q();
+          getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down).replace(R.id.bottom_menu, MenuFragment.newInstance(MainActivity.collageType, bundle, (CollageFragment) fragment)).commit();
           return;
         } else if (!(fragment3 instanceof TemplateFragment) && !(fragment3 instanceof StickerListFragment) && !(fragment3 instanceof CollageEditorFragment) && !(fragment3 instanceof StickerTextFragment)) {
           // Back on the top-level menu asks before leaving. Any bottom menu not listed here gets
@@ -134,7 +134,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
           return;
         } else {
           ((CollageFragment) fragment).clearCollageSelection();
-          getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down).C(R.id.bottom_menu, MenuFragment.newInstance(MainActivity.collageType, (CollageFragment) fragment)).q();
+          getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down).replace(R.id.bottom_menu, MenuFragment.newInstance(MainActivity.collageType, (CollageFragment) fragment)).commit();
           return;
         }
       }
@@ -167,8 +167,8 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
     // Collage and studio have no case here, so a result in those modes shows nothing new.
     switch (functionType) {
       case TYPE_BLENDER: {
-        getSupportFragmentManager().beginTransaction().C(R.id.content_main, BlenderFragment.newInstance(fileList, PremiumUtils.isPremium(this), this))
-        .o(BlenderFragment.class.getSimpleName()).r();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, BlenderFragment.newInstance(fileList, PremiumUtils.isPremium(this), this))
+        .addToBackStack(BlenderFragment.class.getSimpleName()).commitAllowingStateLoss();
         break;
       }
       case TYPE_SQUARE: {
@@ -178,7 +178,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
         if (photoModel != null) {
           Bundle bundle = new Bundle();
           bundle.putString(IntentKeys.EXTRA_IMAGE_PATH, photoModel.path);
-          getSupportFragmentManager().beginTransaction().C(R.id.content_main, SquareFragment.newInstance(bundle)).r();
+          getSupportFragmentManager().beginTransaction().replace(R.id.content_main, SquareFragment.newInstance(bundle)).commitAllowingStateLoss();
         }
         break;
       }
@@ -188,7 +188,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
           Bundle bundle = new Bundle();
           bundle.putInt("photo_type", functionType);
           bundle.putString("pick_image", photoModel.path);
-          getSupportFragmentManager().beginTransaction().C(R.id.content_main, PipFragment.newInstance(bundle)).r();
+          getSupportFragmentManager().beginTransaction().replace(R.id.content_main, PipFragment.newInstance(bundle)).commitAllowingStateLoss();
         }
         break;
       }
@@ -202,14 +202,14 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
           Bundle bundle = new Bundle();
           bundle.putInt("photo_type", functionType);
           bundle.putString("pick_image", photoModel.path);
-          getSupportFragmentManager().beginTransaction().C(R.id.content_main, EditorFragment.newInstance(bundle)).o(EditorFragment.class.getSimpleName()).r();
+          getSupportFragmentManager().beginTransaction().replace(R.id.content_main, EditorFragment.newInstance(bundle)).addToBackStack(EditorFragment.class.getSimpleName()).commitAllowingStateLoss();
         }
         break;
       }
       case TYPE_PIP_NEW: {
         PhotoModel photoModel = listPhotoModel.get(0);
         if (photoModel != null) {
-          getSupportFragmentManager().beginTransaction().C(R.id.content_main, PipNewFragment.newInstance(photoModel.path)).o(PipNewFragment.class.getSimpleName()).r();
+          getSupportFragmentManager().beginTransaction().replace(R.id.content_main, PipEditorFragment.newInstance(photoModel.path)).addToBackStack(PipEditorFragment.class.getSimpleName()).commitAllowingStateLoss();
         }
         break;
       }
@@ -258,7 +258,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
         Bundle bundle = new Bundle();
         bundle.putInt("EXTRA_COLLAGE_TYPE", 17);
         homeFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().C(R.id.content_main, homeFragment).r();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, homeFragment).commitAllowingStateLoss();
         break;
       }
       case TYPE_EDITOR: {
@@ -269,7 +269,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
       case TYPE_STUDIO: {
         // Studio opens no gallery and does not set functionType, which keeps its prior value (0 on
         // a fresh instance).
-        getSupportFragmentManager().beginTransaction().f(R.id.content_main, new StudioFragment()).o(StudioFragment.class.getSimpleName()).q();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_main, new StudioFragment()).addToBackStack(StudioFragment.class.getSimpleName()).commit();
         break;
       }
       case TYPE_PIP_NEW: {
@@ -285,9 +285,9 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
   private void showSaveFragment(String str) {
     // once stopped, the transaction is committed without the navigation follow-up
     if (this.stopped) {
-      this.getSupportFragmentManager().beginTransaction().f(R.id.content_main, SaveFragment.newInstance(str)).o(PipNewFragment.class.getSimpleName()).r();
+      this.getSupportFragmentManager().beginTransaction().add(R.id.content_main, SaveFragment.newInstance(str)).addToBackStack(PipEditorFragment.class.getSimpleName()).commitAllowingStateLoss();
     } else {
-      this.getSupportFragmentManager().beginTransaction().f(R.id.content_main, SaveFragment.newInstance(str)).o(PipNewFragment.class.getSimpleName()).q();
+      this.getSupportFragmentManager().beginTransaction().add(R.id.content_main, SaveFragment.newInstance(str)).addToBackStack(PipEditorFragment.class.getSimpleName()).commit();
       ShareUtils.afterNavigation(this);
     }
   }
@@ -681,11 +681,11 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
       ((SaveFragment) fragment).handleBack();
     }
     else if (fragment != null && !(fragment instanceof CollageFragment) && !(fragment instanceof HomeFragment)) {
-      if (fragment instanceof PipNewFragment) {
-        ((PipNewFragment) fragment).onBackPressedCustom();
+      if (fragment instanceof PipEditorFragment) {
+        ((PipEditorFragment) fragment).onAdjustReset();
       }
       else if (fragment instanceof PipFragment) {
-        ((PipFragment) fragment).onBackPressedCustom();
+        ((PipFragment) fragment).onAdjustReset();
       }
       else if (fragment instanceof BlenderFragment) {
         // Blender never leaves directly. Only confirming the dialog reaches onExitConfirmed and
@@ -699,7 +699,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
       }
       else if (fragment instanceof PreviewFragment) {
         // Preview goes back to a fresh StudioFragment instead of returning to an earlier one.
-        getSupportFragmentManager().beginTransaction().C(R.id.content_main, new StudioFragment()).o("StudioFragment").q();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, new StudioFragment()).addToBackStack("StudioFragment").commit();
         ShareUtils.afterNavigation(this);
       }
       else if (fragment instanceof ScrapbookEditorFragment) {
@@ -709,12 +709,12 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
         ((EditorFragment) fragment).onAdjustReset();
       }
       else if (fragment instanceof EditFragment) {
-        getSupportFragmentManager().l1();
+        getSupportFragmentManager().popBackStack();
       }
       else if (fragment instanceof SquareFragment) {
         ((SquareFragment) fragment).exitSquare();
       } else {
-        getSupportFragmentManager().l1();
+        getSupportFragmentManager().popBackStack();
       }
     } else if (fragment instanceof CollageFragment || fragment instanceof HomeFragment) {
       // Collage and its home screen have nested bottom menus, handled in handleCollageBack.

@@ -45,7 +45,7 @@ class BannerFragment : Fragment() {
     ): View {
         // binding is lateinit and set only here, so onViewCreated depends on onCreateView having
         // run first.
-        binding = ExitAppBinding.inflate(inflater, container, false)
+        binding = ExitAppBinding.inflateAndAttach(inflater, container, false)
         return binding.root
     }
 
