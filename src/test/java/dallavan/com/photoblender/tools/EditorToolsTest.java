@@ -138,6 +138,29 @@ public class EditorToolsTest {
         assertEquals(Color.red(left), Color.red(right), 10);
     }
 
+    private Bitmap savedMirror(int listButton, int item) {
+        host.open(MirrorFragment.newInstance(host));
+        click(listButton);
+        host.item(R.id.mirror_recycler, item, 0).performClick();
+        click(R.id.btn_mirror_save);
+        closesWith("MIRROR");
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 8;
+        return BitmapFactory.decodeFile(new File(host.getCacheDir(), "img_mirror").getPath(), options);
+    }
+
+    @Test
+    public void mirrorRatiosReshapeTheLayoutAnd3dLayoutsLayAFrameOverIt() throws Exception {
+        picture(200, 100, (x, y) -> Color.RED);
+        Bitmap wide = savedMirror(R.id.btn_mirror_rario, 2);
+        assertEquals(2f, (float) wide.getWidth() / wide.getHeight(), 0.05f);
+
+        Bitmap framed = savedMirror(R.id.btn_mirror_3d, 1);
+        int corner = framed.getPixel(1, 1);
+        assertTrue(Color.blue(corner) > Color.red(corner) + 50);
+        assertEquals(Color.RED, framed.getPixel(framed.getWidth() / 2, framed.getHeight() / 2));
+    }
+
     @Test
     public void flareLaysTheChosenFlareOverThePicture() throws Exception {
         picture(60, 40, (x, y) -> Color.rgb(30, 30, 30));
