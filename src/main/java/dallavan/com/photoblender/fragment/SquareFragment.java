@@ -56,6 +56,7 @@ import dallavan.com.photoblender.utils.AppConstants;
 import dallavan.com.photoblender.utils.BitmapUtils;
 import dallavan.com.photoblender.utils.IntentKeys;
 import dallavan.com.photoblender.utils.PremiumUtils;
+import dallavan.com.photoblender.utils.SaveImageTask;
 import sticker.fragment.StickerIconFragment;
 
 /**
@@ -343,9 +344,7 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
         collageView.clearSelection();
         Bitmap result = createSquareBitmap();
         AnalyticsHelper.logSaveSquare();
-        // PENDING: SaveImageTask and SaveFragment are not in the build yet (SaveImageTask waits on
-        // MainActivity). When they are, this becomes:
-        // new SaveImageTask(requireActivity(), result, 2, this::openSaveScreen).execute();
+        new SaveImageTask(requireActivity(), result, 2, this::openSaveScreen).execute();
     }
 
     /**
@@ -361,15 +360,14 @@ public class SquareFragment extends Fragment implements View.OnClickListener,
         return result;
     }
 
-    // PENDING, with the save call above:
-    // private void openSaveScreen(String filePath) {
-    //     if (getActivity() != null) {
-    //         getActivity().getSupportFragmentManager().beginTransaction()
-    //                 .add(R.id.content_main, SaveFragment.newInstance(filePath))
-    //                 .addToBackStack(SquareFragment.class.getSimpleName())
-    //                 .commitAllowingStateLoss();
-    //     }
-    // }
+    private void openSaveScreen(String filePath) {
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_main, SaveFragment.newInstance(filePath))
+                    .addToBackStack(SquareFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
+    }
 
     private void addTextItem() {
         TextItem textItem = new TextItem(collageView);

@@ -30,6 +30,10 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import devicestore.MediaStoreStandIn;
+import dallavan.com.photoblender.fragment.SaveFragment;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -277,7 +281,7 @@ public class SquareFragmentTest {
     }
 
     @Test
-    public void stickersAndTextGoOnTheCanvasAndIntoTheSavedSquare() {
+    public void stickersAndTextGoOnTheCanvasAndIntoTheSavedSquare() throws InterruptedException {
         CollageView canvas = host.findViewById(R.id.collageview_square);
         click(R.id.btn_square_sticker);
         assertTrue(panel() instanceof StickerFragment);
@@ -295,12 +299,21 @@ public class SquareFragmentTest {
         square.onColorChanged(Color.YELLOW);
         assertEquals(Color.YELLOW, ((TextItem) canvas.getCurrentItem()).getPaint().getColor());
 
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        // static, read once per class loader; each test has its own external storage
+        dallavan.com.photoblender.utils.AppConstants.saveDirectory = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/PhotoBlender").getPath();
         click(R.id.btn_square_save);
         assertNull(panel());
         Bitmap saved = square.createSquareBitmap();
         assertEquals(80, saved.getWidth());
         assertFalse(saved.sameAs(image()));
         assertTrue(image().sameAs(start));
+        for (int i = 0; i < 300 && !(host.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof SaveFragment); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String path = ((SaveFragment) host.getSupportFragmentManager().findFragmentById(R.id.content_main)).requireArguments().getString("save_img_file_path");
+        assertEquals(80, BitmapFactory.decodeFile(path).getWidth());
     }
 
     @Test
