@@ -3,17 +3,18 @@ package callback;
 import dallavan.com.photoblender.model.TemplateModel;
 
 /**
- * The activity hosting the collage screens.
+ * What the screen hosting the collage reports to: the gallery pick skipped or cancelled, a
+ * template chosen in the template list, and the collage home's share button.
  */
 public interface PhotoPickListener {
+
     void onPickSkipped();
 
     void onPickCancelled();
 
-    /**
-     * A template picked in the template list, for the open collage.
-     */
     void onTemplateSelected(TemplateModel templateModel);
 
-    void onShareClicked();
+    /** Only the collage home calls it, and its listener is never set; hosts need not handle it. */
+    default void onShareClicked() {
+    }
 }
