@@ -65,7 +65,7 @@ import com.lib.collageview.helpers.bitmap.BitmapRecycler;
 import com.lib.collageview.helpers.svg.SVGItem;
 import com.lib.collageview.stickers.Sticker;
 
-import collagecallback.CollageViewListener;
+import listener.CollageViewListener;
 import deviceutils.ScreenSizeUtils;
 import device.StorageUtils;
 import editormenu.EditorMenuListener;
