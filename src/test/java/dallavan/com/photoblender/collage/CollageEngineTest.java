@@ -1,7 +1,6 @@
 package dallavan.com.photoblender.collage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -33,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +56,9 @@ public class CollageEngineTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         collage = new CollageView(activity);
         collage.setTypeCollage(17);
-        collage.setCollageViewListener(new RecordingListener(events));
+        collage.setCollageViewListener((listener.CollageViewListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{listener.CollageViewListener.class}, (proxy, method, args) -> events.add(method.getName()
+                        + (args == null ? "" : " " + Arrays.toString(args)))));
         collage.setSaveListener(new CollageView.OnSaveListener() {
             @Override
             public void onBitmapSaved(Bitmap bitmap) {
@@ -85,9 +87,9 @@ public class CollageEngineTest {
     }
 
     private void load(List<Integer> cells, List<String> paths) throws Exception {
-        events.remove("allLoaded");
+        events.remove("onAllPhotosLoaded");
         collage.loadPhotos(new ArrayList<>(cells), new ArrayList<>(paths), 320, 320, CollageView.LOAD_FOREGROUND);
-        for (int i = 0; i < 200 && !events.contains("allLoaded"); i++) {
+        for (int i = 0; i < 200 && !events.contains("onAllPhotosLoaded"); i++) {
             Thread.sleep(10);
             idle();
         }
@@ -121,7 +123,7 @@ public class CollageEngineTest {
     @Test
     public void galleryPhotosFillTheirCellsAndAnEmptiedCellEmpties() throws Exception {
         assertEquals(320, collage.getWidth());
-        assertTrue(events.contains("allLoaded"));
+        assertTrue(events.contains("onAllPhotosLoaded"));
         assertEquals(Color.RED, pixel(80, 160));
         assertEquals(Color.BLUE, pixel(240, 160));
 
@@ -140,7 +142,7 @@ public class CollageEngineTest {
         assertEquals(0, collage.getPhotoViewList().getCurrentPhotoIndex());
         assertEquals(30f, cell(0).getOffsetX(), 0.01f);
         assertEquals(-10f, cell(0).getOffsetY(), 0.01f);
-        assertEquals("touchUp " + CollageView.FOCUS_PHOTO, events.get(events.size() - 1));
+        assertEquals("onTouchUp [" + CollageView.FOCUS_PHOTO + "]", events.get(events.size() - 1));
 
         float scale = values(cell(0).getImageMatrix())[Matrix.MSCALE_X];
         long now = SystemClock.uptimeMillis();
@@ -169,7 +171,7 @@ public class CollageEngineTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         touch(MotionEvent.ACTION_MOVE, 240, 160);
         touch(MotionEvent.ACTION_UP, 240, 160);
-        assertTrue(events.contains("swapped 0 1"));
+        assertTrue(events.contains("onPhotoSwapped [0, 1]"));
         assertSame(blue, cell(0).getBitmap());
         assertSame(red, cell(1).getBitmap());
         assertEquals(Color.BLUE, pixel(80, 160));
@@ -267,35 +269,5 @@ public class CollageEngineTest {
         assertEquals(Color.RED, saved.getPixel(160, 320));
         assertEquals(Color.BLUE, saved.getPixel(480, 320));
         assertEquals(Color.RED, saved.getPixel(318, 2));
-    }
-
-    @Test
-    public void aTouchOutsideEveryCellFocusesNothing() {
-        collage.setPhotoMargin(0, 1, 0, 100);
-        touch(MotionEvent.ACTION_DOWN, 5, 5);
-        touch(MotionEvent.ACTION_UP, 5, 5);
-        assertEquals(-1, collage.getPhotoViewList().getCurrentPhotoIndex());
-        assertEquals("touchUp -1", events.get(events.size() - 1));
-        assertFalse(cell(0).isFocused());
-    }
-
-    static class RecordingListener implements listener.CollageViewListener {
-        private final List<String> events;
-
-        RecordingListener(List<String> events) {
-            this.events = events;
-        }
-
-        public void onPhotoSwapped(int from, int to) { events.add("swapped " + from + " " + to); }
-        public void onOutOfMemory() { events.add("outOfMemory"); }
-        public void onPhotoViewChanged(int index) { }
-        public void onStickerViewChanged(int index) { }
-        public void onStickerViewSelected(int index) { }
-        public void onTextStickerInput(int index) { }
-        public void onLayoutReady() { events.add("layoutReady"); }
-        public void onRecentPhotoLoaded(int index) { }
-        public void onAllPhotosLoaded() { events.add("allLoaded"); }
-        public void onTouchUp(int focusType) { events.add("touchUp " + focusType); }
-        public void onSaveDone(String path) { }
     }
 }

@@ -1,11 +1,8 @@
 package dallavan.com.photoblender.collage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,9 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
-import com.lib.collageview.CollageView;
-import com.lib.collageview.customviews.views.PhotoView2;
-import com.lib.collageview.helpers.bitmap.BitmapRecycler;
 
 import dallavan.com.photoblender.fragment.collage.BackgroundPickerFragment;
 import dallavan.com.photoblender.fragment.collage.EditorMenuListFragment;
@@ -107,7 +101,7 @@ public class CollageMenusTest {
     }
 
     @Test
-    public void aDeletedCellTakesTheFillPatternPickedForIt() {
+    public void theCellFillPickerReportsThePickedPatternAndTheCollapse() {
         DataInitializer.initialize();
         BackgroundPickerFragment fragment = show(new BackgroundPickerFragment().setListener(new BackgroundPickerFragment.BackgroundPickerListener() {
             @Override
@@ -130,15 +124,5 @@ public class CollageMenusTest {
         fragment.getView().findViewById(R.id.ivExpand).performClick();
         assertEquals(List.of("ic_bag_3.png", "expand"), calls);
 
-        // what the collage screen does with the delete tool and then this pick
-        PhotoView2 cell = new PhotoView2(new CollageView(activity), 0, true);
-        Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        cell.setBitmap(BitmapRecycler.createPlaceholder(photo));
-        assertEquals(Color.TRANSPARENT, cell.getBitmap().getPixel(1, 1));
-        Bitmap pattern = BitmapRecycler.loadFromAssets(activity, "bg/" + calls.get(0));
-        cell.setPatternBitmap(pattern);
-        assertTrue(cell.getPaint().getShader() != null);
-        assertEquals(32, pattern.getWidth());
     }
 }

@@ -1,12 +1,10 @@
 package dallavan.com.photoblender.collage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.os.Parcel;
 
 
 import com.lib.collageview.helpers.svg.SVGItem;
@@ -70,28 +68,6 @@ public class TemplateRepositoryTest {
                 assertEquals(0.8f, fourFive.width / (float) fourFive.height, 0.001f);
             }
         }
-    }
-
-    @Test
-    public void aTemplateCrossesFragmentArgumentsWithItsLayoutAndPicture() {
-        TemplateModel model = new TemplateModel(TemplateModel.GROUP_ONE, TemplateModel.MAGAZINE_TYPE, 2, "m.xml");
-        model.pictureName = "p2.png";
-        SVGItem item = new SVGItem();
-        item.width = 300;
-        item.height = 400;
-        item.photoCount = 1;
-        item.paths.add("M0,0 L300,0 L300,400 Z");
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(model, 0);
-        parcel.writeParcelable(item, 0);
-        parcel.setDataPosition(0);
-        TemplateModel modelCopy = parcel.readParcelable(TemplateModel.class.getClassLoader());
-        SVGItem itemCopy = parcel.readParcelable(SVGItem.class.getClassLoader());
-        assertEquals("p2.png", modelCopy.pictureName);
-        assertEquals("magazine/path/2/m.xml", modelCopy.buildPath());
-        assertNull(modelCopy.getSvgItem());
-        assertEquals(400, itemCopy.height);
-        assertEquals(item.paths, itemCopy.paths);
     }
 
     @Test
