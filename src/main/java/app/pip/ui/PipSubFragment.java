@@ -35,10 +35,10 @@ public class PipSubFragment extends Fragment implements View.OnClickListener {
     private Listener listener;
 
     private void setupRecycler() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(b3(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerPip.setLayoutManager(layoutManager);
 
-        adapter = new PipAdapter(U2(), selectedIds, selectedIndex)
+        adapter = new PipAdapter(getActivity(), selectedIds, selectedIndex)
                 .setOnItemClickListener(adapterListener);
         recyclerPip.setAdapter(adapter);
     }

@@ -35,7 +35,7 @@ import dallavan.com.photoblender.fragment.collage.OpacityStickerFragment;
 import dallavan.com.photoblender.fragment.collage.StickerListFragment;
 import dallavan.com.photoblender.fragment.collage.TemplateFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.StickerTextFragment;
-import dallavan.com.photoblender.fragment.pip_new.PipNewFragment;
+import dallavan.com.photoblender.fragment.pip_new.PipEditorFragment;
 import dallavan.com.photoblender.model.TemplateModel;
 import dallavan.com.photoblender.utils.AnalyticsHelper;
 import dallavan.com.photoblender.utils.IntentKeys;
@@ -188,7 +188,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
           Bundle bundle = new Bundle();
           bundle.putInt("photo_type", functionType);
           bundle.putString("pick_image", photoModel.path);
-          getSupportFragmentManager().beginTransaction().C(R.id.content_main, PipFragment.newInstance(bundle)).r();
+          getSupportFragmentManager().beginTransaction().replace(R.id.content_main, PipFragment.newInstance(bundle)).commitAllowingStateLoss();
         }
         break;
       }
@@ -209,7 +209,7 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
       case TYPE_PIP_NEW: {
         PhotoModel photoModel = listPhotoModel.get(0);
         if (photoModel != null) {
-          getSupportFragmentManager().beginTransaction().C(R.id.content_main, PipNewFragment.newInstance(photoModel.path)).o(PipNewFragment.class.getSimpleName()).r();
+          getSupportFragmentManager().beginTransaction().replace(R.id.content_main, PipEditorFragment.newInstance(photoModel.path)).addToBackStack(PipEditorFragment.class.getSimpleName()).commitAllowingStateLoss();
         }
         break;
       }
@@ -285,9 +285,9 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
   private void showSaveFragment(String str) {
     // once stopped, the transaction is committed without the navigation follow-up
     if (this.stopped) {
-      this.getSupportFragmentManager().beginTransaction().f(R.id.content_main, SaveFragment.newInstance(str)).o(PipNewFragment.class.getSimpleName()).r();
+      this.getSupportFragmentManager().beginTransaction().add(R.id.content_main, SaveFragment.newInstance(str)).addToBackStack(PipEditorFragment.class.getSimpleName()).commitAllowingStateLoss();
     } else {
-      this.getSupportFragmentManager().beginTransaction().f(R.id.content_main, SaveFragment.newInstance(str)).o(PipNewFragment.class.getSimpleName()).q();
+      this.getSupportFragmentManager().beginTransaction().add(R.id.content_main, SaveFragment.newInstance(str)).addToBackStack(PipEditorFragment.class.getSimpleName()).commit();
       ShareUtils.afterNavigation(this);
     }
   }
@@ -674,11 +674,11 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
       ((SaveFragment) fragment).handleBack();
     }
     else if (fragment != null && !(fragment instanceof CollageFragment) && !(fragment instanceof HomeFragment)) {
-      if (fragment instanceof PipNewFragment) {
-        ((PipNewFragment) fragment).onBackPressedCustom();
+      if (fragment instanceof PipEditorFragment) {
+        ((PipEditorFragment) fragment).onAdjustReset();
       }
       else if (fragment instanceof PipFragment) {
-        ((PipFragment) fragment).onBackPressedCustom();
+        ((PipFragment) fragment).onAdjustReset();
       }
       else if (fragment instanceof BlenderFragment) {
         // Blender never leaves directly. Only confirming the dialog reaches onExitConfirmed and

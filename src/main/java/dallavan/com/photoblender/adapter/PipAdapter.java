@@ -63,11 +63,11 @@ public class PipAdapter extends RecyclerView.Adapter<PipAdapter.PipViewHolder> {
      */
     protected void onItemClick(PipViewHolder pipViewHolder, View v) {
         int oldPosition = selectedPosition;
-        selectedPosition = pipViewHolder.t();
+        selectedPosition = pipViewHolder.getBindingAdapterPosition();
         if (listener != null) {
             listener.onPipSelected(selectedPosition);
-            n(oldPosition);
-            n(selectedPosition);
+            notifyItemChanged(oldPosition);
+            notifyItemChanged(selectedPosition);
         }
     }
 
@@ -90,8 +90,8 @@ public class PipAdapter extends RecyclerView.Adapter<PipAdapter.PipViewHolder> {
     public void setSelectedPosition(int position) {
         int oldPosition = selectedPosition;
         selectedPosition = position;
-        n(oldPosition);
-        n(selectedPosition);
+        notifyItemChanged(oldPosition);
+        notifyItemChanged(selectedPosition);
     }
 
     /**

@@ -42,9 +42,9 @@ public class PipTemplateAdapter extends RecyclerView.Adapter<PipTemplateAdapter.
     public void onBindViewHolder(PipViewHolder holder, int position) {
         // getCaption is used as a path relative to the app's assets folder.
         String imagePath = "file:///android_asset/" + pipModels.get(position).getCaption();
-        Glide.E(context).v()
-                .s(imagePath)
-                .u1(holder.image);
+        Glide.with(context).asDrawable()
+                .load(imagePath)
+                .into(holder.image);
         holder.image.setOnClickListener(view -> handleClick(holder,view));
         // INVISIBLE rather than GONE keeps the border's space, so selected and unselected cells
         // lay out alike.
@@ -59,11 +59,11 @@ public class PipTemplateAdapter extends RecyclerView.Adapter<PipTemplateAdapter.
         // selectedIndex changes even when no listener is set, but n is called on the old and new
         // index only when one is.
         int oldPosition = selectedIndex;
-        selectedIndex = holder.t();
+        selectedIndex = holder.getBindingAdapterPosition();
         if (listener != null) {
             listener.onItemSelected(selectedIndex);
-            n(oldPosition);
-            n(selectedIndex);
+            notifyItemChanged(oldPosition);
+            notifyItemChanged(selectedIndex);
         }
     }
 
@@ -80,8 +80,8 @@ public class PipTemplateAdapter extends RecyclerView.Adapter<PipTemplateAdapter.
     public void setSelectedPosition(int position) {
         int previous = selectedIndex;
         selectedIndex = position;
-        n(previous);
-        n(selectedIndex);
+        notifyItemChanged(previous);
+        notifyItemChanged(selectedIndex);
     }
     public static class PipViewHolder extends RecyclerView.ViewHolder {
         private final ImageView image;

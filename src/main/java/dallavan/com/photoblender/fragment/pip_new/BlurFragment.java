@@ -29,7 +29,7 @@ public class BlurFragment extends BaseAlertFragment implements SeekBar.OnSeekBar
 
     private void setupViews(View v) {
         AppCompatSeekBar seekBar = v.findViewById(R.id.seekbar_blur);
-        seekBar.getProgressDrawable().setColorFilter(y3().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         seekBar.setMax(25);
         // Set before the change listener is attached, so the initial position is not reported back
         // to the listener.
@@ -86,7 +86,7 @@ public class BlurFragment extends BaseAlertFragment implements SeekBar.OnSeekBar
 
     // Closes this panel by popping the fragment back stack
     private void onBackClicked(View view) {
-        U2().u0().l1();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     public interface BlurListener {

@@ -65,7 +65,7 @@ import com.lib.collageview.helpers.bitmap.BitmapRecycler;
 import com.lib.collageview.helpers.svg.SVGItem;
 import com.lib.collageview.stickers.Sticker;
 
-import collagecallback.CollageViewListener;
+import listener.CollageViewListener;
 import deviceutils.ScreenSizeUtils;
 import device.StorageUtils;
 import editormenu.EditorMenuListener;
@@ -154,11 +154,11 @@ public class PipEditorFragment extends BaseAlertFragment
      */
     private void initAdView(View view) {
         NativeAdView mAdView = view.findViewById(R.id.ad_view);
-        if (PremiumUtils.isPremium(b3())) {
+        if (PremiumUtils.isPremium(getContext())) {
             mAdView.setVisibility(View.GONE);
             return;
         }
-        AdHelper.loadNativeAd(b3(), mAdView, false);
+        AdHelper.loadNativeAd(getContext(), mAdView, false);
     }
 
     /**
@@ -169,7 +169,7 @@ public class PipEditorFragment extends BaseAlertFragment
      */
     private void selectCurrentTemplate() {
         templates.clear();
-        templates = TemplateLoader.loadHeaderTemplates(v5());
+        templates = TemplateLoader.loadHeaderTemplates(requireContext());
         if (templates.size() <= 0 || currentTemplate == null) {
             return;
         }
@@ -201,8 +201,8 @@ public class PipEditorFragment extends BaseAlertFragment
     private void layoutCollage(View view) {
         try {
             if (AdManager.getInstance().getAds().isEmpty()) {
-                canvasWidth = ScreenUtils2.getScreenWidth(v5());
-                canvasHeight = ScreenUtils2.getScreenHeight(v5()) - view.findViewById(R.id.pip_topBar).getHeight() - view.findViewById(R.id.pip_bottom).getHeight();
+                canvasWidth = ScreenUtils2.getScreenWidth(requireContext());
+                canvasHeight = ScreenUtils2.getScreenHeight(requireContext()) - view.findViewById(R.id.pip_topBar).getHeight() - view.findViewById(R.id.pip_bottom).getHeight();
                 ViewGroup.LayoutParams contLP = containerLayout.getLayoutParams();
                 contLP.width = canvasWidth;
                 contLP.height = canvasHeight;
@@ -210,8 +210,8 @@ public class PipEditorFragment extends BaseAlertFragment
                 containerLayout.invalidate();
 
             } else {
-                canvasWidth = ScreenUtils2.getScreenWidth(v5());
-                canvasHeight = ScreenUtils2.getScreenHeight(v5()) - view.findViewById(R.id.pip_topBar).getHeight() - view.findViewById(R.id.pip_bottom).getHeight() - view.findViewById(R.id.ad_view).getHeight();
+                canvasWidth = ScreenUtils2.getScreenWidth(requireContext());
+                canvasHeight = ScreenUtils2.getScreenHeight(requireContext()) - view.findViewById(R.id.pip_topBar).getHeight() - view.findViewById(R.id.pip_bottom).getHeight() - view.findViewById(R.id.ad_view).getHeight();
                 ViewGroup.LayoutParams contLP = containerLayout.getLayoutParams();
                 contLP.width = canvasWidth;
                 contLP.height = canvasHeight;
@@ -231,36 +231,36 @@ public class PipEditorFragment extends BaseAlertFragment
      * chain ends with r() instead of q() and no interstitial ad is shown.
      */
     private void showEditFragment(String path){
-        if (U2() != null){
+        if (getActivity() != null){
             if (inBackground){
-                U2().u0().r().f(R.id.content_main, SaveFragment.newInstance(path))
-                        .o(PipEditorFragment.class.getSimpleName())
-                        .r();
+                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content_main, SaveFragment.newInstance(path))
+                        .addToBackStack(PipEditorFragment.class.getSimpleName())
+                        .commitAllowingStateLoss();
             }else {
-                U2().u0().r().f(R.id.content_main, SaveFragment.newInstance(path))
-                        .o(PipEditorFragment.class.getSimpleName())
-                        .q();
+                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content_main, SaveFragment.newInstance(path))
+                        .addToBackStack(PipEditorFragment.class.getSimpleName())
+                        .commit();
 
-                ShareUtils.showInterstitialAd(U2());
+                ShareUtils.showInterstitialAd(getActivity());
             }
         }
     }
 
     /**
-     * Nothing loads while U3() is false. Decode size: screens at least 1080 wide get 1920x1920.
+     * Nothing loads while isAdded() is false. Decode size: screens at least 1080 wide get 1920x1920.
      * Narrower screens get width 1080 and a height scaled by the screen aspect, multiplied before
      * dividing to keep integer precision; example 720x1280 gives 1080*1280/720 = 1920.
      */
     private void loadCollageImages(ArrayList photoID, ArrayList photoPath, int mode) {
-        if (!U3()) {
+        if (!isAdded()) {
             return;
         }
 
         int imageWidth;
         int imageHeight;
 
-        int screenWidth = ScreenSizeUtils.getScreenSize(v5())[0];
-        int screenHeight = ScreenSizeUtils.getScreenSize(v5())[1];
+        int screenWidth = ScreenSizeUtils.getScreenSize(requireContext())[0];
+        int screenHeight = ScreenSizeUtils.getScreenSize(requireContext())[1];
         if (screenWidth >= 1080){
             imageWidth = 1920;
             imageHeight = 1920;
@@ -322,11 +322,11 @@ public class PipEditorFragment extends BaseAlertFragment
      * call.
      */
     private void openGallery(int currentIndex, int numOfPhotos) {
-        Intent galIntent = new Intent(b3(), GalleryActivity.class);
+        Intent galIntent = new Intent(getContext(), GalleryActivity.class);
         galIntent.putExtra("EXTRA_CURRENT_INDEX_SELECTED", currentIndex);
         galIntent.putExtra("EXTRA_NUM_OF_PHOTOS", numOfPhotos);
         galIntent.putExtra("EXTRA_PHOTO_STYPE", 0);
-        galIntent.putExtra("EXTRA_REMOVE_ADS", PremiumUtils.isPremium(b3()));
+        galIntent.putExtra("EXTRA_REMOVE_ADS", PremiumUtils.isPremium(getContext()));
 
         if (photoModels.isEmpty()) {
             addEmptyPhotos(numOfPhotos);
@@ -343,15 +343,15 @@ public class PipEditorFragment extends BaseAlertFragment
      * shown, nothing changes.
      */
     private void confirmBottomMenu() {
-        Fragment fragment = t5().u0().p0(R.id.pip_bottom);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (fragment instanceof OpacityStickerFragment){
             OpacityStickerFragment f = (OpacityStickerFragment) fragment;
             if (f.getStickerType() == 0) {
                 f.setOpacity(collageView.getCurrentSticker().getOpacity());
             }else {
-                U2().u0().l1();
-                U2().u0().l1();
-                t5().u0().r().N(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down).f(R.id.pip_bottom, EditorMenuFragment.newInstance().setListener(this)).o(EditorMenuFragment.class.getSimpleName()).q();
+                getActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
+                requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down).add(R.id.pip_bottom, EditorMenuFragment.newInstance().setListener(this)).addToBackStack(EditorMenuFragment.class.getSimpleName()).commit();
             }
             return;
         }
@@ -362,9 +362,9 @@ public class PipEditorFragment extends BaseAlertFragment
 
         if (!(fragment instanceof EditorMenuFragment)) {
             removeTextMenu();
-            t5().u0().r()
-                    .N(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-                    .f(R.id.pip_bottom, EditorMenuFragment.newInstance().setListener(this)).o(EditorMenuFragment.class.getSimpleName()).q();
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+                    .add(R.id.pip_bottom, EditorMenuFragment.newInstance().setListener(this)).addToBackStack(EditorMenuFragment.class.getSimpleName()).commit();
         }
     }
 
@@ -388,9 +388,9 @@ public class PipEditorFragment extends BaseAlertFragment
      * opens only when the selection is a TextSticker.
      */
     private void showTextMenu() {
-        PreferenceHelper.getInstance().putInt2("KEY_BG_COLOR_TEXT",getTextColor());
+        PreferenceHelper.getInstance().putInt("KEY_BG_COLOR_TEXT",getTextColor());
 
-        Fragment fragment = t5().u0().p0(R.id.pip_bottom);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         Sticker currentSticker = collageView.getCurrentSticker();
 
 
@@ -400,14 +400,14 @@ public class PipEditorFragment extends BaseAlertFragment
                 f.setOpacity(currentSticker.getOpacity());
                 return;
             } else {
-                U2().u0().l1();
-                U2().u0().l1();
+                getActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }else if(fragment instanceof StickerTextFragment ){
             updateStickerFromFragment();
             return;
         }else if (fragment instanceof EditorMenuFragment) {
-            U2().u0().l1();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else if (fragment instanceof SubPipFragment) {
             showTopBar();
         }
@@ -424,8 +424,8 @@ public class PipEditorFragment extends BaseAlertFragment
         bundle.putInt("EXTRA_SIZE_PROGRESS", level);
         bundle.putInt("EXTRA_PADDING_PROGRESS", padding);
         bundle.putInt("EXTRA_TEXT_COLOR_2",getTextColor());
-        frag.I5(bundle);
-        t5().u0().r().D(R.id.pip_bottom, frag, StickerTextFragment.class.getSimpleName()).o(StickerTextFragment.class.getSimpleName()).q();
+        frag.setArguments(bundle);
+        requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.pip_bottom, frag, StickerTextFragment.class.getSimpleName()).addToBackStack(StickerTextFragment.class.getSimpleName()).commit();
 
     }
 
@@ -444,8 +444,8 @@ public class PipEditorFragment extends BaseAlertFragment
     }
 
     private void removeTextMenu() {
-        if (U2().u0().p0(R.id.pip_bottom) instanceof StickerTextFragment) {
-            U2().u0().l1();
+        if (getActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom) instanceof StickerTextFragment) {
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -454,16 +454,16 @@ public class PipEditorFragment extends BaseAlertFragment
      * the same size rule as loadCollageImages.
      */
     private void saveImage() {
-        String message = y3().getString(R.string.no_space_left_on_device1) + "2MB" + y3().getString(R.string.no_space_left_on_device2);
+        String message = getResources().getString(R.string.no_space_left_on_device1) + "2MB" + getResources().getString(R.string.no_space_left_on_device2);
         if (StorageUtils.isStorageFull()) {
-            DialogHelper.showConfirm(v5(), message, PipEditorFragment::dismissDialog);
-            Toast.makeText(v5(), message, Toast.LENGTH_SHORT).show();
+            DialogHelper.showConfirm(requireContext(), message, PipEditorFragment::dismissDialog);
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
         } else {
             int imageWidth = 0;
             int imageHeight = 0;
 
-            int screenWidth = ScreenSizeUtils.getScreenSize(v5())[0];
-            int screenHeight = ScreenSizeUtils.getScreenSize(v5())[1];
+            int screenWidth = ScreenSizeUtils.getScreenSize(requireContext())[0];
+            int screenHeight = ScreenSizeUtils.getScreenSize(requireContext())[1];
             if (screenWidth >= 1080){
                 imageWidth = 1920;
                 imageHeight = 1920;
@@ -487,7 +487,7 @@ public class PipEditorFragment extends BaseAlertFragment
      * by layoutCollage, which queued this method.
      */
     private void loadTemplate() {
-        currentTemplate = TemplateLoader.loadH1Template(v5());
+        currentTemplate = TemplateLoader.loadH1Template(requireContext());
         if (currentTemplate == null) {
             return;
         }
@@ -507,7 +507,7 @@ public class PipEditorFragment extends BaseAlertFragment
         if (collageView == null) {
             return;
         }
-        collageView.clearCurrentSelection();
+        collageView.clearAllFocus();
         collageView.invalidate();
         collageView.setCurrentIndex(-1);
     }
@@ -521,7 +521,7 @@ public class PipEditorFragment extends BaseAlertFragment
         if (!(currentSticker instanceof TextSticker)) {
             return;
         }
-        Fragment fragment = t5().u0().p0(R.id.content_main);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
         if (fragment == null) {
             return;
         }
@@ -532,7 +532,7 @@ public class PipEditorFragment extends BaseAlertFragment
             f.setSizeProgress(textSize);
             f.setPaddingProgress(textSticker.getPadding());
         } else if (fragment instanceof TextListFragment) {
-            Fragment f = t5().u0().p0(R.id.pip_bottom);
+            Fragment f = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
             if (f instanceof OpacityStickerFragment) {
                 int shadow = currentSticker.getOpacity();
                 ((OpacityStickerFragment) f).setOpacity(shadow);
@@ -557,7 +557,7 @@ public class PipEditorFragment extends BaseAlertFragment
         SVGItem svgItem = currentTemplate.getSvgItem();
         InputStream assetPath;
         try {
-            assetPath = y3().getAssets().open(currentTemplate.getLabel());
+            assetPath = getResources().getAssets().open(currentTemplate.getLabel());
             Bitmap bitmap = BitmapFactory.decodeStream(assetPath);
             collageView.setMagazine(bitmap);
 
@@ -618,8 +618,8 @@ public class PipEditorFragment extends BaseAlertFragment
      * Undoes the hiding done by btn_sub_pip: one l1() call, then the top bar animates back in.
      */
     private void showTopBar() {
-        t5().u0().l1();
-        Animation topbar_anim = AnimationUtils.loadAnimation(t5(), R.anim.free_topbar_up);
+        requireActivity().getSupportFragmentManager().popBackStack();
+        Animation topbar_anim = AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_up);
         topBarLayout.startAnimation(topbar_anim);
         topBarLayout.setVisibility(View.VISIBLE);
     }
@@ -634,9 +634,9 @@ public class PipEditorFragment extends BaseAlertFragment
      * Code 290 always clears the selection at the end.
      */
     @Override
-    public void onToolAction(int tool) {
-        Fragment fragment = t5().u0().p0(R.id.pip_bottom);
-        Fragment fragment2 = t5().u0().p0(R.id.content_main);
+    public void onTouchUp(int tool) {
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
+        Fragment fragment2 = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
         if (tool == 258) {
             confirmBottomMenu();
         } else if (tool == 274) {
@@ -644,15 +644,15 @@ public class PipEditorFragment extends BaseAlertFragment
         } else if (tool == 290) {
             if (!(fragment2 instanceof TextOptionFragment) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
                 if ((fragment instanceof EditorMenuFragment) || (fragment instanceof TextEditFragment) || (fragment instanceof StickerTextFragment) || (fragment instanceof StickerEditFragment)) {
-                    t5().u0().l1();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 } else if (fragment instanceof OpacityStickerFragment) {
-                    t5().u0().l1();
-                    t5().u0().l1();
+                    requireActivity().getSupportFragmentManager().popBackStack();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 }
             } else {
                 clearSelection();
-                t5().u0().l1();
-                t5().u0().l1();
+                requireActivity().getSupportFragmentManager().popBackStack();
+                requireActivity().getSupportFragmentManager().popBackStack();
             }
             clearSelection();
 
@@ -660,24 +660,24 @@ public class PipEditorFragment extends BaseAlertFragment
 
         } else if (tool == 306) {
             // Picks one photo for the currently selected slot.
-            this.openGallery(collageView.getPhotoViewList().getSelectedIndex(), 1);
+            this.openGallery(collageView.getPhotoViewList().getCurrentPhotoIndex(), 1);
             Log.d("xxxxxxxxa", "4");
         } else if (tool == -1) {
             if (!(fragment2 instanceof TextOptionFragment) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
                 if (!(fragment instanceof OpacityStickerFragment) && !(fragment2 instanceof OpacityStickerFragment)) {
                     if ((fragment instanceof EditorMenuFragment) || (fragment instanceof TextEditFragment) || (fragment instanceof StickerTextFragment) || (fragment instanceof StickerEditFragment)) {
                         clearSelection();
-                        t5().u0().l1();
+                        requireActivity().getSupportFragmentManager().popBackStack();
                     }
                 } else {
                     clearSelection();
-                    t5().u0().l1();
-                    t5().u0().l1();
+                    requireActivity().getSupportFragmentManager().popBackStack();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 }
             } else {
                 clearSelection();
-                t5().u0().l1();
-                t5().u0().l1();
+                requireActivity().getSupportFragmentManager().popBackStack();
+                requireActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -701,7 +701,7 @@ public class PipEditorFragment extends BaseAlertFragment
         selectedIndex = random.nextInt(templates.size() - 1);
 
         // Cập nhật adapter
-        Fragment subpip = t5().u0().p0(R.id.pip_bottom);
+        Fragment subpip = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (subpip instanceof SubPipFragment) {
             ((SubPipFragment) subpip).scrollToPosition(selectedIndex);
         }
@@ -723,22 +723,22 @@ public class PipEditorFragment extends BaseAlertFragment
         Sticker currentSticker = collageView.getCurrentSticker();
         if (currentSticker == null) return;
 
-        Bitmap bitmap = BitmapRecycler.loadBitmap(t5(), "bg/" + url);
+        Bitmap bitmap = BitmapRecycler.loadFromAssets(requireActivity(), "bg/" + url);
         ((TextSticker) currentSticker).setBackgroundBitmap(bitmap);
     }
 
     @Override
-    public void onStickerSelected(String item) {
+    public void onItemSelected(String item) {
         addBackgroundSticker(item);
         clearSelection();
-        t5().u0().l1();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**
      * Applied only when the sticker list has a current index; -1 means none.
      */
     public void setStickerOpacity(int progress) {
-        if (collageView.getStickerViewList().getCurrentIndex() != -1) {
+        if (collageView.getStickerViewList().getCurrentStickerIndex() != -1) {
             collageView.getCurrentSticker().setOpacity(progress);
         }
     }
@@ -800,7 +800,7 @@ public class PipEditorFragment extends BaseAlertFragment
      */
     @Override
     public void onStickerOpacityClick() {
-        Fragment fragment = t5().u0().p0(R.id.pip_bottom);
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (fragment != null && !(fragment instanceof OpacityStickerFragment)) {
             Sticker currentSticker = collageView.getCurrentSticker();
             if (currentSticker == null) {
@@ -814,11 +814,11 @@ public class PipEditorFragment extends BaseAlertFragment
             } else {
                 opacityFragment = OpacityStickerFragment.newInstance(1, opacity);
             }
-            opacityFragment.setListener(this);
-            t5().u0().r()
-                    .N(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-                    .f(R.id.pip_bottom, opacityFragment)
-                    .o(OpacityStickerFragment.class.getSimpleName()).q();
+            opacityFragment.setOpacityListener(this);
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+                    .add(R.id.pip_bottom, opacityFragment)
+                    .addToBackStack(OpacityStickerFragment.class.getSimpleName()).commit();
         }
     }
 
@@ -844,7 +844,7 @@ public class PipEditorFragment extends BaseAlertFragment
 
     public void addBackgroundSticker(String url) {
         ImageSticker imageSticker = new ImageSticker(collageView);
-        imageSticker.setBitmap(BitmapRecycler.loadBitmap(t5(), url));
+        imageSticker.setBitmap(BitmapRecycler.loadFromAssets(requireActivity(), url));
         collageView.addSticker(imageSticker);
     }
 
@@ -871,12 +871,12 @@ public class PipEditorFragment extends BaseAlertFragment
             bundle.putInt("EXTRA_SIZE_PROGRESS", textSize);
             bundle.putInt("EXTRA_PADDING_PROGRESS", padding);
             bundle.putInt("EXTRA_TEXT_COLOR_2",getTextColor());
-            frag.I5(bundle);
-            t5().u0().r().D(R.id.pip_bottom, frag, StickerTextFragment.class.getSimpleName()).o(StickerTextFragment.class.getSimpleName()).q();
+            frag.setArguments(bundle);
+            requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.pip_bottom, frag, StickerTextFragment.class.getSimpleName()).addToBackStack(StickerTextFragment.class.getSimpleName()).commit();
         } else {
-            t5().u0().r()
-                    .N(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
-                    .C(R.id.pip_bottom, EditorMenuFragment.newInstance().setListener(this)).q();
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down)
+                    .replace(R.id.pip_bottom, EditorMenuFragment.newInstance().setListener(this)).commit();
         }
     }
 
@@ -953,12 +953,12 @@ public class PipEditorFragment extends BaseAlertFragment
     }
 
     @Override
-    public void onColorSelected(int color) {
+    public void onColorChange(int color) {
         setStickerTint(color);
     }
 
     @Override
-    public void onOpacityChange(int opacity) {
+    public void onOpacityChanged(int opacity) {
         setStickerOpacity(opacity);
     }
 
@@ -986,13 +986,13 @@ public class PipEditorFragment extends BaseAlertFragment
      * sub-panel in content_main also gets one.
      */
     @Override
-    public void onPiiAdjustReset() {
-        Fragment fragment = t5().u0().p0(R.id.pip_bottom);
-        Fragment fragment2 = t5().u0().p0(R.id.content_main);
+    public void onAdjustReset() {
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
+        Fragment fragment2 = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
 
         if (fragment != null) {
             if (fragment instanceof BlurFragment) {
-                t5().u0().l1();
+                requireActivity().getSupportFragmentManager().popBackStack();
             } else if (!(fragment2 instanceof TextOptionFragment)
                     && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment)
                     && !(fragment2 instanceof TextListFragment)) {
@@ -1000,31 +1000,31 @@ public class PipEditorFragment extends BaseAlertFragment
                     showTopBar();
                 } else if (fragment instanceof StickerFragment) {
                     clearSelection();
-                    t5().u0().l1();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 } else if (fragment instanceof StickerEditFragment) {
-                    t5().u0().l1();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 } else if (fragment instanceof OpacityFragment) {
-                    t5().u0().l1();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 } else if (fragment instanceof StickerIconFragment) {
-                    t5().u0().l1();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 } else if (fragment instanceof OpacityStickerFragment) {
-                    t5().u0().l1();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 } else if (fragment instanceof EditorMenuFragment) {
                     clearSelection();
-                    t5().u0().l1();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 } else if ((fragment instanceof TemplateFragment)
                         || (fragment instanceof StickerListFragment) ||
                         (fragment instanceof CollageEditorFragment)
                         || (fragment instanceof StickerTextFragment)) {
                     clearSelection();
-                    t5().u0().l1();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 }
             } else {
-                t5().u0().l1();
+                requireActivity().getSupportFragmentManager().popBackStack();
             }
         } else {
             Dialog cd = new ExitDialog(
-                    t5(), PipEditorFragment.this);
+                    requireActivity(), PipEditorFragment.this);
             cd.setCancelable(false);
             cd.show();
         }
@@ -1072,7 +1072,7 @@ public class PipEditorFragment extends BaseAlertFragment
      * text; btn_pip_text opens the same fragment with state 2 and no text.
      */
     @Override
-    public void onStickerTextInput(int index) {
+    public void onTextStickerInput(int index) {
         if(collageView == null || index < 0 || index >= collageView.getStickerViewList().size()){
             return;
         }
@@ -1086,9 +1086,9 @@ public class PipEditorFragment extends BaseAlertFragment
         arg.putInt("EXTRA_COLLAGE_TYPE", collageType);
         arg.putInt("EXTRA_TEXT_INPUT_STATE", 1);
         arg.putString("EXTRA_CURRENT_TEXT_STICKER", currentText);
-        fragment.I5(arg);
+        fragment.setArguments(arg);
         fragment.setListener(this);
-        t5().u0().r().N(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).f(R.id.content_main, fragment).o(TextInputFragment.class.getSimpleName()).q();
+        requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).add(R.id.content_main, fragment).addToBackStack(TextInputFragment.class.getSimpleName()).commit();
     }
 
     /**
@@ -1096,7 +1096,7 @@ public class PipEditorFragment extends BaseAlertFragment
      */
     @Override
     public void onBitmapSaved(Bitmap resultBitmap) {
-        new SaveImageTask(t5(), resultBitmap, 8, path -> PipEditorFragment.this.showEditFragment(path)).execute();
+        new SaveImageTask(requireActivity(), resultBitmap, 8, path -> PipEditorFragment.this.showEditFragment(path)).execute();
     }
 
     @Override
@@ -1105,7 +1105,7 @@ public class PipEditorFragment extends BaseAlertFragment
     }
 
     @Override
-    public void onFilterBitmapSaved(Bitmap bitmap) {
+    public void onImageSaved(Bitmap bitmap) {
         collageView.applyLoadedBitmap(bitmap, 1);
     }
 
@@ -1126,19 +1126,19 @@ public class PipEditorFragment extends BaseAlertFragment
      */
     public void showAddMenu() {
         List<CharSequence> items = new ArrayList<>();
-        items.add(F3(R.string.foreground));
-        items.add(F3(R.string.background));
-        items.add(F3(R.string.dialog_exit));
+        items.add(getString(R.string.foreground));
+        items.add(getString(R.string.background));
+        items.add(getString(R.string.dialog_exit));
         CharSequence[] actions = items.toArray(new String[items.size()]);
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(t5());
-        builder.K(t5().getResources().getString(R.string.select_img));
-        builder.l(actions, (dialog, which) -> PipEditorFragment.this.onPickChoice(dialog, which));
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity());
+        builder.setTitle(requireActivity().getResources().getString(R.string.select_img));
+        builder.setItems(actions, (dialog, which) -> PipEditorFragment.this.onPickChoice(dialog, which));
+        builder.create().show();
     }
 
     @Override
     public void onExitConfirmed() {
-        t5().finish();
+        requireActivity().finish();
     }
 
     /**
@@ -1156,7 +1156,7 @@ public class PipEditorFragment extends BaseAlertFragment
     }
 
     @Override
-    public void onTextChanged(String text) {
+    public void onTextChange(String text) {
     }
 
     @Override
@@ -1174,14 +1174,14 @@ public class PipEditorFragment extends BaseAlertFragment
     }
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onStart() {
+        super.onStart();
         this.inBackground = false;
     }
 
     @Override
-    public void M4() {
-        super.M4();
+    public void onStop() {
+        super.onStop();
         this.inBackground = true;
     }
 
@@ -1189,10 +1189,10 @@ public class PipEditorFragment extends BaseAlertFragment
      * Frees the foreground bitmaps only when the view was bound.
      */
     @Override
-    public void t4() {
-        super.t4();
+    public void onDestroy() {
+        super.onDestroy();
         if (collageView != null){
-            collageView.releaseForegroundBitmaps();
+            collageView.recycleBitmaps();
         }
     }
 
@@ -1211,36 +1211,36 @@ public class PipEditorFragment extends BaseAlertFragment
 
         int id = v.getId();
         if (id == R.id.btn_blur) {
-            t5().u0().r()
-                    .N(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                    .f(R.id.pip_bottom, BlurFragment.newInstance(alphaProgress, this))
-                    .o(BlurFragment.class.getSimpleName())
-                    .q();
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                    .add(R.id.pip_bottom, BlurFragment.newInstance(alphaProgress, this))
+                    .addToBackStack(BlurFragment.class.getSimpleName())
+                    .commit();
         } else if (id == R.id.btn_replace){
             showAddMenu();
         } else if (id == R.id.btn_sub_pip) {
             // Hidden while SubPipFragment is open; showTopBar brings it back.
-            topBarLayout.startAnimation(AnimationUtils.loadAnimation(t5(), R.anim.free_topbar_down));
+            topBarLayout.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.free_topbar_down));
             topBarLayout.setVisibility(View.GONE);
 
-            t5().u0().r()
-                    .N(R.anim.free_menu_up, R.anim.free_menu_down, R.anim.free_menu_pop_enter, R.anim.free_menu_pop_exit)
-                    .f(R.id.pip_bottom, SubPipFragment.newInstance(templates,this, selectedIndex).setListener(this))
-                    .o(PopularFragment.class.getSimpleName())
-                    .q();
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.free_menu_up, R.anim.free_menu_down, R.anim.free_menu_pop_enter, R.anim.free_menu_pop_exit)
+                    .add(R.id.pip_bottom, SubPipFragment.newInstance(templates,this, selectedIndex).setListener(this))
+                    .addToBackStack(PopularFragment.class.getSimpleName())
+                    .commit();
         }
         else if (id == R.id.btn_pip_filter) {
             // The filter opens only once a foreground bitmap exists.
             if (collageView.getBitmapPhotoForceGround() != null) {
-                t5().u0().r()
-                        .N(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit)
-                        .f(R.id.content_main,
+                requireActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit)
+                        .add(R.id.content_main,
                         FilterFragment.newInstance(
                                 collageView.getBitmapPhotoForceGround(),
-                                PremiumUtils.isPremium(b3()),
+                                PremiumUtils.isPremium(getContext()),
                                 this))
-                        .o(FilterFragment.class.getSimpleName())
-                        .q();
+                        .addToBackStack(FilterFragment.class.getSimpleName())
+                        .commit();
             }
         }
         else if (id == R.id.btn_pip_sticker) {
@@ -1254,41 +1254,87 @@ public class PipEditorFragment extends BaseAlertFragment
                 paths.add(ScrapbookRegistry.assetsByCategory.get(folder).get(0));
             }
 
-            t5().u0().r()
-                    .N(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                    .f(R.id.pip_bottom, StickerFragment.newInstance(null,paths,this,R.id.parent_collage))
-                    .o(StickerFragment.class.getSimpleName())
-                    .q();
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                    .add(R.id.pip_bottom, StickerFragment.newInstance(null,paths,this,R.id.parent_collage))
+                    .addToBackStack(StickerFragment.class.getSimpleName())
+                    .commit();
         } else if (id == R.id.btn_pip_exit) {
-            onPiiAdjustReset();
+            onAdjustReset();
         } else if (id == R.id.btn_pip_text) {
             TextInputFragment fragment = new TextInputFragment();
             Bundle arg = new Bundle();
             arg.putInt("EXTRA_TEXT_INPUT_STATE", 2);
             arg.putInt("EXTRA_COLLAGE_TYPE",collageType);
-            fragment.I5(arg);
+            fragment.setArguments(arg);
             fragment.setListener(this);
-            t5().u0().r().N(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).f(R.id.content_main, fragment).o(TextInputFragment.class.getSimpleName()).q();
+            requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).add(R.id.content_main, fragment).addToBackStack(TextInputFragment.class.getSimpleName()).commit();
         } else if (id == R.id.btn_pip_save) {
             // Closes open menus the same way as tool 290, then clears the selection right before
             // saving.
-            Fragment fragment = t5().u0().p0(R.id.pip_bottom);
-            Fragment fragment2 = t5().u0().p0(R.id.content_main);
+            Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
+            Fragment fragment2 = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
             if (!(fragment2 instanceof TextOptionFragment) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
                 if ((fragment instanceof EditorMenuFragment) || (fragment instanceof TextEditFragment) || (fragment instanceof StickerTextFragment) || (fragment instanceof StickerEditFragment)) {
-                    t5().u0().l1();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 } else if (fragment instanceof OpacityStickerFragment) {
-                    t5().u0().l1();
-                    t5().u0().l1();
+                    requireActivity().getSupportFragmentManager().popBackStack();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 }
             } else {
                 clearSelection();
-                t5().u0().l1();
-                t5().u0().l1();
+                requireActivity().getSupportFragmentManager().popBackStack();
+                requireActivity().getSupportFragmentManager().popBackStack();
 
             }
             clearSelection();
             saveImage();
         }
+    }
+
+    /**
+     * The text panel's alpha slider sets the selected sticker's opacity.
+     */
+    @Override
+    public void onAlphaChange(int alpha) {
+        setStickerOpacity(alpha);
+    }
+
+    // The collage engine reports these to every host; the picture-in-picture screen acts only on
+    // touch-up, text input and swaps, and saves through onBitmapSaved.
+    @Override
+    public void onOutOfMemory() {
+    }
+
+    @Override
+    public void onPhotoViewChanged(int index) {
+    }
+
+    @Override
+    public void onStickerViewChanged(int index) {
+    }
+
+    @Override
+    public void onStickerViewSelected(int index) {
+    }
+
+    @Override
+    public void onLayoutReady() {
+    }
+
+    @Override
+    public void onRecentPhotoLoaded(int index) {
+    }
+
+    @Override
+    public void onAllPhotosLoaded() {
+    }
+
+    @Override
+    public void onSaveDone(String path) {
+    }
+
+    @Override
+    public void onStickerRemoved(int index) {
     }
 }

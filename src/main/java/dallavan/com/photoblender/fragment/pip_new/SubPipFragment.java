@@ -34,11 +34,11 @@ public class SubPipFragment extends Fragment implements View.OnClickListener {
     private SubPipListener pipListener;
 
     private void setupRecycler() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(b3(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // selectedIndex decides which item starts highlighted.
-        adapter = new PipTemplateAdapter(t5(), templates, selectedIndex).setOnItemSelectedListener(itemListener);
+        adapter = new PipTemplateAdapter(requireActivity(), templates, selectedIndex).setOnItemSelectedListener(itemListener);
         recyclerView.setAdapter(adapter);
     }
 
@@ -83,7 +83,7 @@ public class SubPipFragment extends Fragment implements View.OnClickListener {
             adapter.setSelectedPosition(index);
         }
 
-        recyclerView.G1(index);
+        recyclerView.scrollToPosition(index);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class SubPipFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void o4(Bundle savedInstanceState) {
-        super.o4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
