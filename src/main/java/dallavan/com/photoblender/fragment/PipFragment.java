@@ -324,7 +324,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTypefaceChanged(Typeface typeface) {
+    public void onFontSelected(Typeface typeface) {
         // Unlike the size, padding and color handlers, this throws if nothing is selected.
         if (collageView.getCurrentItem().getType() != CollageItem.CollageItemType.TEXT) return;
         TextItem item = (TextItem) collageView.getCurrentItem();
@@ -987,7 +987,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
         currentIndex = new Random().nextInt(templates.size() - 1);
         Fragment bottom = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (bottom instanceof PipSubFragment) {
-            ((PipSubFragment) bottom).setSelectedPosition(currentIndex);
+            ((PipSubFragment) bottom).selectItem(currentIndex);
         }
         // The random pick plus one lands in 1..size-1, so the plain mode at index 0 is never
         // chosen here. The picker highlights the unshifted position.
@@ -1342,8 +1342,8 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
             overlayScale1 = canvasSize / PipFragment.this.overlayBitmap.getWidth();
             // The template's x and y are in overlay pixels, so they are scaled before being added
             // to the canvas offset.
-            offX = this.offsetX + (PipFragment.this.templates.get(PipFragment.this.currentIndex).x * overlayScale1);
-            offY = this.offsetY + (PipFragment.this.templates.get(PipFragment.this.currentIndex).y * overlayScale1);
+            offX = this.offsetX + (PipFragment.this.templates.get(PipFragment.this.currentIndex).width * overlayScale1);
+            offY = this.offsetY + (PipFragment.this.templates.get(PipFragment.this.currentIndex).height * overlayScale1);
             Log.d("xxxxxxxxx ", " " + overlayScale1);
             PipFragment.this.overlayMatrix.postTranslate(offX, offY);
             if (PipFragment.this.currentIndex != 0) {
