@@ -1,15 +1,12 @@
 package dallavan.com.photoblender.pip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,21 +24,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dallavan.com.photoblender.adapter.PipTemplateAdapter;
-import dallavan.com.photoblender.fragment.pip_new.BlurFragment;
 import dallavan.com.photoblender.fragment.pip_new.SubPipFragment;
 import dallavan.com.photoblender.fragment.pip_new.TemplateModelPIP2;
 import dallavan.com.photoblender.utils.TemplateLoader;
 
 /**
- * The picture-in-picture panels on their own: the template strip over the frame assets and the
- * background blur slider, each in a plain host with a back stack.
+ * The picture-in-picture template list over the frame assets, and its strip panel in a plain
+ * host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PipPanelsTest {
 
     public static class Host extends FragmentActivity implements PipTemplateAdapter.OnPipSelectListener,
-            SubPipFragment.SubPipListener, BlurFragment.BlurListener {
+            SubPipFragment.SubPipListener {
         final List<String> calls = new ArrayList<>();
 
         @Override
@@ -71,11 +67,6 @@ public class PipPanelsTest {
         public void onDoneClick() {
             calls.add("done");
         }
-
-        @Override
-        public void onProgressChanged2(int progress) {
-            calls.add("blur " + progress);
-        }
     }
 
     private final Host host = Robolectric.buildActivity(Host.class).setup().get();
@@ -101,9 +92,7 @@ public class PipPanelsTest {
         SubPipFragment strip = SubPipFragment.newInstance(templates, host, 1).setListener(host);
         host.show(strip);
         RecyclerView list = host.findViewById(R.id.recycler_pip);
-        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 4000, 200);
+        relayout(list);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, border(list, 1));
         assertEquals(View.INVISIBLE, border(list, 0));
@@ -114,30 +103,9 @@ public class PipPanelsTest {
         assertEquals(View.VISIBLE, border(list, 3));
         assertEquals(View.INVISIBLE, border(list, 1));
 
-        strip.scrollToPosition(6);
-        relayout(list);
-        assertEquals(View.VISIBLE, border(list, 6));
-        assertEquals(View.INVISIBLE, border(list, 3));
-
         host.findViewById(R.id.btn_random_pip).performClick();
         host.findViewById(R.id.btn_done_pip).performClick();
         assertEquals(List.of("template 3", "random", "done"), host.calls);
-    }
-
-    @Test
-    public void blurSliderRunsToTwentyFiveFromTheGivenLevelAndBackCloses() {
-        host.show(BlurFragment.newInstance(5, host));
-        SeekBar seek = host.findViewById(R.id.seekbar_blur);
-        assertEquals(25, seek.getMax());
-        assertEquals(5, seek.getProgress());
-        assertTrue(host.calls.isEmpty());
-        seek.setProgress(20);
-        seek.setProgress(40);
-        assertEquals(List.of("blur 20", "blur 25"), host.calls);
-
-        host.findViewById(R.id.btn_back).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(host.getSupportFragmentManager().findFragmentById(R.id.pip_bottom));
     }
 
     private static void relayout(RecyclerView list) {

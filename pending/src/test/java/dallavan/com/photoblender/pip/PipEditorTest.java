@@ -227,9 +227,7 @@ public class PipEditorTest {
         click(R.id.btn_sub_pip);
         assertTrue(bottom() instanceof SubPipFragment);
         assertEquals(View.GONE, host.findViewById(R.id.pip_topBar).getVisibility());
-        RecyclerView list = host.findViewById(R.id.recycler_pip);
-        assertEquals(10, list.getAdapter().getItemCount());
-        row(list, 6).findViewById(R.id.item_pip).performClick();
+        row(host.findViewById(R.id.recycler_pip), 6).findViewById(R.id.item_pip).performClick();
         settle();
         // template 2: a square frame
         assertEquals(150, collage.getMagazineBmp().getWidth());
