@@ -20,4 +20,11 @@ public class ImageSticker extends Sticker {
     public int getType() {
         return TYPE_IMAGE;
     }
+
+    @Override
+    protected Sticker createCopy() {
+        ImageSticker copy = new ImageSticker(collageView);
+        copy.setBitmap(bitmap);
+        return copy;
+    }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * The stickers over a collage, drawn in list order, with the selected sticker. A touch on a
  * sticker selects it; dragging moves it, two fingers zoom and rotate it, and a second tap on a
- * selected text sticker asks for its text.
+ * selected text sticker asks for its text. A locked sticker can be selected but not moved.
  */
 public class StickerViewList extends ArrayList<Sticker> {
     private static final float TAP_SLOP = 10f;
@@ -122,6 +122,10 @@ public class StickerViewList extends ArrayList<Sticker> {
                 }
                 Sticker sticker = get(currentIndex);
                 sticker.setFocused(true);
+                if (sticker.isLocked()) {
+                    // A locked sticker stays selected but is neither dragged nor pinched.
+                    return true;
+                }
                 if (pinching && event.getPointerCount() >= 2) {
                     RectF bounds = sticker.getMappedBounds();
                     float distance = distance(event);
