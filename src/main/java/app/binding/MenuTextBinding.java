@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import io.karim.MaterialTabs;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binding for fragment_menu_text: a MaterialTabs strip and a ViewPager under a LinearLayout root.
@@ -25,7 +25,7 @@ public final class MenuTextBinding implements RootViewProvider {
     private final LinearLayout root;
 
     @NonNull
-    public final MaterialTabs materialTabs;
+    public final TabLayout materialTabs;
 
     @NonNull
     public final LinearLayout container;
@@ -34,7 +34,7 @@ public final class MenuTextBinding implements RootViewProvider {
     public final ViewPager viewPager;
 
     private MenuTextBinding(@NonNull final LinearLayout root,
-            @NonNull final MaterialTabs materialTabs, @NonNull final LinearLayout container,
+            @NonNull final TabLayout materialTabs, @NonNull final LinearLayout container,
             @NonNull final ViewPager viewPager) {
         this.root = root;
 
@@ -60,7 +60,7 @@ public final class MenuTextBinding implements RootViewProvider {
         int id;
         missingId: {
             id = R.id.material_tabs;
-            MaterialTabs materialTabs = (MaterialTabs) ViewFinder.findChildViewById(rootView, id);
+            TabLayout materialTabs = (TabLayout) ViewFinder.findChildViewById(rootView, id);
             if (materialTabs == null) {
                 break missingId;
             }

@@ -76,7 +76,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     }
 
     private void onCellClicked(ColorViewHolder colorViewHolder, View view) {
-        int cellPos = colorViewHolder.u();
+        int cellPos = colorViewHolder.getAdapterPosition();
         // Only real colors reach the listener, and it gets their padded list index.
         if (this.fragment != null && cellPos >= this.paddingCount && cellPos < getItemCount() - this.paddingCount) {
             this.fragment.onColorSelected(cellPos);
@@ -85,8 +85,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
     @Override
     public void onBindViewHolder(ColorViewHolder colorViewHolder, int position) {
-        colorViewHolder.J.setBackgroundColor(this.colors.get(position));
-        colorViewHolder.J.setOnClickListener(view -> onCellClicked(colorViewHolder, view));
+        colorViewHolder.itemView.setBackgroundColor(this.colors.get(position));
+        colorViewHolder.itemView.setOnClickListener(view -> onCellClicked(colorViewHolder, view));
     }
 
     @NonNull

@@ -39,15 +39,15 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
         Bundle args = new Bundle();
         args.putInt(ColorPickerFragment.EXTRA_PREV_BORDER_COLOR, previousColor);
         args.putBoolean(ColorPickerFragment.EXTRA_HAS_TRANSPARENT_COLOR, hasTransparentColor);
-        colorPickerFragment.I5(args);
-        activity.u0().r().C(i, colorPickerFragment).q();
+        colorPickerFragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(i, colorPickerFragment).commit();
     }
 
     private void setupViews(View view) {
         // Loaded always, but used only when the transparent flag is absent or false.
         final int[] palette = context.getResources().getIntArray(R.array.palette_colors);
         final int[] transparentPalette;
-        if (Z2() != null && Z2().getBoolean(EXTRA_HAS_TRANSPARENT_COLOR)) {
+        if (getArguments() != null && getArguments().getBoolean(EXTRA_HAS_TRANSPARENT_COLOR)) {
             transparentPalette = context.getResources().getIntArray(R.array.palette_colors_transparent);
         } else {
             transparentPalette = palette;
@@ -94,24 +94,24 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
 
                 recyclerView.setAdapter(adapter);
 
-                // When Z2() is null, no previous color is restored and no scroll listener is
+                // When getArguments() is null, no previous color is restored and no scroll listener is
                 // added.
-                if (Z2() == null) {
+                if (getArguments() == null) {
                     return;
                 }
-                int previousColor = Z2().getInt(EXTRA_PREV_BORDER_COLOR);
+                int previousColor = getArguments().getInt(EXTRA_PREV_BORDER_COLOR);
                 // Relies on adapter, layoutManager and centerOffset, all set above.
                 restorePreviousColor(previousColor);
 
-                recyclerView.r(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             // Subtracting paddingCount turns the padded list index into the value
-                            // passed to e3, as in onColorSelected.
-                            int position = layoutManager.y2() + recyclerView.getChildCount() / 2;
-                            layoutManager.e3(position - adapter.getPaddingCount(), 0);
+                            // passed to scrollToPositionWithOffset, as in onColorSelected.
+                            int position = layoutManager.findFirstVisibleItemPosition() + recyclerView.getChildCount() / 2;
+                            layoutManager.scrollToPositionWithOffset(position - adapter.getPaddingCount(), 0);
                         }
                     }
 
@@ -122,7 +122,7 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
                         // scroll step, not only at rest, and sends 0 if the index falls in the
                         // padding.
                         if (dx != 0) {
-                            int position = layoutManager.y2() + recyclerView.getChildCount() / 2;
+                            int position = layoutManager.findFirstVisibleItemPosition() + recyclerView.getChildCount() / 2;
                             int center_color = adapter.getColors().get(position);
                             colorPreview.setColorFilter(center_color);
                             colorBar.setBackgroundColor(center_color);
@@ -145,8 +145,8 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
         Bundle args = new Bundle();
         args.putInt(ColorPickerFragment.EXTRA_PREV_BORDER_COLOR, previousColor);
         args.putBoolean(ColorPickerFragment.EXTRA_HAS_TRANSPARENT_COLOR, hasTransparentColor);
-        colorPickerFragment.I5(args);
-        activity.u0().r().C(i, colorPickerFragment).q();
+        colorPickerFragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(i, colorPickerFragment).commit();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
             return;
         }
         int color = adapter.getColors().get(position);
-        layoutManager.e3(position - adapter.getPaddingCount(), 0);
+        layoutManager.scrollToPositionWithOffset(position - adapter.getPaddingCount(), 0);
         colorPreview.setColorFilter(color);
         colorBar.setBackgroundColor(color);
         if (listener != null) {
@@ -195,9 +195,9 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
         int prevIdx = adapter.indexOfColor(previousColor) - adapter.getPaddingCount();
         Log.d(TAG, "prevIdx=" + prevIdx);
         if (prevIdx >= 0 && prevIdx < adapter.getItemCount()) {
-            layoutManager.e3(prevIdx, Math.round(centerOffset));
+            layoutManager.scrollToPositionWithOffset(prevIdx, Math.round(centerOffset));
         } else {
-            layoutManager.e3(0, Math.round(centerOffset));
+            layoutManager.scrollToPositionWithOffset(0, Math.round(centerOffset));
         }
 
         // The preview shows previousColor even when it is not in the palette.

@@ -34,4 +34,14 @@ public class StringPair {
     public void setFirst(String first) {
         this.first = first;
     }
+
+    /** The shown name (first), as the collage font list reads it. */
+    public String getName() {
+        return first;
+    }
+
+    /** The font file (second), as the collage font list reads it. */
+    public String getPath() {
+        return second;
+    }
 }

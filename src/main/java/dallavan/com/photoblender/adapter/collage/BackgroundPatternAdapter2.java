@@ -50,11 +50,11 @@ public class BackgroundPatternAdapter2 extends RecyclerView.Adapter<BackgroundPa
         String s = patterns.get(position);
         // The URI joins the prefix, folder and name as they are, with no separator added between
         // them.
-        com.bumptech.glide.b_2.E(context).v().e(Uri.parse("file:///android_asset/" + AppConstants.patternFolder + s)).u1(patternViewHolder.image);
+        com.bumptech.glide.Glide.with(context).load(Uri.parse("file:///android_asset/" + AppConstants.patternFolder + s)).into(patternViewHolder.image);
         patternViewHolder.image.setOnClickListener(v -> {
             if (listener != null) {
                 // The listener gets the bare pattern name, not the full asset URI.
-                listener.onBackgroundSelected(patterns.get(patternViewHolder.t()));
+                listener.onBackgroundSelected(patterns.get(patternViewHolder.getAdapterPosition()));
             }
         });
     }

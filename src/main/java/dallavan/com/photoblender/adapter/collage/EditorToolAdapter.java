@@ -55,33 +55,33 @@ public class EditorToolAdapter
      * outside 0 to 8 do nothing.
      */
     private void onItemClick(EditorToolViewHolder holder, View v) {
-        switch (holder.t()) {
+        switch (holder.getAdapterPosition()) {
             case 0:
-                listener.onOpacityClick();
+                listener.openStickerEditor();
                 break;
             case 1:
-                listener.onForwardClick();
+                listener.onStickerRotateRight();
                 break;
             case 2:
-                listener.onReplayClick();
+                listener.onStickerRotateLeft();
                 break;
             case 3:
-                listener.onMoveUpClick();
+                listener.onStickerMoveUp();
                 break;
             case 4:
-                listener.onMoveDownClick();
+                listener.onStickerMoveDown();
                 break;
             case 5:
-                listener.onMoveLeftClick();
+                listener.onStickerMoveLeft();
                 break;
             case 6:
-                listener.onMoveRightClick();
+                listener.onStickerMoveRight();
                 break;
             case 7:
-                listener.onZoomInClick();
+                listener.onStickerZoomIn();
                 break;
             case 8:
-                listener.onZoomOutClick();
+                listener.onStickerZoomOut();
                 break;
         }
     }

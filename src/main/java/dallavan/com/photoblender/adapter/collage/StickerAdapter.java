@@ -49,7 +49,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         // unlike the pattern adapters.
         Uri uri = Uri.parse("file:///android_asset/" + stickers.get(position));
         Glide.with(context)
-                .v()
+                .asDrawable()
                 .load(uri)
                 .into(holder.image);
         holder.image.setOnClickListener(v -> onItemClick(holder, v));
@@ -64,7 +64,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         // This logs on every tap. With no listener set, the tap does nothing else.
         Logger.log("mStickerListener " + listener);
         if (listener != null) {
-            listener.onStickerClick(holder.t());
+            listener.onStickerClick(holder.getAdapterPosition());
         }
     }
 

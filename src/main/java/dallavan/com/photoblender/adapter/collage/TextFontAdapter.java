@@ -80,9 +80,9 @@ public class TextFontAdapter extends RecyclerView.Adapter<TextFontAdapter.TextFo
      */
     private void onFontClick(TextFontViewHolder holder, StringPair fontPair, View v) {
         Typeface selectedTypeface;
-        if (holder.t() == 0) {
+        if (holder.getAdapterPosition() == 0) {
             selectedTypeface = Typeface.DEFAULT;
-        } else if (holder.t() < fonts.size() - customFontCount) {
+        } else if (holder.getAdapterPosition() < fonts.size() - customFontCount) {
             selectedTypeface = Typeface.createFromFile(fontPair.getPath());
         } else {
             selectedTypeface = Typeface.createFromAsset(context.getAssets(), fontPair.getPath());

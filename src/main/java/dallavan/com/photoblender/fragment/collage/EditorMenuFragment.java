@@ -15,7 +15,7 @@ import dallavan.com.photoblender.fragment.BaseAlertFragment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.EditorMenuListener;
+import listener.EditorMenuListener;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -45,7 +45,7 @@ public class EditorMenuFragment extends BaseAlertFragment implements EditorMenuL
     recyclerView.setLayoutManager(
         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
     recyclerView.setAdapter(editorToolAdapter);
-    recyclerView.n(new SpaceItemDecoration(35));
+    recyclerView.addItemDecoration(new SpaceItemDecoration(35));
   }
 
   @Override
@@ -56,9 +56,9 @@ public class EditorMenuFragment extends BaseAlertFragment implements EditorMenuL
   }
 
   @Override
-  public void onRotateClicked() {
+  public void onStickerRotateRight() {
     if (this.listener != null) {
-      this.listener.onRotateClicked();
+      this.listener.onStickerRotateRight();
     }
   }
 
@@ -71,58 +71,58 @@ public class EditorMenuFragment extends BaseAlertFragment implements EditorMenuL
   }
 
   @Override
-  public void onReplaceClicked() {
+  public void onStickerRotateLeft() {
     if (this.listener != null) {
-      this.listener.onReplaceClicked();
+      this.listener.onStickerRotateLeft();
     }
   }
 
   @Override
-  public void onFlipHorizontalClicked() {
+  public void onStickerMoveLeft() {
     if (this.listener != null) {
-      this.listener.onFlipHorizontalClicked();
+      this.listener.onStickerMoveLeft();
     }
   }
 
   @Override
-  public void onFilterClicked() {
+  public void onStickerMoveUp() {
     if (this.listener != null) {
-      this.listener.onFilterClicked();
+      this.listener.onStickerMoveUp();
     }
   }
 
   @Override
-  public void onDeleteClicked() {
+  public void onStickerMoveDown() {
     if (this.listener != null) {
-      this.listener.onDeleteClicked();
+      this.listener.onStickerMoveDown();
     }
   }
 
   @Override
-  public void onEditClicked() {
+  public void openStickerEditor() {
     if (this.listener != null) {
-      this.listener.onEditClicked();
+      this.listener.openStickerEditor();
     }
   }
 
   @Override
-  public void onCropClicked() {
+  public void onStickerZoomIn() {
     if (this.listener != null) {
-      this.listener.onCropClicked();
+      this.listener.onStickerZoomIn();
     }
   }
 
   @Override
-  public void onSwapClicked() {
+  public void onStickerZoomOut() {
     if (this.listener != null) {
-      this.listener.onSwapClicked();
+      this.listener.onStickerZoomOut();
     }
   }
 
   @Override
-  public void onFlipVerticalClicked() {
+  public void onStickerMoveRight() {
     if (this.listener != null) {
-      this.listener.onFlipVerticalClicked();
+      this.listener.onStickerMoveRight();
     }
   }
 

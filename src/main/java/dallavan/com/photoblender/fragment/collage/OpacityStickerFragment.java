@@ -51,7 +51,7 @@ public class OpacityStickerFragment extends BaseAlertFragment implements SeekBar
         Bundle bundle = new Bundle();
         bundle.putInt(STICKER_TYPE_ARG, stickerType);
         bundle.putInt(OPACITY_ARG, opacity);
-        opacityStickerFragment.I5(bundle);
+        opacityStickerFragment.setArguments(bundle);
         return opacityStickerFragment;
     }
 
@@ -64,12 +64,12 @@ public class OpacityStickerFragment extends BaseAlertFragment implements SeekBar
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        stickerType = Z2().getInt(STICKER_TYPE_ARG, TYPE_DEFAULT);
+        stickerType = getArguments().getInt(STICKER_TYPE_ARG, TYPE_DEFAULT);
 
         // Defaults to 0xFF (255), the slider maximum, when no opacity was passed.
-        int opacity = Z2().getInt(OPACITY_ARG, 0xFF);
+        int opacity = getArguments().getInt(OPACITY_ARG, 0xFF);
         opacitySeekBar = view.findViewById(R.id.sb_opacity_sticker);
-        opacitySeekBar.getProgressDrawable().setColorFilter(y3().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        opacitySeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         Logger.log("Opacity " + opacity);
         // Registered before setProgress, so the initial value is also delivered to opacityListener
         // if one is already set.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import assets.Registry;
+import app.scrapbook.ScrapbookRegistry;
 
 import dallavan.com.photoblender.adapter.collage.StickerAdapter;
 import dallavan.com.photoblender.adapter.sticker.StickerIconAdapter;
@@ -23,17 +23,17 @@ import sticker.fragment.StickerIconFragment;
 
 import java.util.ArrayList;
 
-public class StickerListFragment extends BaseAlertFragment implements StickerAdapter.OnStickerClickListener {
+public class StickerListFragment extends BaseAlertFragment implements StickerAdapter.StaticDataStickerView {
     private RecyclerView recyclerView;
 
     private ArrayList<String> stickerNames;
     private StickerIconAdapter.OnStickerIconClickListener listener;
 
     private void setupRecycler() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(b3(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        StickerAdapter adapter = new StickerAdapter(U2(), stickerNames).setListener(this);
+        StickerAdapter adapter = new StickerAdapter(getActivity(), stickerNames).setListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -44,7 +44,7 @@ public class StickerListFragment extends BaseAlertFragment implements StickerAda
         // Registry.assetsByCategory and be non-empty, or this loop fails. List index i holds the
         // first asset of category sticker(i+2).
         for(int i=2;i<=15;i++) {
-            ArrayList<String> stickerAssets = Registry.assetsByCategory.get("sticker"+i);
+            ArrayList<String> stickerAssets = ScrapbookRegistry.assetsByCategory.get("sticker"+i);
             stickerNames.add(stickerAssets.get(0));
         }
     }
@@ -54,7 +54,7 @@ public class StickerListFragment extends BaseAlertFragment implements StickerAda
         // The listener is kept in a field, not in the Bundle, and is handed to every
         // StickerIconFragment this opens.
         fragment.listener = listener;
-        fragment.I5(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -72,12 +72,12 @@ public class StickerListFragment extends BaseAlertFragment implements StickerAda
     public void onStickerClick(int position) {
         // Reverses the offset from loadStickerNames: position 0 opens sticker2 and position 13
         // opens sticker15.
-        ArrayList<String> stickerNames = Registry.assetsByCategory.get("sticker"+(position+2));
+        ArrayList<String> stickerNames = ScrapbookRegistry.assetsByCategory.get("sticker"+(position+2));
         // The icon fragment gets the full category list and the listener from newInstance, so
         // picks made there go straight to that caller.
-        U2().u0().r().setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                .f(R.id.view_parent, StickerIconFragment.newInstance(null, stickerNames, this.listener))
-                .o(StickerIconFragment.class.getSimpleName()).q();
+        getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
+                .add(R.id.view_parent, StickerIconFragment.newInstance(null, stickerNames, this.listener))
+                .addToBackStack(StickerIconFragment.class.getSimpleName()).commit();
     }
 
     private void bindViews(View view) {

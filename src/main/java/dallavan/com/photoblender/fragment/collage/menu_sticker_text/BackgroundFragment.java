@@ -16,7 +16,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
 import callback.ColorSelectListener;
-import callback.HybridBackgroundListener;
+import listener.HybridBackgroundListener;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
@@ -45,8 +45,8 @@ public class BackgroundFragment extends TextMenuFragment implements
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Without a value from Z2(), neither the pattern list nor the colour picker is set up.
-        if (Z2() == null) {
+        // Without a value from getArguments(), neither the pattern list nor the colour picker is set up.
+        if (getArguments() == null) {
             return;
         }
         // A stored 0 (fully transparent) is treated as unset and replaced by white, so the picker
@@ -55,11 +55,11 @@ public class BackgroundFragment extends TextMenuFragment implements
         if (bgColor == 0)
             bgColor = Color.WHITE;
 
-        BackgroundPatternAdapter2 adapter = new BackgroundPatternAdapter2(U2());
+        BackgroundPatternAdapter2 adapter = new BackgroundPatternAdapter2(getActivity());
         adapter.setListener(this);
 
         RecyclerView rcvPattern = view.findViewById(R.id.recycle_view_backgound);
-        rcvPattern.setLayoutManager(new LinearLayoutManager(U2(), RecyclerView.HORIZONTAL, false));
+        rcvPattern.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         rcvPattern.setAdapter(adapter);
 
         // Picker colours and pattern-list colours reach listener3 through the same callback, so
@@ -71,7 +71,7 @@ public class BackgroundFragment extends TextMenuFragment implements
                     listener3.onColorBackgroundSelected(color);
                 }
             }
-        }), U2(), R.id.container_color_picker, bgColor, false);
+        }), getActivity(), R.id.container_color_picker, bgColor, false);
 
         view.findViewById(R.id.ivExpand).setOnClickListener(this::onExpandClicked);
     }
@@ -107,7 +107,7 @@ public class BackgroundFragment extends TextMenuFragment implements
     }
 
     @Override
-    public void onHybridSelected(String hybridName) {
+    public void onBackgroundSelected(String hybridName) {
         Logger.log("onMenuHybridBackgroundClickListener=" + hybridName);
         if (listener3 != null) {
             listener3.onHybridBackgroundSelected(hybridName);

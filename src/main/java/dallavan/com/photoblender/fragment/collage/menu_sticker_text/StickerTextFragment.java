@@ -20,9 +20,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.lib.collageview.CollageView;
 import com.lib.collageview.stickers.Sticker;
 
-import sticker.TextSticker;
+import textsticker.TextSticker;
 
-import editor.EditorMenuListener;
+import listener.EditorMenuListener;
 
 import logging.Logger;
 
@@ -31,7 +31,7 @@ import logging.Logger;
  * go to listener and style changes go to textStyleListener. Each callback is dropped while its
  * target is null.
  */
-public class StickerTextFragment extends BaseAlertFragment implements TabLayout.f_2,
+public class StickerTextFragment extends BaseAlertFragment implements TabLayout.OnTabSelectedListener,
         TextMenuFragment.OnMenuSelectListener, TextSizeFragment.TextSizeListener, BackgroundFragment.BackgroundMenuListener, EditorMenuListener, MenuStickerTextFragmentA.MenuListener {
 
     private static final String TAG = StickerTextFragment.class.getSimpleName();
@@ -46,6 +46,15 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
         void onAlignChange();
         void onAlphaChange(int alpha);
         void onSpacingChange(float spacing);
+
+        // What the size and background tabs send besides the above.
+        void onPaddingChange(int padding);
+
+        void onAlignStart();
+
+        void onAlignEnd();
+
+        void onStickerBackgroundSelected(String pattern);
     }
     
     private TextStyleListener textStyleListener;
@@ -78,12 +87,12 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
     private void addTextFragment(TextMenuFragment textMenuFragment) {
         Bundle args = new Bundle();
         args.putFloat("EXTRA_TAB_LAYOUT_HEIGHT", tabLayout.getHeight());
-        textMenuFragment.I5(args);
-        textMenuFragment.setOnMenuSelectListener(this);
-        a3().r()
-                .f(R.id.fl_text, textMenuFragment)
-                .o(TextMenuFragment.class.getSimpleName())
-                .q();
+        textMenuFragment.setArguments(args);
+        textMenuFragment.setListener(this);
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.fl_text, textMenuFragment)
+                .addToBackStack(TextMenuFragment.class.getSimpleName())
+                .commit();
     }
 
     /**
@@ -98,20 +107,20 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
         }
         TextSticker textSticker = (TextSticker) currentSticker;
         int textSize = textSticker.getTextSize();
-        int padding = textSticker.getTextPadding();
-        TextSizeFragment textSizeFragment = new TextSizeFragment().setListener(this);
+        int padding = textSticker.getPadding();
+        TextSizeFragment textSizeFragment = new TextSizeFragment().setTextSizeListener(this);
         Bundle args = new Bundle();
         args.putInt("EXTRA_TEXT_SIZE_KEY", textSize);
         args.putInt("EXTRA_TEXT_SIZE_PADDING", padding);
         args.putFloat("EXTRA_TAB_LAYOUT_HEIGHT", tabLayout.getHeight());
-        textSizeFragment.I5(args);
-        textSizeFragment.setOnMenuSelectListener(this);
-        a3()
-                .r()
-                .g(R.id.fl_text, textSizeFragment, TextSizeFragment.class.getSimpleName())
-                .o(TextSizeFragment.class.getSimpleName())
-                .q();
-        a3().l0();
+        textSizeFragment.setArguments(args);
+        textSizeFragment.setListener(this);
+        getChildFragmentManager()
+                .beginTransaction()
+                .add(R.id.fl_text, textSizeFragment, TextSizeFragment.class.getSimpleName())
+                .addToBackStack(TextSizeFragment.class.getSimpleName())
+                .commit();
+        getChildFragmentManager().executePendingTransactions();
     }
 
     /**
@@ -120,7 +129,7 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
      * icons.
      */
     private void handleTabSelection(TabLayout.Tab tab) {
-        switch (tab.k()) {
+        switch (tab.getPosition()) {
             case 0:
                 if(isTabShowing(0)){
                     Logger.log(TAG, "removeCurrentTabFragment tab showed="+0);
@@ -135,18 +144,18 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
                     Logger.log(TAG, "removeCurrentTabFragment tab showed="+1);
                     return;
                 }
-                // When Z2() returns null, tab 1 leaves the current menu and the icons unchanged.
-                if (Z2() == null) {
+                // When getArguments() returns null, tab 1 leaves the current menu and the icons unchanged.
+                if (getArguments() == null) {
                     return;
                 }
                 // Falls back to Color.BLACK when no background color has been stored.
                 int color = PreferenceHelper.getInstance().getInt("KEY_BG_COLOR_TEXT", Color.BLACK);
                 removeCurrentTabFragment();
-                BackgroundFragment backgroundFragment = new BackgroundFragment().setListener(this);
+                BackgroundFragment backgroundFragment = new BackgroundFragment().setBackgroundListener(this);
                 Bundle background = new Bundle();
                 background.putInt("EXTRA_TEXT_COLOR_1", color);
-                backgroundFragment.I5(background);
-                addTextFragment(new BackgroundFragment().setListener(this));
+                backgroundFragment.setArguments(background);
+                addTextFragment(backgroundFragment);
                 break;
             case 2:
                 if(isTabShowing(2)){
@@ -162,10 +171,10 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
                     return;
                 }
                 removeCurrentTabFragment();
-                addTextFragment(new TextListFragment().setListener(this));
+                addTextFragment(new TextListFragment().setListener((EditorMenuListener) this));
                 break;
         }
-        updateTabIcons(tab.k());
+        updateTabIcons(tab.getPosition());
     }
 
     private void showStickerMenu() {
@@ -194,7 +203,7 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
      * them would break the reselect guard or the removal.
      */
     private boolean isTabShowing(int index) {
-        Fragment fragment = a3().p0(R.id.fl_text);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.fl_text);
         return (fragment instanceof MenuStickerTextFragmentA && index == 0)
                 || (fragment instanceof BackgroundFragment && index == 1)
                 || (fragment instanceof TextSizeFragment && index == 2)
@@ -202,34 +211,34 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
     }
 
     @Override
-    public void onEditText() {
+    public void openStickerEditor() {
         if (listener != null)
-            listener.onEditText();
+            listener.openStickerEditor();
     }
 
     @Override
-    public void onDuplicateText() {
+    public void onStickerMoveUp() {
         if (listener != null)
-            listener.onDuplicateText();
+            listener.onStickerMoveUp();
     }
 
     @Override
-    public void onDeleteText() {
+    public void onStickerMoveDown() {
         if (listener != null)
-            listener.onDeleteText();
+            listener.onStickerMoveDown();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         tabLayout = view.findViewById(R.id.tab_layout_text);
-        tabLayout.h(this);
+        tabLayout.addOnTabSelectedListener(this);
         // One custom tab is added per icon, so the tab count follows tabIconsNormal.length.
         for (int i = 0; i < tabIconsNormal.length; i++) {
-            View customView = U2().getLayoutInflater().inflate(R.layout.custom_tab, null);
+            View customView = getActivity().getLayoutInflater().inflate(R.layout.custom_tab, null);
             View iconTab = customView.findViewById(R.id.icon_tab);
             iconTab.setBackgroundResource(tabIconsNormal[i]);
-            tabLayout.i(tabLayout.I().v(iconTab));
+            tabLayout.addTab(tabLayout.newTab().setCustomView(iconTab));
         }
     }
 
@@ -252,27 +261,27 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
     }
 
     @Override
-    public void onFlipHorizontal() {
+    public void onStickerMoveLeft() {
         if (listener != null)
-            listener.onFlipHorizontal();
+            listener.onStickerMoveLeft();
     }
 
     @Override
-    public void onFlipVertical() {
+    public void onStickerMoveRight() {
         if (listener != null)
-            listener.onFlipVertical();
+            listener.onStickerMoveRight();
     }
 
     @Override
-    public void onRotateLeft() {
+    public void onStickerRotateLeft() {
         if (listener != null)
-            listener.onRotateLeft();
+            listener.onStickerRotateLeft();
     }
 
     @Override
-    public void onRotateRight() {
+    public void onStickerRotateRight() {
         if (listener != null)
-            listener.onRotateRight();
+            listener.onStickerRotateRight();
     }
 
     /**
@@ -292,12 +301,12 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
     public void updateTabIcons(int index) {
         final int countTab = tabIconsNormal.length;
         for (int i = 0; i < countTab; i++) {
-            TabLayout.Tab itemTab = tabLayout.D(i);
+            TabLayout.Tab itemTab = tabLayout.getTabAt(i);
             if (itemTab != null) {
                 if (index == i) {
-                    itemTab.w(tabIconsSelected[i]);
+                    itemTab.setIcon(tabIconsSelected[i]);
                 } else {
-                    itemTab.w(tabIconsNormal[i]);
+                    itemTab.setIcon(tabIconsNormal[i]);
                 }
             }
         }
@@ -310,9 +319,9 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
     }
 
     @Override
-    public void onZoomIn() {
+    public void onStickerZoomIn() {
         if (listener != null)
-            listener.onZoomIn();
+            listener.onStickerZoomIn();
     }
 
     @Override
@@ -322,9 +331,9 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
     }
 
     @Override
-    public void onZoomOut() {
+    public void onStickerZoomOut() {
         if (listener != null)
-            listener.onZoomOut();
+            listener.onStickerZoomOut();
     }
 
     @Override
@@ -338,12 +347,12 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
      * fragment shown there, the call does nothing.
      */
     public void removeCurrentTabFragment() {
-        Fragment fragment = a3().p0(R.id.fl_text);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.fl_text);
         if (fragment instanceof MenuStickerTextFragmentA
                 || fragment instanceof BackgroundFragment
                 || fragment instanceof TextSizeFragment
                 || fragment instanceof TextListFragment) {
-            a3().l1();
+            getChildFragmentManager().popBackStack();
         }
     }
 
@@ -370,11 +379,11 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
     }
 
     /**
-     * q1 and w0 both route here. The isTabShowing guard makes a repeat call for the tab already
+     * onTabSelected and onTabReselected both route here. The isTabShowing guard makes a repeat call for the tab already
      * shown a no-op.
      */
     @Override
-    public void q1(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         handleTabSelection(tab);
     }
 
@@ -393,16 +402,75 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
     }
 
     @Override 
-    public void w0(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         handleTabSelection(tab);
     }
 
     @Override 
-    public void w2(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     public StickerTextFragment setTextStyleListener(TextStyleListener textStyleListener) {
         this.textStyleListener = textStyleListener;
         return this;
+    }
+
+    public void onPaddingChange(int padding) {
+        if (textStyleListener != null)
+            textStyleListener.onPaddingChange(padding);
+    }
+
+    public void onAlignStart() {
+        if (textStyleListener != null)
+            textStyleListener.onAlignStart();
+    }
+
+    public void onAlignEnd() {
+        if (textStyleListener != null)
+            textStyleListener.onAlignEnd();
+    }
+
+    public void onStickerBackgroundSelected(String pattern) {
+        if (textStyleListener != null)
+            textStyleListener.onStickerBackgroundSelected(pattern);
+    }
+
+    // The size tab: size and padding sliders, alignment buttons.
+
+    @Override
+    public void onSizeChanged(int size) {
+        onSizeChange(size);
+    }
+
+    @Override
+    public void onPaddingChanged(int padding) {
+        onPaddingChange(padding);
+    }
+
+    @Override
+    public void onAlignLeft() {
+        onAlignStart();
+    }
+
+    @Override
+    public void onAlignCenter() {
+        onAlignChange();
+    }
+
+    @Override
+    public void onAlignRight() {
+        onAlignEnd();
+    }
+
+    // The background tab: the colour picker colours the text, a pattern goes behind it.
+
+    @Override
+    public void onColorBackgroundSelected(int color) {
+        onColorChange(color);
+    }
+
+    @Override
+    public void onHybridBackgroundSelected(String hybridName) {
+        onStickerBackgroundSelected(hybridName);
     }
 }

@@ -40,8 +40,8 @@ public class TextInputFragment extends BaseAlertFragment implements View.OnClick
         InputFilter[] filters = new InputFilter[1];
         filters[0] = new InputFilter.LengthFilter(150);
         inputField.setFilters(filters);
-        if (Z2() != null) {
-            String extraText = Z2().getString("EXTRA_CURRENT_TEXT_STICKER", "");
+        if (getArguments() != null) {
+            String extraText = getArguments().getString("EXTRA_CURRENT_TEXT_STICKER", "");
             if (!extraText.equals("")) {
                 inputField.setText(extraText);
                 inputField.setSelection(extraText.length());
@@ -58,7 +58,7 @@ public class TextInputFragment extends BaseAlertFragment implements View.OnClick
                 // Because of the 150-character filter, this fires only when the text is exactly at
                 // the cap, on every change that leaves it there.
                 if (s != null && s.length() >= 150) {
-                    Toast.makeText(v5(), F3(R.string.limit_characters), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), getString(R.string.limit_characters), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -74,12 +74,12 @@ public class TextInputFragment extends BaseAlertFragment implements View.OnClick
     }
 
     @Override
-    public void J4() {
-        super.J4();
+    public void onResume() {
+        super.onResume();
         // Focus and keyboard are requested only when the field is not already focused.
         if (inputField != null && !inputField.isFocused()) {
             inputField.requestFocus();
-            KeyboardUtils.showKeyboard(U2(), inputField);
+            KeyboardUtils.showKeyboard(getActivity(), inputField);
         }
     }
 
@@ -92,12 +92,12 @@ public class TextInputFragment extends BaseAlertFragment implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_cancel:
-                KeyboardUtils.hideKeyboard(U2(), inputField);
-                U2().onBackPressed();
+                KeyboardUtils.hideKeyboard(getActivity(), inputField);
+                getActivity().onBackPressed();
                 break;
             case R.id.btn_ok:
-                KeyboardUtils.hideKeyboard(U2(), inputField);
-                U2().onBackPressed();
+                KeyboardUtils.hideKeyboard(getActivity(), inputField);
+                getActivity().onBackPressed();
                 // Blank or whitespace-only input becomes "Enter text", so listeners never receive
                 // an empty string.
                 String text = inputField.getText().toString().trim();
@@ -105,17 +105,17 @@ public class TextInputFragment extends BaseAlertFragment implements View.OnClick
                     text = "Enter text";
                 }
 
-                if (Z2() == null) {
+                if (getArguments() == null) {
                     return;
                 }
                 // Collage type 19 closes without calling any listener. Missing keys read as 0,
                 // which matches neither state, so nothing is sent.
-                int collageType = Z2().getInt("EXTRA_COLLAGE_TYPE");
+                int collageType = getArguments().getInt("EXTRA_COLLAGE_TYPE");
                 if (collageType != 19) {
-                    final int state = Z2().getInt("EXTRA_TEXT_INPUT_STATE");
+                    final int state = getArguments().getInt("EXTRA_TEXT_INPUT_STATE");
                     // An update is sent only for state 2, and only while the fragment at
                     // content_main is a TextInputFragment. State 1 adds a new text instead.
-                    if (U2().getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof TextInputFragment
+                    if (getActivity().getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof TextInputFragment
                             && state == 2) {
                         if (listener != null)
                             listener.onTextUpdated(text);
@@ -128,7 +128,7 @@ public class TextInputFragment extends BaseAlertFragment implements View.OnClick
                 inputField.getText().clear();
                 break;
             case R.id.root_text_input_view:
-                KeyboardUtils.showKeyboard(U2(), inputField);
+                KeyboardUtils.showKeyboard(getActivity(), inputField);
                 break;
             default:
                 break;
@@ -136,8 +136,8 @@ public class TextInputFragment extends BaseAlertFragment implements View.OnClick
     }
 
     @Override
-    public void E4() {
-        super.E4();
+    public void onPause() {
+        super.onPause();
     }
 
     public void setListener(OnTextInputListener listener) {

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import editor.EditorMenuListener;
+import listener.EditorMenuListener;
 
 /**
  * Relays every editor action from its tool list to the listener given through setListener. Each
@@ -35,21 +35,21 @@ public class TextListFragment extends TextMenuFragment implements EditorMenuList
     }
 
     @Override
-    public void onEditText() {
+    public void openStickerEditor() {
         if (editorMenuListener != null)
-            editorMenuListener.onEditText();
+            editorMenuListener.openStickerEditor();
     }
 
     @Override
-    public void onDuplicateText() {
+    public void onStickerMoveUp() {
         if (editorMenuListener != null)
-            editorMenuListener.onDuplicateText();
+            editorMenuListener.onStickerMoveUp();
     }
 
     @Override
-    public void onDeleteText() {
+    public void onStickerMoveDown() {
         if (editorMenuListener != null)
-            editorMenuListener.onDeleteText();
+            editorMenuListener.onStickerMoveDown();
     }
 
     @Override
@@ -58,51 +58,51 @@ public class TextListFragment extends TextMenuFragment implements EditorMenuList
 
         // The adapter reports tool clicks to this fragment, which forwards them through the
         // null-checked callbacks below.
-        EditorToolAdapter adapter = new EditorToolAdapter(U2());
+        EditorToolAdapter adapter = new EditorToolAdapter(getActivity());
         adapter.setListener(this);
         RecyclerView rvShapeList = view.findViewById(R.id.listTextEditor);
-        rvShapeList.setLayoutManager(new LinearLayoutManager(U2(), LinearLayoutManager.HORIZONTAL, false));
+        rvShapeList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         rvShapeList.setAdapter(adapter);
-        rvShapeList.n(new SpaceItemDecoration(35));
+        rvShapeList.addItemDecoration(new SpaceItemDecoration(35));
 
         View expandButton = view.findViewById(R.id.ivExpand);
         expandButton.setOnClickListener(this::onExpandClick);
     }
 
     @Override
-    public void onFlipHorizontal() {
+    public void onStickerMoveLeft() {
         if (editorMenuListener != null)
-            editorMenuListener.onFlipHorizontal();
+            editorMenuListener.onStickerMoveLeft();
     }
 
     @Override
-    public void onFlipVertical() {
+    public void onStickerMoveRight() {
         if (editorMenuListener != null)
-            editorMenuListener.onFlipVertical();
+            editorMenuListener.onStickerMoveRight();
     }
 
     @Override
-    public void onRotateLeft() {
+    public void onStickerRotateLeft() {
         if (editorMenuListener != null)
-            editorMenuListener.onRotateLeft();
+            editorMenuListener.onStickerRotateLeft();
     }
 
     @Override
-    public void onRotateRight() {
+    public void onStickerRotateRight() {
         if (editorMenuListener != null)
-            editorMenuListener.onRotateRight();
+            editorMenuListener.onStickerRotateRight();
     }
 
     @Override
-    public void onZoomIn() {
+    public void onStickerZoomIn() {
         if (editorMenuListener != null)
-            editorMenuListener.onZoomIn();
+            editorMenuListener.onStickerZoomIn();
     }
 
     @Override
-    public void onZoomOut() {
+    public void onStickerZoomOut() {
         if (editorMenuListener != null)
-            editorMenuListener.onZoomOut();
+            editorMenuListener.onStickerZoomOut();
     }
 
     /**

@@ -33,7 +33,7 @@ public class TextSizeFragment extends TextMenuFragment implements
         super.onViewCreated(view, savedInstanceState);
         // In this case the seek bars stay unassigned, and setPaddingProgress and setSizeProgress
         // then throw.
-        if (Z2() == null) {
+        if (getArguments() == null) {
             return;
         }
         sizeSeekBar = view.findViewById(R.id.sb_size_text);
@@ -43,7 +43,7 @@ public class TextSizeFragment extends TextMenuFragment implements
 
         // Progress is text size minus 14, so 0..50 covers sizes 14..64. The default of 22 starts
         // at progress 8.
-        int size = Z2().getInt(TEXT_SIZE_KEY, 22);
+        int size = getArguments().getInt(TEXT_SIZE_KEY, 22);
         int progress = size - 14;
         sizeSeekBar.setMax(50);
         sizeSeekBar.setProgress(progress);
@@ -51,7 +51,7 @@ public class TextSizeFragment extends TextMenuFragment implements
         // report the initial values.
         sizeSeekBar.setOnSeekBarChangeListener(this);
 
-        int padding = Z2().getInt(TEXT_PADDING_KEY, 0);
+        int padding = getArguments().getInt(TEXT_PADDING_KEY, 0);
         // Padding maps one to one onto progress, in the range 0..100.
         paddingSeekBar.setMax(100);
         paddingSeekBar.setProgress(padding);
