@@ -66,7 +66,7 @@ import device.StorageUtils;
 import imagesticker.ImageSticker;
 import logging.Logger;
 import listener.EditorMenuListListener;
-import menu.EditorMenuListener;
+import listener.EditorMenuListener;
 import menu.PhotoMenuListener;
 import photolist.PhotoViewList;
 import sticker.fragment.StickerIconFragment;
@@ -1287,13 +1287,13 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   }
 
   @Override
-  public void flipStickerHorizontal() {
-    collageView.getCurrentSticker().flipHorizontal();
+  public void onStickerMoveLeft() {
+    collageView.getCurrentSticker().moveLeft();
   }
 
   @Override
-  public void flipStickerHorizontalAll() {
-    collageView.getCurrentSticker().flipHorizontalAll();
+  public void onStickerMoveRight() {
+    collageView.getCurrentSticker().moveRight();
   }
 
   @Override
@@ -1302,8 +1302,8 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   }
 
   @Override
-  public void flipStickerVertical() {
-    collageView.getCurrentSticker().flipVertical();
+  public void onStickerMoveDown() {
+    collageView.getCurrentSticker().moveDown();
   }
 
   @Override
