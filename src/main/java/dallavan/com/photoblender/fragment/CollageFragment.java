@@ -40,7 +40,7 @@ import dallavan.com.photoblender.fragment.collage.menu_sticker_text.StickerTextF
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextInputFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextListFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextMenuFragment;
-import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextOptionsFragment;
+import dallavan.com.photoblender.fragment.collage.menu_sticker_text.MenuStickerTextFragmentA;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextSizeFragment;
 import dallavan.com.photoblender.fragment.pip_new.PipEditorFragment;
 import dallavan.com.photoblender.model.TemplateModel;
@@ -181,7 +181,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    */
   private void clearStickerTextMenus() {
     Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
-    if (fragment instanceof TextOptionsFragment || fragment instanceof BackgroundFragment || fragment instanceof TextSizeFragment || fragment instanceof TextListFragment) {
+    if (fragment instanceof MenuStickerTextFragmentA || fragment instanceof BackgroundFragment || fragment instanceof TextSizeFragment || fragment instanceof TextListFragment) {
       int count = requireActivity().getSupportFragmentManager().getBackStackEntryCount();
       for (int i = 0; i < count; i++) {
         String backStackName = requireActivity().getSupportFragmentManager().getBackStackEntryAt(i).getName();
@@ -547,7 +547,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    */
   private void hideContentFragments() {
     Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
-    if (fragment instanceof TextOptionsFragment || fragment instanceof BackgroundFragment || fragment instanceof TextSizeFragment || fragment instanceof TextListFragment) {
+    if (fragment instanceof MenuStickerTextFragmentA || fragment instanceof BackgroundFragment || fragment instanceof TextSizeFragment || fragment instanceof TextListFragment) {
       requireActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
     }
   }
