@@ -1322,7 +1322,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   }
 
   @Override
-  public void onStickerItemClick(String pattern) {
+  public void onItemSelected(String pattern) {
     addImageSticker(pattern);
     requireActivity().getSupportFragmentManager().popBackStack();
   }
