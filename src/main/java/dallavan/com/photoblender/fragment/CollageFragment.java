@@ -1195,12 +1195,12 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
 
   @Override
   public void onTextUpdated(String text) {
-    setStickerText(text);
+    addTextSticker(text);
   }
 
   @Override
   public void onTextAdded(String text) {
-    addTextSticker(text);
+    setStickerText(text);
   }
 
   @Override
