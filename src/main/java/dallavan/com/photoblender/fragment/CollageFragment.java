@@ -704,7 +704,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
 
   @Override
   public void onColorChange(int color) {
-    setStickerAlpha(color);
+    setStickerColor(color);
   }
 
   @Override
@@ -1210,7 +1210,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
 
   @Override
   public void onAlphaChange(int alpha) {
-    setStickerColor(alpha);
+    setStickerAlpha(alpha);
   }
 
   @Override
