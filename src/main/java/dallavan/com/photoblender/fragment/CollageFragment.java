@@ -1251,6 +1251,54 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     setStickerType(19);
   }
 
+  // The rest of the text panel's callbacks, and the sticker opacity slider.
+
+  @Override
+  public void onSizeChange(int size) {
+    Sticker sticker = collageView.getCurrentSticker();
+    if (sticker instanceof TextSticker) {
+      ((TextSticker) sticker).setTextSize(size);
+    }
+  }
+
+  @Override
+  public void onPaddingChange(int padding) {
+    Sticker sticker = collageView.getCurrentSticker();
+    if (sticker instanceof TextSticker) {
+      ((TextSticker) sticker).setPadding(padding);
+    }
+  }
+
+  @Override
+  public void onBoldToggle() {
+    Sticker sticker = collageView.getCurrentSticker();
+    if (sticker instanceof TextSticker) {
+      ((TextSticker) sticker).setEffect(TextSticker.EFFECT_BOLD);
+    }
+  }
+
+  @Override
+  public void onItalicToggle() {
+    Sticker sticker = collageView.getCurrentSticker();
+    if (sticker instanceof TextSticker) {
+      ((TextSticker) sticker).setEffect(TextSticker.EFFECT_ITALIC);
+    }
+  }
+
+  @Override
+  public void onTextChange(String text) {
+    setStickerText(text);
+  }
+
+  @Override
+  public void onOpacityChanged(int opacity) {
+    Sticker sticker = collageView.getCurrentSticker();
+    if (sticker != null) {
+      sticker.setOpacity(opacity);
+      collageView.invalidate();
+    }
+  }
+
   /**
    * Text stickers get StickerTextFragment with their size, padding and color. Anything else gets
    * EditorMenuFragment, with no back-stack entry.
