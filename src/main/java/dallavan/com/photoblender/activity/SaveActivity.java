@@ -74,7 +74,7 @@ public class SaveActivity extends BaseActivity implements OnClickListener {
             // savedFile is also what the share and gallery actions turn into a URI, so it must be
             // set before either button can be tapped.
             savedFile = new File(this.filePath);
-            Glide.with(this).s(savedFile.getPath()).u1(photoView);
+            Glide.with(this).load(savedFile.getPath()).into(photoView);
         }
         shareButton.setOnClickListener(actionListener);
         deleteButton.setOnClickListener(actionListener);
