@@ -25,6 +25,9 @@ public class CropImageView extends View {
 
     public enum CropMode { FIT_IMAGE, CIRCLE, FREE, CUSTOM }
 
+    /** When the corner handles are drawn. */
+    public enum HandleShowMode { SHOW_ALWAYS, NOT_SHOW, SHOW_ON_TOUCH }
+
     public enum RotateDegrees {
         ROTATE_90D(90), ROTATE_M90D(-90);
 
@@ -52,6 +55,7 @@ public class CropImageView extends View {
     private final Paint dimPaint = new Paint();
     private final float handle;
     private int touch = NONE;
+    private HandleShowMode handleShowMode = HandleShowMode.SHOW_ON_TOUCH;
     /** For a corner drag, the opposite (fixed) corner in bitmap pixels. */
     private float anchorX, anchorY, lastX, lastY;
 
@@ -76,6 +80,11 @@ public class CropImageView extends View {
     public void setCropMode(CropMode mode) {
         cropMode = mode;
         resetFrame();
+    }
+
+    public void setHandleShowMode(HandleShowMode mode) {
+        handleShowMode = mode;
+        invalidate();
     }
 
     public void setCustomRatio(int x, int y) {
@@ -194,6 +203,14 @@ public class CropImageView extends View {
         }
         canvas.drawPath(outside, dimPaint);
         canvas.drawRect(shown, framePaint);
+        if (handleShowMode == HandleShowMode.SHOW_ALWAYS
+                || (handleShowMode == HandleShowMode.SHOW_ON_TOUCH && touch != NONE)) {
+            for (float x : new float[]{shown.left, shown.right}) {
+                for (float y : new float[]{shown.top, shown.bottom}) {
+                    canvas.drawCircle(x, y, handle / 2, framePaint);
+                }
+            }
+        }
     }
 
     @Override

@@ -57,17 +57,17 @@ public class CropReplaceFragment extends BaseAlertFragment implements View.OnCli
 
         cropView.setImageBitmap(bitmap);
         cropView.setHandleShowMode(CropImageView.HandleShowMode.SHOW_ALWAYS);
-        cropView.c1(1, 1);
+        cropView.setCustomRatio(1, 1);
     }
 
     // Either closes the whole activity or only pops this fragment
     @Override
     public void onAdjustReset() {
         // Does nothing once the fragment has no activity.
-        if (U2() == null) return;
+        if (getActivity() == null) return;
         if (finishOnBack) {
-            U2().finish();
-        } else U2().u0().l1();
+            getActivity().finish();
+        } else getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -82,10 +82,10 @@ public class CropReplaceFragment extends BaseAlertFragment implements View.OnCli
                     // The listener receives the cropped result before this fragment is removed.
                     cropListener.onCropped(cropView.getCroppedBitmap());
                 }
-                U2().u0().l1();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.btn_rotate:
-                cropView.U0(CropImageView.RotateDegrees.ROTATE_90D);
+                cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 break;
         }
     }
