@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +40,18 @@ public class BackgroundFragment extends TextMenuFragment implements
     private BackgroundMenuListener listener3;
 
     public void onOpacityChanged(int opacity) {
+    }
+
+    /**
+     * Shows the selected text's colour in the colour picker, once the picker has set itself up.
+     */
+    public void setColor(int color) {
+        Fragment picker = getActivity() == null ? null
+                : getActivity().getSupportFragmentManager().findFragmentById(R.id.container_color_picker);
+        if (picker instanceof ColorPickerFragment && picker.getView() != null
+                && ((RecyclerView) picker.getView().findViewById(R.id.color_list)).getAdapter() != null) {
+            ((ColorPickerFragment) picker).restorePreviousColor(color);
+        }
     }
 
     @Override
