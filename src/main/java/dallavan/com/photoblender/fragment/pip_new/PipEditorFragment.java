@@ -68,7 +68,7 @@ import com.lib.collageview.stickers.Sticker;
 import listener.CollageViewListener;
 import deviceutils.ScreenSizeUtils;
 import device.StorageUtils;
-import editormenu.EditorMenuListener;
+import listener.EditorMenuListener;
 import imagesticker.ImageSticker;
 import app.scrapbook.ScrapbookRegistry;
 import app.melrenex.PopularFragment;
@@ -771,12 +771,12 @@ public class PipEditorFragment extends BaseAlertFragment
     }
 
     @Override
-    public void onRotateRight() {
+    public void onStickerRotateRight() {
         collageView.getCurrentSticker().rotateRight();
     }
 
     @Override
-    public void onRotateLeft() {
+    public void onStickerRotateLeft() {
         collageView.getCurrentSticker().rotateLeft();
     }
 
@@ -793,13 +793,44 @@ public class PipEditorFragment extends BaseAlertFragment
         }
     }
 
+    // The tool strip's move and zoom icons.
+    @Override
+    public void onStickerMoveUp() {
+        collageView.getCurrentSticker().moveUp();
+    }
+
+    @Override
+    public void onStickerMoveDown() {
+        collageView.getCurrentSticker().moveDown();
+    }
+
+    @Override
+    public void onStickerMoveLeft() {
+        collageView.getCurrentSticker().moveLeft();
+    }
+
+    @Override
+    public void onStickerMoveRight() {
+        collageView.getCurrentSticker().moveRight();
+    }
+
+    @Override
+    public void onStickerZoomIn() {
+        collageView.getCurrentSticker().zoomIn();
+    }
+
+    @Override
+    public void onStickerZoomOut() {
+        collageView.getCurrentSticker().zoomOut();
+    }
+
     /**
      * Does nothing when pip_bottom is empty, when the opacity panel is already shown, or when no
      * sticker is selected. The type passed here is what confirmBottomMenu and showTextMenu read
      * back with getStickerType.
      */
     @Override
-    public void onStickerOpacityClick() {
+    public void openStickerEditor() {
         Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (fragment != null && !(fragment instanceof OpacityStickerFragment)) {
             Sticker currentSticker = collageView.getCurrentSticker();
