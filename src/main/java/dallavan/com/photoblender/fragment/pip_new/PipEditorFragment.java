@@ -41,7 +41,7 @@ import dallavan.com.photoblender.fragment.collage.menu_sticker_text.BackgroundFr
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.StickerTextFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextInputFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextListFragment;
-import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextOptionFragment;
+import dallavan.com.photoblender.fragment.collage.menu_sticker_text.MenuStickerTextFragmentA;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextSizeFragment;
 import dallavan.com.photoblender.fragment.text.TextEditFragment;
 import dallavan.com.photoblender.utils.AnalyticsHelper;
@@ -642,7 +642,7 @@ public class PipEditorFragment extends BaseAlertFragment
         } else if (tool == 274) {
             showTextMenu();
         } else if (tool == 290) {
-            if (!(fragment2 instanceof TextOptionFragment) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
+            if (!(fragment2 instanceof MenuStickerTextFragmentA) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
                 if ((fragment instanceof EditorMenuFragment) || (fragment instanceof TextEditFragment) || (fragment instanceof StickerTextFragment) || (fragment instanceof StickerEditFragment)) {
                     requireActivity().getSupportFragmentManager().popBackStack();
                 } else if (fragment instanceof OpacityStickerFragment) {
@@ -663,7 +663,7 @@ public class PipEditorFragment extends BaseAlertFragment
             this.openGallery(collageView.getPhotoViewList().getCurrentPhotoIndex(), 1);
             Log.d("xxxxxxxxa", "4");
         } else if (tool == -1) {
-            if (!(fragment2 instanceof TextOptionFragment) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
+            if (!(fragment2 instanceof MenuStickerTextFragmentA) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
                 if (!(fragment instanceof OpacityStickerFragment) && !(fragment2 instanceof OpacityStickerFragment)) {
                     if ((fragment instanceof EditorMenuFragment) || (fragment instanceof TextEditFragment) || (fragment instanceof StickerTextFragment) || (fragment instanceof StickerEditFragment)) {
                         clearSelection();
@@ -1024,7 +1024,7 @@ public class PipEditorFragment extends BaseAlertFragment
         if (fragment != null) {
             if (fragment instanceof BlurFragment) {
                 requireActivity().getSupportFragmentManager().popBackStack();
-            } else if (!(fragment2 instanceof TextOptionFragment)
+            } else if (!(fragment2 instanceof MenuStickerTextFragmentA)
                     && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment)
                     && !(fragment2 instanceof TextListFragment)) {
                 if (fragment instanceof SubPipFragment) {
@@ -1305,7 +1305,7 @@ public class PipEditorFragment extends BaseAlertFragment
             // saving.
             Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
             Fragment fragment2 = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
-            if (!(fragment2 instanceof TextOptionFragment) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
+            if (!(fragment2 instanceof MenuStickerTextFragmentA) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
                 if ((fragment instanceof EditorMenuFragment) || (fragment instanceof TextEditFragment) || (fragment instanceof StickerTextFragment) || (fragment instanceof StickerEditFragment)) {
                     requireActivity().getSupportFragmentManager().popBackStack();
                 } else if (fragment instanceof OpacityStickerFragment) {
