@@ -913,7 +913,21 @@ public class PipEditorFragment extends BaseAlertFragment
 
     @Override
     public void onAlignChange() {
-        setStickerEffect(19);
+        if (collageView.getCurrentSticker() instanceof TextSticker) ((TextSticker) collageView.getCurrentSticker()).setAlign(TextSticker.ALIGN_CENTER);
+    }
+
+    @Override
+    public void onAlignStart() {
+        if (collageView.getCurrentSticker() instanceof TextSticker) {
+            ((TextSticker) collageView.getCurrentSticker()).setAlign(TextSticker.ALIGN_LEFT);
+        }
+    }
+
+    @Override
+    public void onAlignEnd() {
+        if (collageView.getCurrentSticker() instanceof TextSticker) {
+            ((TextSticker) collageView.getCurrentSticker()).setAlign(TextSticker.ALIGN_RIGHT);
+        }
     }
 
     public void setTypefaceOnSticker( Typeface typeface) {
@@ -1076,7 +1090,7 @@ public class PipEditorFragment extends BaseAlertFragment
 
     @Override
     public void onSizeChange(int alpha) {
-        setStickerShadow(alpha);
+        if (collageView.getCurrentSticker() instanceof TextSticker) ((TextSticker) collageView.getCurrentSticker()).setTextSize(alpha);
     }
 
     @Override
@@ -1094,7 +1108,7 @@ public class PipEditorFragment extends BaseAlertFragment
     }
 
     @Override
-    public void onBackgroundSelected(String text) {
+    public void onStickerBackgroundSelected(String text) {
         setBackgroundImage(text);
     }
 
