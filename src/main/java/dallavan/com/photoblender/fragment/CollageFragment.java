@@ -732,12 +732,10 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     }
   }
 
-  @Override
   public void onShadowChanged(int shadow) {
     setStickerShadow(shadow);
   }
 
-  @Override
   public void onTextStyleRequested(int index) {
     showTextEditor();
   }
@@ -1231,7 +1229,6 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     sticker.setRotationDegree(rotation);
   }
 
-  @Override
   public void onStickerRotationChanged(int rotation) {
     setStickerRotation(rotation);
   }
