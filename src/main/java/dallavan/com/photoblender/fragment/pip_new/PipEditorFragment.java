@@ -710,7 +710,6 @@ public class PipEditorFragment extends BaseAlertFragment
         onItemSelected(selectedIndex);
     }
 
-    @Override
     public void onFilterReset() {
     }
 
@@ -743,21 +742,17 @@ public class PipEditorFragment extends BaseAlertFragment
         }
     }
 
-    @Override
     public void onSingleClick(int id) {
     }
 
-    @Override
     public void onFlipHorizontal() {
         collageView.getCurrentSticker().flipHorizontal();
     }
 
-    @Override
     public void onFlipVertical() {
         collageView.getCurrentSticker().flipVertical();
     }
 
-    @Override
     public void onDeleteSticker() {
         Sticker currentSticker = collageView.getCurrentSticker();
         if (currentSticker != null) {
@@ -765,7 +760,6 @@ public class PipEditorFragment extends BaseAlertFragment
         }
     }
 
-    @Override
     public void onDuplicateSticker() {
         collageView.getCurrentSticker().duplicateSticker();
     }
@@ -780,12 +774,10 @@ public class PipEditorFragment extends BaseAlertFragment
         collageView.getCurrentSticker().rotateLeft();
     }
 
-    @Override
     public void onResetSticker() {
         collageView.getCurrentSticker().resetSticker();
     }
 
-    @Override
     public void onLockSticker() {
         Sticker currentSticker = collageView.getCurrentSticker();
         if (currentSticker != null) {
@@ -978,22 +970,18 @@ public class PipEditorFragment extends BaseAlertFragment
         }
     }
 
-    @Override
     public void onToolChange(int tool) {
 
     }
 
-    @Override
     public void onImageRemove() {
 
     }
 
-    @Override
     public void onRatioChange(int ratio) {
 
     }
 
-    @Override
     public void onRotateImage(int angle) {
     }
 
@@ -1021,7 +1009,6 @@ public class PipEditorFragment extends BaseAlertFragment
         photoModels.set(toIndex, empty);
     }
 
-    @Override
     public void onPhotoDragged(int fromRow) {
     }
 
@@ -1093,7 +1080,6 @@ public class PipEditorFragment extends BaseAlertFragment
         if (collageView.getCurrentSticker() instanceof TextSticker) ((TextSticker) collageView.getCurrentSticker()).setTextSize(alpha);
     }
 
-    @Override
     public void onPreviewShown() {
     }
 
@@ -1204,7 +1190,6 @@ public class PipEditorFragment extends BaseAlertFragment
     public void onTextChange(String text) {
     }
 
-    @Override
     public void onTextSizeReset() {
     }
 
