@@ -609,13 +609,6 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
   public void onPickCancelled() {
   }
 
-  /**
-   * The collage home's share button; nothing is shared from there.
-   */
-  @Override
-  public void onShareClicked() {
-  }
-
   @Override
   public void onTemplateSelected(TemplateModel templateModel) {
     Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_main);
