@@ -1,5 +1,6 @@
 package dallavan.com.photoblender.activity;
 
+import dallavan.com.photoblender.MainActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -154,7 +155,7 @@ public class SaveActivity extends BaseActivity implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_save_home:
-                Intent intent = new Intent().setClassName(this, "dallavan.com.photoblender.MainActivity");
+                Intent intent = new Intent(this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);/*remove all top activity when open it*/
                 startActivity(intent);

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import app.binding.FragmentSaveBinding;
 
 import dallavan.com.photoblender.ads.UniversalAdFactory;
+import dallavan.com.photoblender.MainActivity;
 import dallavan.com.photoblender.utils.MediaStoreHelper;
 import dallavan.com.photoblender.utils.PremiumUtils;
 import dallavan.com.photoblender.utils.ShareUtils;
@@ -86,7 +87,7 @@ public class SaveFragment extends BaseAlertFragment implements View.OnClickListe
                 break;
             case R.id.btn_save_home:
                 // A fresh task holding only the home screen replaces the editor's.
-                Intent home = new Intent().setClassName(requireContext(), "dallavan.com.photoblender.MainActivity");
+                Intent home = new Intent(requireContext(), MainActivity.class);
                 home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(home);
                 handleBack();

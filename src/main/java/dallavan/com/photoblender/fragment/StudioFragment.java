@@ -1,5 +1,6 @@
 package dallavan.com.photoblender.fragment;
 
+import dallavan.com.photoblender.activity.FunctionActivity;
 import static android.app.Activity.RESULT_OK;
 
 import android.app.PendingIntent;
@@ -440,7 +441,7 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
         switch (v.getId()) {
             case R.id.btn_create_new:
                 // Mở Activity tạo ảnh mới
-                Intent createIntent = new Intent().setClassName(getActivity(), "dallavan.com.photoblender.activity.FunctionActivity");
+                Intent createIntent = new Intent(getActivity(), FunctionActivity.class);
                 createIntent.putExtra("0x00", 8);
                 startActivity(createIntent);
                 break;

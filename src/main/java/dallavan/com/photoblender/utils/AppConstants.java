@@ -1,8 +1,6 @@
 package dallavan.com.photoblender.utils;
 
-import android.os.Environment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,11 +18,6 @@ public class AppConstants {
     /** Folder under Pictures that saved images are written to and the studio lists. */
     public static final String FOLDER_NAME = "PhotoBlender";
     public static final String SAVE_FOLDER_NAME = FOLDER_NAME;
-    /**
-     * That folder's full path (external storage root, then Pictures, then SAVE_FOLDER_NAME), built
-     * once at class load: SaveImageTask writes there and the studio lists the images under it.
-     */
-    public static String saveDirectory = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + SAVE_FOLDER_NAME;
 
     /** Asset folders of the collage background and path-border patterns (DataInitializer's names). */
     public static final String patternFolder = "bg/";

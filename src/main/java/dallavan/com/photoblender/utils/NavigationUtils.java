@@ -1,5 +1,6 @@
 package dallavan.com.photoblender.utils;
 
+import dallavan.com.photoblender.MainActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -122,7 +123,7 @@ public class NavigationUtils {
 
     /**
      * Rebuilds galleryImages, newest first, keeping only rows whose path contains
-     * AppConstants.saveDirectory. A null cursor leaves a list holding one null entry, so readers
+     * MainActivity.saveDirectory. A null cursor leaves a list holding one null entry, so readers
      * must handle null items.
      */
     @SuppressLint({"Range"})
@@ -148,7 +149,7 @@ public class NavigationUtils {
             // becomes 1700000000000 ms. The label uses the default locale.
             resourceItem.label = simpleDateFormat.format(new Date(j * 1000));
 
-            if (string2.contains(AppConstants.saveDirectory)) {
+            if (string2.contains(MainActivity.saveDirectory)) {
                 // the first image of each date is flagged
                 if (!dageList.contains(resourceItem.label)) {
                     resourceItem.selected = true;

@@ -13,6 +13,7 @@ import android.text.format.DateFormat;
 import android.widget.Toast;
 
 import dallavan.com.lib_scrapbook.util.ImageSaver;
+import dallavan.com.photoblender.MainActivity;
 import dallavan.com.photoblender.custom.dialog.DialogHelper;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
@@ -116,11 +117,11 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
         // onPreExecute runs on the UI thread before doInBackground, so filePath is always set
         // before the background step reads it. With hh (12-hour, no AM/PM), saves in the same
         // second, or twelve hours apart on the same day, get the same name.
-        File file = new File(AppConstants.saveDirectory, "photo_" +
+        File file = new File(MainActivity.saveDirectory, "photo_" +
                 DateFormat.format("yyyy-MM-dd_hh-mm-ss",
                         new Date()) + ".png");
         // The folder must exist before the Android 9-and-below branch writes straight to filePath.
-        File directory = new File(AppConstants.saveDirectory);
+        File directory = new File(MainActivity.saveDirectory);
         if (!directory.exists()) {
             directory.mkdirs();
         }

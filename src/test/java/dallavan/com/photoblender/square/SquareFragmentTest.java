@@ -301,7 +301,7 @@ public class SquareFragmentTest {
 
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         // static, read once per class loader; each test has its own external storage
-        dallavan.com.photoblender.utils.AppConstants.saveDirectory = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/PhotoBlender").getPath();
+        dallavan.com.photoblender.MainActivity.saveDirectory = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/PhotoBlender").getPath();
         click(R.id.btn_square_save);
         assertNull(panel());
         Bitmap saved = square.createSquareBitmap();

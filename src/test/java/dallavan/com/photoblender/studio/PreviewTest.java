@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
+import dallavan.com.photoblender.MainActivity;
 import dallavan.com.photoblender.fragment.PreviewFragment;
 import dallavan.com.photoblender.fragment.StudioFragment;
 import dallavan.com.photoblender.studio.StudioDevice.Host;
@@ -46,7 +47,7 @@ public class PreviewTest {
     public void tapTheSecondRow() throws Exception {
         StudioDevice.setUp();
         for (int i = 0; i < 3; i++) {
-            pictures[i] = picture(AppConstants.saveDirectory, "p" + i + ".png", 1_700_000_000_000L - i * 60_000L);
+            pictures[i] = picture(MainActivity.saveDirectory, "p" + i + ".png", 1_700_000_000_000L - i * 60_000L);
         }
         host = StudioDevice.openStudio(3);
         host.list().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_item_studio).performClick();

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import dallavan.com.photoblender.MainActivity;
 import dallavan.com.photoblender.fragment.SaveFragment;
 import dallavan.com.photoblender.studio.StudioDevice.Host;
 import dallavan.com.photoblender.utils.AppConstants;
@@ -81,7 +82,7 @@ public class SaveTest {
     public void savedPictureShowsWithItsActionsAndBanner() throws Exception {
         SaveFragment screen = save(0xFFFF0000);
 
-        assertEquals(AppConstants.saveDirectory, new File(saved).getParent());
+        assertEquals(MainActivity.saveDirectory, new File(saved).getParent());
         assertTrue(new File(saved).getName().matches("photo_\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.png"));
         Bitmap written = BitmapFactory.decodeFile(saved);
         assertEquals(40, written.getWidth());

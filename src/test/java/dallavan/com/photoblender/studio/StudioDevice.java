@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import dallavan.com.photoblender.MainActivity;
 import dallavan.com.photoblender.fragment.StudioFragment;
 import dallavan.com.photoblender.utils.AppConstants;
 import devicestore.MediaStoreStandIn;
@@ -96,7 +97,7 @@ final class StudioDevice {
     static void setUp() {
         deleteRequest = null;
         StudioFragment.refreshHandler = null;
-        AppConstants.saveDirectory = new File(Environment.getExternalStorageDirectory(), "Pictures/PhotoBlender").getAbsolutePath();
+        MainActivity.saveDirectory = new File(Environment.getExternalStorageDirectory(), "Pictures/PhotoBlender").getAbsolutePath();
         Robolectric.setupContentProvider(Store.class, "media");
         // FileProvider keeps the roots it read in the first test; each test has its own storage.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();

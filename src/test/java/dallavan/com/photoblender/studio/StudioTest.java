@@ -36,6 +36,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import dallavan.com.photoblender.MainActivity;
 import dallavan.com.photoblender.fragment.StudioFragment;
 import dallavan.com.photoblender.model.ResourceItem;
 import dallavan.com.photoblender.studio.StudioDevice.Host;
@@ -57,9 +58,9 @@ public class StudioTest {
     @Before
     public void openStudio() throws Exception {
         StudioDevice.setUp();
-        sameDay = picture(AppConstants.saveDirectory, "a.png", DAY);
-        newest = picture(AppConstants.saveDirectory, "b.png", DAY + 60_000);
-        older = picture(AppConstants.saveDirectory, "c.png", DAY - 3 * 86_400_000L);
+        sameDay = picture(MainActivity.saveDirectory, "a.png", DAY);
+        newest = picture(MainActivity.saveDirectory, "b.png", DAY + 60_000);
+        older = picture(MainActivity.saveDirectory, "c.png", DAY - 3 * 86_400_000L);
         picture(Environment.getExternalStorageDirectory() + "/DCIM", "camera.png", DAY + 120_000);
         host = StudioDevice.openStudio(3);
     }
