@@ -147,7 +147,7 @@ public class CollageViewTest {
     }
 
     @Test
-    public void stickerToolsTurnResizeAndMoveAboutTheCentre() {
+    public void stickerToolsTurnResizeAndMoveAboutTheCentreAndItemsFollowThePhotoSize() {
         StickerItem item = addSticker(200);
         item.setOpacity(120);
         item.rotate(90);
@@ -163,6 +163,11 @@ public class CollageViewTest {
         assertEquals(205 + 400 / 3f, corner[0], 1e-3);
         assertEquals(200 - 400 / 3f, corner[1], 1e-3);
         assertEquals(120, item.getOpacity());
+
+        view.layout(0, 0, 200, 200);                // the photo now shows at half the size
+        item.getMatrix().mapPoints(centre = new float[]{50, 50});
+        assertEquals(102.5, centre[0], 1e-3);
+        assertEquals(100, centre[1], 1e-3);
     }
 
     @Test

@@ -399,6 +399,23 @@ public class CollageView extends FrameLayout {
         setMeasuredDimension(Math.round(drawable.getIntrinsicWidth() * scale), Math.round(drawable.getIntrinsicHeight() * scale));
     }
 
+    /**
+     * When the photo shows at another size, the items scale with it and keep their place on it.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w > 0 && h > 0 && oldw > 0 && oldh > 0) {
+            float sx = w / (float) oldw;
+            float sy = h / (float) oldh;
+            for (CollageItem item : items) {
+                PointF c = item.center();
+                item.getMatrix().postScale(sx, sx);
+                item.getMatrix().postTranslate(0, c.y * (sy - sx));
+            }
+        }
+    }
+
     private ImageView findPhotoView() {
         if (!(getParent() instanceof ViewGroup)) {
             return null;
