@@ -40,7 +40,7 @@ import dallavan.com.photoblender.fragment.collage.menu_sticker_text.StickerTextF
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextInputFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextListFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextMenuFragment;
-import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextOptionsFragment;
+import dallavan.com.photoblender.fragment.collage.menu_sticker_text.MenuStickerTextFragmentA;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextSizeFragment;
 import dallavan.com.photoblender.fragment.pip_new.PipEditorFragment;
 import dallavan.com.photoblender.model.TemplateModel;
@@ -66,7 +66,7 @@ import device.StorageUtils;
 import imagesticker.ImageSticker;
 import logging.Logger;
 import listener.EditorMenuListListener;
-import menu.EditorMenuListener;
+import listener.EditorMenuListener;
 import menu.PhotoMenuListener;
 import photolist.PhotoViewList;
 import sticker.fragment.StickerIconFragment;
@@ -181,7 +181,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    */
   private void clearStickerTextMenus() {
     Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
-    if (fragment instanceof TextOptionsFragment || fragment instanceof BackgroundFragment || fragment instanceof TextSizeFragment || fragment instanceof TextListFragment) {
+    if (fragment instanceof MenuStickerTextFragmentA || fragment instanceof BackgroundFragment || fragment instanceof TextSizeFragment || fragment instanceof TextListFragment) {
       int count = requireActivity().getSupportFragmentManager().getBackStackEntryCount();
       for (int i = 0; i < count; i++) {
         String backStackName = requireActivity().getSupportFragmentManager().getBackStackEntryAt(i).getName();
@@ -547,7 +547,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
    */
   private void hideContentFragments() {
     Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
-    if (fragment instanceof TextOptionsFragment || fragment instanceof BackgroundFragment || fragment instanceof TextSizeFragment || fragment instanceof TextListFragment) {
+    if (fragment instanceof MenuStickerTextFragmentA || fragment instanceof BackgroundFragment || fragment instanceof TextSizeFragment || fragment instanceof TextListFragment) {
       requireActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
     }
   }
@@ -704,7 +704,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
 
   @Override
   public void onColorChange(int color) {
-    setStickerAlpha(color);
+    setStickerColor(color);
   }
 
   @Override
@@ -732,12 +732,10 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     }
   }
 
-  @Override
   public void onShadowChanged(int shadow) {
     setStickerShadow(shadow);
   }
 
-  @Override
   public void onTextStyleRequested(int index) {
     showTextEditor();
   }
@@ -1195,12 +1193,12 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
 
   @Override
   public void onTextUpdated(String text) {
-    setStickerText(text);
+    addTextSticker(text);
   }
 
   @Override
   public void onTextAdded(String text) {
-    addTextSticker(text);
+    setStickerText(text);
   }
 
   @Override
@@ -1210,7 +1208,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
 
   @Override
   public void onAlphaChange(int alpha) {
-    setStickerColor(alpha);
+    setStickerAlpha(alpha);
   }
 
   @Override
@@ -1231,7 +1229,6 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     sticker.setRotationDegree(rotation);
   }
 
-  @Override
   public void onStickerRotationChanged(int rotation) {
     setStickerRotation(rotation);
   }
@@ -1249,6 +1246,54 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   @Override
   public void onAlignEnd() {
     setStickerType(19);
+  }
+
+  // The rest of the text panel's callbacks, and the sticker opacity slider.
+
+  @Override
+  public void onSizeChange(int size) {
+    Sticker sticker = collageView.getCurrentSticker();
+    if (sticker instanceof TextSticker) {
+      ((TextSticker) sticker).setTextSize(size);
+    }
+  }
+
+  @Override
+  public void onPaddingChange(int padding) {
+    Sticker sticker = collageView.getCurrentSticker();
+    if (sticker instanceof TextSticker) {
+      ((TextSticker) sticker).setPadding(padding);
+    }
+  }
+
+  @Override
+  public void onBoldToggle() {
+    Sticker sticker = collageView.getCurrentSticker();
+    if (sticker instanceof TextSticker) {
+      ((TextSticker) sticker).setEffect(TextSticker.EFFECT_BOLD);
+    }
+  }
+
+  @Override
+  public void onItalicToggle() {
+    Sticker sticker = collageView.getCurrentSticker();
+    if (sticker instanceof TextSticker) {
+      ((TextSticker) sticker).setEffect(TextSticker.EFFECT_ITALIC);
+    }
+  }
+
+  @Override
+  public void onTextChange(String text) {
+    setStickerText(text);
+  }
+
+  @Override
+  public void onOpacityChanged(int opacity) {
+    Sticker sticker = collageView.getCurrentSticker();
+    if (sticker != null) {
+      sticker.setOpacity(opacity);
+      collageView.invalidate();
+    }
   }
 
   /**
@@ -1287,13 +1332,13 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   }
 
   @Override
-  public void flipStickerHorizontal() {
-    collageView.getCurrentSticker().flipHorizontal();
+  public void onStickerMoveLeft() {
+    collageView.getCurrentSticker().moveLeft();
   }
 
   @Override
-  public void flipStickerHorizontalAll() {
-    collageView.getCurrentSticker().flipHorizontalAll();
+  public void onStickerMoveRight() {
+    collageView.getCurrentSticker().moveRight();
   }
 
   @Override
@@ -1302,8 +1347,8 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   }
 
   @Override
-  public void flipStickerVertical() {
-    collageView.getCurrentSticker().flipVertical();
+  public void onStickerMoveDown() {
+    collageView.getCurrentSticker().moveDown();
   }
 
   @Override
@@ -1322,7 +1367,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   }
 
   @Override
-  public void onStickerItemClick(String pattern) {
+  public void onItemSelected(String pattern) {
     addImageSticker(pattern);
     requireActivity().getSupportFragmentManager().popBackStack();
   }
