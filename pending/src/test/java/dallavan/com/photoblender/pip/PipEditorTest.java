@@ -58,7 +58,6 @@ import app.scrapbook.ScrapbookRegistry;
 import dallavan.com.lib_filter.filter.FilterFragment;
 import dallavan.com.lib_gallery.GalleryActivity;
 import dallavan.com.lib_gallery.model.PhotoModel;
-import dallavan.com.photoblender.MainActivity;
 import dallavan.com.photoblender.custom.dialog.ExitDialog;
 import dallavan.com.photoblender.fragment.SaveFragment;
 import dallavan.com.photoblender.fragment.StickerFragment;
@@ -134,7 +133,6 @@ public class PipEditorTest {
         info.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
-        MainActivity.saveDirectory = new File(context.getCacheDir(), "saved").getPath();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Map<String, ArrayList<String>> stickers = new HashMap<>();
         for (int i = 2; i <= 15; i++) {

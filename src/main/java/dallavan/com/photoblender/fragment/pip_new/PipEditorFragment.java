@@ -41,7 +41,7 @@ import dallavan.com.photoblender.fragment.collage.menu_sticker_text.BackgroundFr
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.StickerTextFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextInputFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextListFragment;
-import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextOptionFragment;
+import dallavan.com.photoblender.fragment.collage.menu_sticker_text.MenuStickerTextFragmentA;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextSizeFragment;
 import dallavan.com.photoblender.fragment.text.TextEditFragment;
 import dallavan.com.photoblender.utils.AnalyticsHelper;
@@ -68,7 +68,7 @@ import com.lib.collageview.stickers.Sticker;
 import listener.CollageViewListener;
 import deviceutils.ScreenSizeUtils;
 import device.StorageUtils;
-import editormenu.EditorMenuListener;
+import listener.EditorMenuListener;
 import imagesticker.ImageSticker;
 import app.scrapbook.ScrapbookRegistry;
 import app.melrenex.PopularFragment;
@@ -540,7 +540,7 @@ public class PipEditorFragment extends BaseAlertFragment
         } else if (fragment instanceof BackgroundFragment) {
             TextSticker textSticker = (TextSticker) currentSticker;
             int color = textSticker.getTextPaint().getColor();
-            ((BackgroundFragment) fragment).setColor(color);
+            ((BackgroundFragment) fragment).onOpacityChanged(color);
         }
     }
 
@@ -642,7 +642,7 @@ public class PipEditorFragment extends BaseAlertFragment
         } else if (tool == 274) {
             showTextMenu();
         } else if (tool == 290) {
-            if (!(fragment2 instanceof TextOptionFragment) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
+            if (!(fragment2 instanceof MenuStickerTextFragmentA) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
                 if ((fragment instanceof EditorMenuFragment) || (fragment instanceof TextEditFragment) || (fragment instanceof StickerTextFragment) || (fragment instanceof StickerEditFragment)) {
                     requireActivity().getSupportFragmentManager().popBackStack();
                 } else if (fragment instanceof OpacityStickerFragment) {
@@ -663,7 +663,7 @@ public class PipEditorFragment extends BaseAlertFragment
             this.openGallery(collageView.getPhotoViewList().getCurrentPhotoIndex(), 1);
             Log.d("xxxxxxxxa", "4");
         } else if (tool == -1) {
-            if (!(fragment2 instanceof TextOptionFragment) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
+            if (!(fragment2 instanceof MenuStickerTextFragmentA) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
                 if (!(fragment instanceof OpacityStickerFragment) && !(fragment2 instanceof OpacityStickerFragment)) {
                     if ((fragment instanceof EditorMenuFragment) || (fragment instanceof TextEditFragment) || (fragment instanceof StickerTextFragment) || (fragment instanceof StickerEditFragment)) {
                         clearSelection();
@@ -710,7 +710,6 @@ public class PipEditorFragment extends BaseAlertFragment
         onItemSelected(selectedIndex);
     }
 
-    @Override
     public void onFilterReset() {
     }
 
@@ -743,21 +742,17 @@ public class PipEditorFragment extends BaseAlertFragment
         }
     }
 
-    @Override
     public void onSingleClick(int id) {
     }
 
-    @Override
     public void onFlipHorizontal() {
         collageView.getCurrentSticker().flipHorizontal();
     }
 
-    @Override
     public void onFlipVertical() {
         collageView.getCurrentSticker().flipVertical();
     }
 
-    @Override
     public void onDeleteSticker() {
         Sticker currentSticker = collageView.getCurrentSticker();
         if (currentSticker != null) {
@@ -765,27 +760,24 @@ public class PipEditorFragment extends BaseAlertFragment
         }
     }
 
-    @Override
     public void onDuplicateSticker() {
         collageView.getCurrentSticker().duplicateSticker();
     }
 
     @Override
-    public void onRotateRight() {
+    public void onStickerRotateRight() {
         collageView.getCurrentSticker().rotateRight();
     }
 
     @Override
-    public void onRotateLeft() {
+    public void onStickerRotateLeft() {
         collageView.getCurrentSticker().rotateLeft();
     }
 
-    @Override
     public void onResetSticker() {
         collageView.getCurrentSticker().resetSticker();
     }
 
-    @Override
     public void onLockSticker() {
         Sticker currentSticker = collageView.getCurrentSticker();
         if (currentSticker != null) {
@@ -799,7 +791,7 @@ public class PipEditorFragment extends BaseAlertFragment
      * back with getStickerType.
      */
     @Override
-    public void onStickerOpacityClick() {
+    public void openStickerEditor() {
         Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (fragment != null && !(fragment instanceof OpacityStickerFragment)) {
             Sticker currentSticker = collageView.getCurrentSticker();
@@ -933,22 +925,18 @@ public class PipEditorFragment extends BaseAlertFragment
         }
     }
 
-    @Override
     public void onToolChange(int tool) {
 
     }
 
-    @Override
     public void onImageRemove() {
 
     }
 
-    @Override
     public void onRatioChange(int ratio) {
 
     }
 
-    @Override
     public void onRotateImage(int angle) {
     }
 
@@ -976,7 +964,6 @@ public class PipEditorFragment extends BaseAlertFragment
         photoModels.set(toIndex, empty);
     }
 
-    @Override
     public void onPhotoDragged(int fromRow) {
     }
 
@@ -993,7 +980,7 @@ public class PipEditorFragment extends BaseAlertFragment
         if (fragment != null) {
             if (fragment instanceof BlurFragment) {
                 requireActivity().getSupportFragmentManager().popBackStack();
-            } else if (!(fragment2 instanceof TextOptionFragment)
+            } else if (!(fragment2 instanceof MenuStickerTextFragmentA)
                     && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment)
                     && !(fragment2 instanceof TextListFragment)) {
                 if (fragment instanceof SubPipFragment) {
@@ -1048,7 +1035,6 @@ public class PipEditorFragment extends BaseAlertFragment
         setStickerShadow(alpha);
     }
 
-    @Override
     public void onPreviewShown() {
     }
 
@@ -1063,7 +1049,7 @@ public class PipEditorFragment extends BaseAlertFragment
     }
 
     @Override
-    public void onBackgroundSelected(String text) {
+    public void onStickerBackgroundSelected(String text) {
         setBackgroundImage(text);
     }
 
@@ -1159,7 +1145,6 @@ public class PipEditorFragment extends BaseAlertFragment
     public void onTextChange(String text) {
     }
 
-    @Override
     public void onTextSizeReset() {
     }
 
@@ -1274,7 +1259,7 @@ public class PipEditorFragment extends BaseAlertFragment
             // saving.
             Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
             Fragment fragment2 = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
-            if (!(fragment2 instanceof TextOptionFragment) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
+            if (!(fragment2 instanceof MenuStickerTextFragmentA) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
                 if ((fragment instanceof EditorMenuFragment) || (fragment instanceof TextEditFragment) || (fragment instanceof StickerTextFragment) || (fragment instanceof StickerEditFragment)) {
                     requireActivity().getSupportFragmentManager().popBackStack();
                 } else if (fragment instanceof OpacityStickerFragment) {
@@ -1293,11 +1278,62 @@ public class PipEditorFragment extends BaseAlertFragment
     }
 
     /**
-     * The text panel's alpha slider sets the selected sticker's opacity.
+     * The text panel's alpha sets the selected text's alpha, as on the collage screen.
      */
     @Override
     public void onAlphaChange(int alpha) {
-        setStickerOpacity(alpha);
+        Sticker currentSticker = collageView.getCurrentSticker();
+        if (currentSticker instanceof TextSticker) {
+            ((TextSticker) currentSticker).setTextAlpha(alpha);
+        }
+    }
+
+    // The text panel's start and end alignment.
+    @Override
+    public void onAlignStart() {
+        Sticker currentSticker = collageView.getCurrentSticker();
+        if (currentSticker instanceof TextSticker) {
+            ((TextSticker) currentSticker).setAlign(TextSticker.ALIGN_LEFT);
+        }
+    }
+
+    @Override
+    public void onAlignEnd() {
+        Sticker currentSticker = collageView.getCurrentSticker();
+        if (currentSticker instanceof TextSticker) {
+            ((TextSticker) currentSticker).setAlign(TextSticker.ALIGN_RIGHT);
+        }
+    }
+
+    // The sticker tool strip's moves and zooms act on the selected sticker.
+    @Override
+    public void onStickerMoveUp() {
+        collageView.getCurrentSticker().moveUp();
+    }
+
+    @Override
+    public void onStickerMoveDown() {
+        collageView.getCurrentSticker().moveDown();
+    }
+
+    @Override
+    public void onStickerMoveLeft() {
+        collageView.getCurrentSticker().moveLeft();
+    }
+
+    @Override
+    public void onStickerMoveRight() {
+        collageView.getCurrentSticker().moveRight();
+    }
+
+    @Override
+    public void onStickerZoomIn() {
+        collageView.getCurrentSticker().zoomIn();
+    }
+
+    @Override
+    public void onStickerZoomOut() {
+        collageView.getCurrentSticker().zoomOut();
     }
 
     // The collage engine reports these to every host; the picture-in-picture screen acts only on
