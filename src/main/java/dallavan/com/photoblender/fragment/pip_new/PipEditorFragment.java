@@ -540,7 +540,7 @@ public class PipEditorFragment extends BaseAlertFragment
         } else if (fragment instanceof BackgroundFragment) {
             TextSticker textSticker = (TextSticker) currentSticker;
             int color = textSticker.getTextPaint().getColor();
-            ((BackgroundFragment) fragment).onOpacityChanged(color);
+            ((BackgroundFragment) fragment).setColor(color);
         }
     }
 
@@ -785,6 +785,37 @@ public class PipEditorFragment extends BaseAlertFragment
         }
     }
 
+    // The tool strip's move and zoom icons.
+    @Override
+    public void onStickerMoveUp() {
+        collageView.getCurrentSticker().moveUp();
+    }
+
+    @Override
+    public void onStickerMoveDown() {
+        collageView.getCurrentSticker().moveDown();
+    }
+
+    @Override
+    public void onStickerMoveLeft() {
+        collageView.getCurrentSticker().moveLeft();
+    }
+
+    @Override
+    public void onStickerMoveRight() {
+        collageView.getCurrentSticker().moveRight();
+    }
+
+    @Override
+    public void onStickerZoomIn() {
+        collageView.getCurrentSticker().zoomIn();
+    }
+
+    @Override
+    public void onStickerZoomOut() {
+        collageView.getCurrentSticker().zoomOut();
+    }
+
     /**
      * Does nothing when pip_bottom is empty, when the opacity panel is already shown, or when no
      * sticker is selected. The type passed here is what confirmBottomMenu and showTextMenu read
@@ -874,7 +905,21 @@ public class PipEditorFragment extends BaseAlertFragment
 
     @Override
     public void onAlignChange() {
-        setStickerEffect(19);
+        if (collageView.getCurrentSticker() instanceof TextSticker) ((TextSticker) collageView.getCurrentSticker()).setAlign(TextSticker.ALIGN_CENTER);
+    }
+
+    @Override
+    public void onAlignStart() {
+        if (collageView.getCurrentSticker() instanceof TextSticker) {
+            ((TextSticker) collageView.getCurrentSticker()).setAlign(TextSticker.ALIGN_LEFT);
+        }
+    }
+
+    @Override
+    public void onAlignEnd() {
+        if (collageView.getCurrentSticker() instanceof TextSticker) {
+            ((TextSticker) collageView.getCurrentSticker()).setAlign(TextSticker.ALIGN_RIGHT);
+        }
     }
 
     public void setTypefaceOnSticker( Typeface typeface) {
@@ -1032,7 +1077,7 @@ public class PipEditorFragment extends BaseAlertFragment
 
     @Override
     public void onSizeChange(int alpha) {
-        setStickerShadow(alpha);
+        if (collageView.getCurrentSticker() instanceof TextSticker) ((TextSticker) collageView.getCurrentSticker()).setTextSize(alpha);
     }
 
     public void onPreviewShown() {
@@ -1278,62 +1323,11 @@ public class PipEditorFragment extends BaseAlertFragment
     }
 
     /**
-     * The text panel's alpha sets the selected text's alpha, as on the collage screen.
+     * The text panel's alpha slider sets the selected sticker's opacity.
      */
     @Override
     public void onAlphaChange(int alpha) {
-        Sticker currentSticker = collageView.getCurrentSticker();
-        if (currentSticker instanceof TextSticker) {
-            ((TextSticker) currentSticker).setTextAlpha(alpha);
-        }
-    }
-
-    // The text panel's start and end alignment.
-    @Override
-    public void onAlignStart() {
-        Sticker currentSticker = collageView.getCurrentSticker();
-        if (currentSticker instanceof TextSticker) {
-            ((TextSticker) currentSticker).setAlign(TextSticker.ALIGN_LEFT);
-        }
-    }
-
-    @Override
-    public void onAlignEnd() {
-        Sticker currentSticker = collageView.getCurrentSticker();
-        if (currentSticker instanceof TextSticker) {
-            ((TextSticker) currentSticker).setAlign(TextSticker.ALIGN_RIGHT);
-        }
-    }
-
-    // The sticker tool strip's moves and zooms act on the selected sticker.
-    @Override
-    public void onStickerMoveUp() {
-        collageView.getCurrentSticker().moveUp();
-    }
-
-    @Override
-    public void onStickerMoveDown() {
-        collageView.getCurrentSticker().moveDown();
-    }
-
-    @Override
-    public void onStickerMoveLeft() {
-        collageView.getCurrentSticker().moveLeft();
-    }
-
-    @Override
-    public void onStickerMoveRight() {
-        collageView.getCurrentSticker().moveRight();
-    }
-
-    @Override
-    public void onStickerZoomIn() {
-        collageView.getCurrentSticker().zoomIn();
-    }
-
-    @Override
-    public void onStickerZoomOut() {
-        collageView.getCurrentSticker().zoomOut();
+        setStickerOpacity(alpha);
     }
 
     // The collage engine reports these to every host; the picture-in-picture screen acts only on
