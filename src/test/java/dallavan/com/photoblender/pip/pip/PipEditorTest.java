@@ -58,6 +58,7 @@ import app.scrapbook.ScrapbookRegistry;
 import dallavan.com.lib_filter.filter.FilterFragment;
 import dallavan.com.lib_gallery.GalleryActivity;
 import dallavan.com.lib_gallery.model.PhotoModel;
+import dallavan.com.photoblender.activity.FunctionActivity;
 import dallavan.com.photoblender.custom.dialog.ExitDialog;
 import dallavan.com.photoblender.fragment.SaveFragment;
 import dallavan.com.photoblender.fragment.StickerFragment;
@@ -73,7 +74,7 @@ import textsticker.TextSticker;
 
 /**
  * The picture-in-picture editor as FunctionActivity opens it for type 8 (one picked photo), in a
- * plain host that sends back as FunctionActivity does.
+ * plain host that sends back as FunctionActivity does; the first test starts from FunctionActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -208,7 +209,19 @@ public class PipEditorTest {
     }
 
     @Test
-    public void opensWithThePhotoInTheDefaultTemplate() {
+    public void typeEightPicksAPhotoAndOpensItInTheDefaultTemplate() {
+        FunctionActivity function = Robolectric.buildActivity(FunctionActivity.class,
+                new Intent(host, FunctionActivity.class).putExtra(FunctionActivity.EXTRA_FUNCTION_TYPE, FunctionActivity.TYPE_PIP_NEW)).setup().get();
+        Intent gallery = shadowOf(function).getNextStartedActivityForResult().intent;
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(1, gallery.getIntExtra("EXTRA_NUM_OF_PHOTOS", 0));
+        PhotoModel picked = new PhotoModel();
+        picked.path = photo(function, "picked", Color.RED, Color.RED);
+        shadowOf(function).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("EXTRA_CHANGED_PHOTOS", new ArrayList<>(List.of(picked))));
+        settle();
+        assertTrue(function.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof PipEditorFragment);
+        collage = function.findViewById(R.id.collageView);
         Bitmap overlay = collage.getMagazineBmp();
         assertEquals(150, overlay.getWidth());
         assertEquals(200, overlay.getHeight());
@@ -218,6 +231,10 @@ public class PipEditorTest {
         // the photo in the cell, its blur behind the frame's corner
         assertEquals(Color.RED, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
         assertEquals(Color.RED, drawn.getPixel(1, 1));
+
+        // back with no panel open asks before leaving
+        function.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
     }
 
     @Test
