@@ -209,9 +209,14 @@ public class BlenderFragmentTest {
     }
 
     @Test
-    public void saveHandsTheReadBackBitmapToTheHostOnlyWhenThereIsOne() {
+    public void saveHandsTheReadBackBitmapToTheHostOnlyWhenThereIsOne() throws InterruptedException {
         open(true);
         click(R.id.btn_save);
+        // the GL thread runs its events in order: once this one ran, the queued read-back has too
+        java.util.concurrent.CountDownLatch readBack = new java.util.concurrent.CountDownLatch(1);
+        ((android.opengl.GLSurfaceView) ((ViewGroup) host.findViewById(R.id.surface_container)).getChildAt(0)).queueEvent(readBack::countDown);
+        readBack.await(2, java.util.concurrent.TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         BlenderFragment fragment = (BlenderFragment) host.getSupportFragmentManager().getFragments().get(0);
         // what the GL thread's read-back reports: nothing before the surface has a size, then the bitmap
         fragment.onBitmapReady(null);
