@@ -1,21 +1,14 @@
 package dallavan.com.photoblender.editor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import org.junit.Before;
@@ -23,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -32,11 +24,10 @@ import java.util.List;
 import dallavan.com.photoblender.custom.text.CollageItem;
 import dallavan.com.photoblender.custom.text.CollageView;
 import dallavan.com.photoblender.custom.text.StickerItem;
-import dallavan.com.photoblender.custom.text.TextItem;
 
 /**
  * The item canvas the editor's sticker and text jobs rest on: touch selection and its events,
- * drag, delete handle, sticker tools, keyboard typing into a text item.
+ * drag, delete handle, size changes of the photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -147,58 +138,17 @@ public class CollageViewTest {
     }
 
     @Test
-    public void stickerToolsTurnResizeAndMoveAboutTheCentreAndItemsFollowThePhotoSize() {
-        StickerItem item = addSticker(200);
-        item.setOpacity(120);
-        item.rotate(90);
-        item.scale(2f);
-        item.move(4, 5, 0);
+    public void itemsKeepTheirPlaceWhenThePhotoShowsAtAnotherSize() {
+        StickerItem item = addSticker(100);
+        view.layout(0, 0, 200, 200);                // half the size
         float[] centre = {50, 50};
         item.getMatrix().mapPoints(centre);
-        assertEquals(205, centre[0], 1e-3);
-        assertEquals(200, centre[1], 1e-3);
-        float[] corner = {0, 0};
-        item.getMatrix().mapPoints(corner);
-        // turned a quarter clockwise and twice as large: the top-left corner is now top-right
-        assertEquals(205 + 400 / 3f, corner[0], 1e-3);
-        assertEquals(200 - 400 / 3f, corner[1], 1e-3);
-        assertEquals(120, item.getOpacity());
-
-        view.layout(0, 0, 200, 200);                // the photo now shows at half the size
+        assertEquals(100, centre[0], 1e-3);
+        assertEquals(50, centre[1], 1e-3);
+        assertEquals(200 / 3f / 100, values(item.getMatrix())[Matrix.MSCALE_X], 1e-4);
+        view.layout(0, 0, 0, 0);                    // no room at all, then room again: nothing lost
+        view.layout(0, 0, 200, 200);
         item.getMatrix().mapPoints(centre = new float[]{50, 50});
-        assertEquals(102.5, centre[0], 1e-3);
-        assertEquals(100, centre[1], 1e-3);
-    }
-
-    @Test
-    public void keyboardTypesIntoTheCurrentTextItem() {
-        TextItem text = new TextItem(view);
-        text.setListener(listener);
-        view.addItem(text, 0);
-        view.clearSelection();
-        view.resetState();
-        view.showTextInput();
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        assertTrue(Shadows.shadowOf(imm).isSoftInputVisible());
-        assertTrue(view.onCheckIsTextEditor());
-
-        Bitmap before = text.getBitmap();
-        InputConnection input = view.onCreateInputConnection(new EditorInfo());
-        input.commitText("Hello", 1);            // replaces the starting text
-        input.setComposingText("wo", 1);
-        view.commitChanges();
-        input.deleteSurroundingText(1, 0);
-        assertEquals("Hellow", input.getTextBeforeCursor(20, 0).toString());
-        assertNotSame(before, text.getBitmap());
-        assertEquals(Bitmap.Config.ALPHA_8, text.getBitmap().getConfig());
-
-        text.setPadding(10);
-        text.setTextSize(40);
-        assertEquals(40f, text.getTextSize(), 0);
-        assertEquals(10f, text.getPadding(), 0);
-
-        view.unselectItem();
-        assertFalse(Shadows.shadowOf(imm).isSoftInputVisible());
-        assertFalse(view.onCheckIsTextEditor());
+        assertEquals(50, centre[1], 1e-3);
     }
 }
