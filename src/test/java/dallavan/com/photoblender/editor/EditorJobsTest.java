@@ -219,12 +219,13 @@ public class EditorJobsTest {
         touch(bounds.centerX(), bounds.centerY());
         assertTrue(shown(R.id.container_menu_bottom) instanceof StickerEditFragment);
         RecyclerView tools = host.findViewById(R.id.editer_rview);
-        for (int tool : new int[]{1, 1, 6}) {           // rotate right twice, move right
+        for (int tool : new int[]{1, 1, 6, 7}) {        // rotate right twice, move right, zoom in
             row(tools, tool).performClick();
         }
         float[] corners = {0, 0, sticker.getBitmap().getWidth(), 0};
         sticker.getMatrix().mapPoints(corners);
         assertEquals(4, Math.toDegrees(Math.atan2(corners[3] - corners[1], corners[2] - corners[0])), 1e-3);
+        assertEquals(bounds.width() * 1.05, Math.hypot(corners[3] - corners[1], corners[2] - corners[0]), 1e-3);
         float[] centre = {sticker.getBitmap().getWidth() / 2f, sticker.getBitmap().getHeight() / 2f};
         sticker.getMatrix().mapPoints(centre);
         assertEquals(bounds.centerX() + 5, centre[0], 1e-3);
