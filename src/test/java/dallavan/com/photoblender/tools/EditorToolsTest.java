@@ -126,12 +126,11 @@ public class EditorToolsTest {
         long now = SystemClock.uptimeMillis();
         mirror.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         mirror.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + 20, y, 0));
+        new File(host.getCacheDir(), "img_mirror").delete();
         click(R.id.btn_mirror_save);
         closesWith("MIRROR");
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 8;
-        Bitmap saved = BitmapFactory.decodeFile(new File(host.getCacheDir(), "img_mirror").getPath(), options);
+        Bitmap saved = mirrorFile(new File(host.getCacheDir(), "img_mirror"));
         int left = saved.getPixel(0, saved.getHeight() / 2), right = saved.getPixel(saved.getWidth() - 1, saved.getHeight() / 2);
         // The 1:1 layout shows columns 75..125 of the picture twice, mirrored; the drag moved them to 95..145.
         assertEquals(95 * 255 / 199, Color.red(left), 10);
@@ -139,14 +138,33 @@ public class EditorToolsTest {
     }
 
     private Bitmap savedMirror(int listButton, int item) {
+        File file = new File(host.getCacheDir(), "img_mirror");
+        file.delete();
         host.open(MirrorFragment.newInstance(host));
         click(listButton);
         host.item(R.id.mirror_recycler, item, 0).performClick();
         click(R.id.btn_mirror_save);
         closesWith("MIRROR");
+        // the save runs in the background: wait for this save's file, not an earlier one's
+        return mirrorFile(file);
+    }
+
+    private static Bitmap mirrorFile(File file) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 8;
-        return BitmapFactory.decodeFile(new File(host.getCacheDir(), "img_mirror").getPath(), options);
+        Bitmap saved = null;
+        for (int i = 0; i < 250 && saved == null; i++) {
+            ToolHost.settle();
+            saved = BitmapFactory.decodeFile(file.getPath(), options);
+            if (saved == null) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+        return saved;
     }
 
     @Test
