@@ -58,6 +58,7 @@ import dallavan.com.photoblender.activity.FunctionActivity;
 import dallavan.com.photoblender.custom.dialog.ExitDialog;
 import dallavan.com.photoblender.fragment.CollageFragment;
 import dallavan.com.photoblender.fragment.SaveFragment;
+import dallavan.com.photoblender.fragment.collage.CollageEditorFragment;
 import dallavan.com.photoblender.fragment.collage.HomeFragment;
 import dallavan.com.photoblender.fragment.collage.MenuFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextInputFragment;
@@ -214,6 +215,22 @@ public class CollageScreenTest {
         idle();
         assertEquals(1, view.getStickerViewList().size());
         assertTrue(view.getStickerViewList().get(0) instanceof ImageSticker);
+    }
+
+    @Test
+    public void aRatioPickedInTheEditorReshapesTheCollage() {
+        openFrame();
+        menuButton(R.id.btn_edit).performClick();
+        waitFor(() -> shown(R.id.bottom_menu) instanceof CollageEditorFragment && shown(R.id.bottom_menu).getView() != null);
+        ((TabLayout) shown(R.id.bottom_menu).getView().findViewById(R.id.tab_layout_editor)).getTabAt(2).select();
+        idle();
+        // the fourth item is 3:4, which reloads the frame from the "34" folder
+        clickItem(shown(R.id.fl_editor).getView().findViewById(R.id.rv_ratios), 3, 0);
+        for (int i = 0; i < 20; i++) {
+            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(view.getWidth() + "x" + view.getHeight(), 0.75f, view.getWidth() / (float) view.getHeight(), 0.02f);
     }
 
     @Test
