@@ -1,5 +1,6 @@
 package dallavan.com.photoblender.fragment.text;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,11 +43,22 @@ public class TextSizeFragment extends TextFragmentBase {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        List<StringPair> fonts = listFonts(requireContext());
+        RecyclerView recyclerView = view.findViewById(R.id.recycle_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        recyclerView.setAdapter(new FontAdapter(requireContext(), fonts, fonts.size() - 1).setListener(fontListener));
+    }
+
+    /**
+     * The default font (no path), then each font file under assets/fonts, named without its
+     * extension. The text panels of the editor and of the collage list these.
+     */
+    public static List<StringPair> listFonts(Context context) {
         List<StringPair> fonts = new ArrayList<>();
-        fonts.add(new StringPair(getString(R.string.editor_font_default), ""));
+        fonts.add(new StringPair(context.getString(R.string.editor_font_default), ""));
         String[] files;
         try {
-            files = requireContext().getAssets().list(FONT_FOLDER);
+            files = context.getAssets().list(FONT_FOLDER);
         } catch (IOException e) {
             files = new String[0];
         }
@@ -54,8 +66,6 @@ public class TextSizeFragment extends TextFragmentBase {
             String name = file.contains(".") ? file.substring(0, file.lastIndexOf('.')) : file;
             fonts.add(new StringPair(name, FONT_FOLDER + "/" + file));
         }
-        RecyclerView recyclerView = view.findViewById(R.id.recycle_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        recyclerView.setAdapter(new FontAdapter(requireContext(), fonts, files.length).setListener(fontListener));
+        return fonts;
     }
 }

@@ -13,11 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import dallavan.com.photoblender.adapter.collage.TextFontAdapter;
+import dallavan.com.photoblender.fragment.text.TextSizeFragment;
 import dallavan.com.photoblender.model.StringPair;
 
 /**
@@ -25,7 +24,6 @@ import dallavan.com.photoblender.model.StringPair;
  * A pick goes to the MenuListener as onFontChange; the expand button reports TAB_TEXT.
  */
 public class MenuStickerTextFragmentA extends TextMenuFragment implements TextFontAdapter.OnFontSelectedListener {
-    static final String FONT_FOLDER = "fonts";
     private static final int COLUMNS = 4;
 
     /**
@@ -64,20 +62,9 @@ public class MenuStickerTextFragmentA extends TextMenuFragment implements TextFo
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        List<StringPair> fonts = new ArrayList<>();
-        fonts.add(new StringPair(getString(R.string.editor_font_default), ""));
-        String[] files;
-        try {
-            files = requireContext().getAssets().list(FONT_FOLDER);
-        } catch (IOException e) {
-            files = new String[0];
-        }
-        for (String file : files) {
-            String name = file.contains(".") ? file.substring(0, file.lastIndexOf('.')) : file;
-            fonts.add(new StringPair(name, FONT_FOLDER + "/" + file));
-        }
+        List<StringPair> fonts = TextSizeFragment.listFonts(requireContext());
         // Every listed font is an asset, so all but the default row count as custom fonts.
-        TextFontAdapter adapter = new TextFontAdapter(requireContext(), fonts, files.length);
+        TextFontAdapter adapter = new TextFontAdapter(requireContext(), fonts, fonts.size() - 1);
         adapter.setListener(this);
         RecyclerView recyclerView = view.findViewById(R.id.recycle_view_text_font);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), COLUMNS));
