@@ -228,13 +228,18 @@ public class AppStart {
 
     /** Runs the main looper, moving the clock on, until it and the background tasks are quiet. */
     private void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        ThreadPoolExecutor[] pools = {(ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR,
+                (ThreadPoolExecutor) dallavan.com.photoblender.custom.asynctask1.BackgroundTask.THREAD_POOL_EXECUTOR};
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(i < 15 ? 100 : 20));
             Thread.sleep(20);
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
-            quiet = idle && i >= 15 ? quiet + 1 : 0;
+            for (ThreadPoolExecutor pool : pools) { // a running task is waited for, however long it takes
+                while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+                    Thread.sleep(5);
+                }
+            }
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() && i >= 15 ? quiet + 1 : 0;
         }
     }
 

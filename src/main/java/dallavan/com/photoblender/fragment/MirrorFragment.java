@@ -1037,10 +1037,10 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
                     canvas.drawBitmap(overlayBitmap, null, rect, paint);
                 }
             }
-            // The PNG goes to img_mirror in the cache dir, and nothing is written once the
-            // fragment is detached. Write errors are only printed.
-            if (save && getActivity() != null) {
-                File cacheDir = getActivity().getCacheDir();
+            // The PNG goes to img_mirror in the cache dir of the view's own context, which stays
+            // when the fragment is popped while this runs. Write errors are only printed.
+            if (save && getContext() != null) {
+                File cacheDir = getContext().getCacheDir();
                 File file = new File(cacheDir, "img_mirror");
                 try {
                     FileOutputStream stream = new FileOutputStream(file);

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -18,6 +20,7 @@ import android.widget.SeekBar;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
+import dallavan.com.photoblender.custom.asynctask1.BackgroundTask;
 import dallavan.com.photoblender.fragment.BlurFragment;
 import dallavan.com.photoblender.fragment.CropFragment;
 import dallavan.com.photoblender.fragment.FlareFragment;
@@ -26,6 +29,8 @@ import dallavan.com.photoblender.fragment.SplashFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import java.util.function.IntBinaryOperator;
 
 import org.junit.Before;
@@ -127,8 +132,7 @@ public class EditorToolsTest {
         mirror.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         mirror.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + 20, y, 0));
         new File(host.getCacheDir(), "img_mirror").delete();
-        click(R.id.btn_mirror_save);
-        closesWith("MIRROR");
+        saveMirror();
 
         Bitmap saved = mirrorFile(new File(host.getCacheDir(), "img_mirror"));
         int left = saved.getPixel(0, saved.getHeight() / 2), right = saved.getPixel(saved.getWidth() - 1, saved.getHeight() / 2);
@@ -137,34 +141,40 @@ public class EditorToolsTest {
         assertEquals(Color.red(left), Color.red(right), 10);
     }
 
-    private Bitmap savedMirror(int listButton, int item) {
+    private Bitmap savedMirror(int listButton, int item) throws Exception {
         File file = new File(host.getCacheDir(), "img_mirror");
         file.delete();
         host.open(MirrorFragment.newInstance(host));
         click(listButton);
         host.item(R.id.mirror_recycler, item, 0).performClick();
-        click(R.id.btn_mirror_save);
-        closesWith("MIRROR");
-        // the save runs in the background: wait for this save's file, not an earlier one's
+        saveMirror();
         return mirrorFile(file);
+    }
+
+    /** Saves as on a phone: the tool is popped before its background render runs; then waits for that render. */
+    private void saveMirror() throws Exception {
+        CountDownLatch popped = new CountDownLatch(1);
+        BackgroundTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                popped.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        host.view(R.id.btn_mirror_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(host.toolOpen());
+        popped.countDown();
+        FutureTask<Void> rendered = new FutureTask<>(() -> null);
+        BackgroundTask.SERIAL_EXECUTOR.execute(rendered);
+        rendered.get();
+        closesWith("MIRROR");
     }
 
     private static Bitmap mirrorFile(File file) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 8;
-        Bitmap saved = null;
-        for (int i = 0; i < 250 && saved == null; i++) {
-            ToolHost.settle();
-            saved = BitmapFactory.decodeFile(file.getPath(), options);
-            if (saved == null) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        }
-        return saved;
+        return BitmapFactory.decodeFile(file.getPath(), options);
     }
 
     @Test
