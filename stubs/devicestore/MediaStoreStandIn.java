@@ -1,13 +1,17 @@
 package devicestore;
 
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -28,6 +32,7 @@ import java.util.Map;
  * _data, or external storage/RELATIVE_PATH/DISPLAY_NAME, and openFile gives a stream to that real
  * file. Rows with IS_PENDING = 1 stay out of queries until cleared. Selections of the form
  * "column=?" (joined by AND) and a sort order of one column (ASC or DESC) are understood.
+ * MediaStore.createDeleteRequest is answered with the PendingIntent of the system's confirmation.
  * Register it as the provider of "media", e.g. Robolectric.setupContentProvider(MediaStoreStandIn.class, "media").
  */
 public class MediaStoreStandIn extends ContentProvider {
@@ -286,6 +291,22 @@ public class MediaStoreStandIn extends ContentProvider {
             new File(rows.remove(id).getAsString("_data")).delete();
         }
         return ids.size();
+    }
+
+    /**
+     * MediaStore.createDeleteRequest: the system's confirmation, an activity intent whose action is
+     * the method and whose extras are the request's (the uris in MediaStore.EXTRA_CLIP_DATA). On
+     * "Allow" the system deletes those rows and the caller gets RESULT_OK.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!MediaStore.CREATE_DELETE_REQUEST_CALL.equals(method)) {
+            return super.call(method, arg, extras);
+        }
+        Bundle result = new Bundle();
+        result.putParcelable(MediaStore.EXTRA_RESULT, PendingIntent.getActivity(getContext(), 0, new Intent(method).putExtras(extras),
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override

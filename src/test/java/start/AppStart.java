@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -21,6 +22,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -66,7 +68,8 @@ import javax.imageio.ImageIO;
  * Starts the app as a phone would and follows it: the launcher activity of the manifest (or
  * -Dstart.activity), device photos from -Ddevicestore.photos (default target/device-photos, where
  * three sample photos are written when it holds none) served by the media-store stand-in, a device
- * with OpenGL ES 2.0, every permission the app asks for granted as by the user's tap. Each activity
+ * with OpenGL ES 2.0, every permission the app asks for granted as by the user's tap, and so is the
+ * system's confirmation of a media-store delete request (its rows and files go). Each activity
  * the current one starts is built with that intent; a finished one hands its result back to the
  * one that started it. The views named in -Dstart.taps (id names, comma-separated; "id#n" is the
  * n-th item of the list or group with that id, or the n-th view carrying the id; "back" is the
@@ -271,6 +274,16 @@ public class AppStart {
             Intent intent = started.intent;
             if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
                 continue; // the system's permission dialog: answered in grantPermissions
+            }
+            if (MediaStore.CREATE_DELETE_REQUEST_CALL.equals(intent.getAction())) {
+                // the system's delete confirmation: the user taps "Allow", the media store deletes
+                ClipData uris = intent.getParcelableExtra(MediaStore.EXTRA_CLIP_DATA, ClipData.class);
+                for (int i = 0; i < uris.getItemCount(); i++) {
+                    System.out.println("start: allowed deleting " + uris.getItemAt(i).getUri());
+                    app.getContentResolver().delete(uris.getItemAt(i).getUri(), null, null);
+                }
+                shadowOf(from.activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+                continue;
             }
             if (intent.getComponent() == null) {
                 ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);

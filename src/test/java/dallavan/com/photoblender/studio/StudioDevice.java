@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.PendingIntent;
-import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,11 +38,9 @@ import devicestore.MediaStoreStandIn;
 
 /**
  * A plain host with content_main (FunctionActivity is not in the build yet) and the device's media
- * store, whose delete request (MediaStore.createDeleteRequest) records what it was asked for.
+ * store.
  */
 final class StudioDevice {
-    static ClipData deleteRequest;
-
     public static class Host extends AppCompatActivity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -77,28 +72,14 @@ final class StudioDevice {
         }
     }
 
-    public static class Store extends MediaStoreStandIn {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle result = new Bundle();
-            if (MediaStore.CREATE_DELETE_REQUEST_CALL.equals(method)) {
-                deleteRequest = extras.getParcelable(MediaStore.EXTRA_CLIP_DATA);
-                result.putParcelable(MediaStore.EXTRA_RESULT, PendingIntent.getActivity(getContext(), 0,
-                        new Intent("delete-request"), PendingIntent.FLAG_IMMUTABLE));
-            }
-            return result;
-        }
-    }
-
     private StudioDevice() {
     }
 
     /** Registers the media store and points the save folder at this test's external storage. */
     static void setUp() {
-        deleteRequest = null;
         StudioFragment.refreshHandler = null;
         MainActivity.saveDirectory = new File(Environment.getExternalStorageDirectory(), "Pictures/PhotoBlender").getAbsolutePath();
-        Robolectric.setupContentProvider(Store.class, "media");
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         // FileProvider keeps the roots it read in the first test; each test has its own storage.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }

@@ -10,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -132,20 +134,19 @@ public class StudioTest {
 
     @Test
     public void deletesTheSelectionThroughTheSystemRequest() throws Exception {
-        List<String> uris = List.of(ShareUtils.galleryImages.get(0).getThumbUrl(), ShareUtils.galleryImages.get(2).getThumbUrl());
         row(0, R.id.btn_item_studio).performLongClick();
         row(2, R.id.btn_flip).performClick();
         host.click(R.id.btn_studio_delete);
 
-        assertEquals(uris, List.of(StudioDevice.deleteRequest.getItemAt(0).getUri().toString(),
-                StudioDevice.deleteRequest.getItemAt(1).getUri().toString()));
         ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
-        for (String uri : uris) { // the user allows it and the system deletes
-            host.getContentResolver().delete(Uri.parse(uri), null, null);
+        ClipData uris = request.intent.getParcelableExtra(MediaStore.EXTRA_CLIP_DATA, ClipData.class);
+        for (int i = 0; i < uris.getItemCount(); i++) { // the user allows it and the system deletes
+            host.getContentResolver().delete(uris.getItemAt(i).getUri(), null, null);
         }
         shadowOf(host).receiveResult(request.intent, Activity.RESULT_OK, null);
         waitFor(() -> host.list().getChildCount() == 1);
         assertEquals(List.of(sameDay.getPath()), paths(false));
+        assertFalse(newest.exists() || older.exists());
         assertEquals(host.getString(R.string.my_studio), title());
         assertEquals(host.getString(R.string.delete_photo_success), ShadowToast.getTextOfLatestToast());
     }
