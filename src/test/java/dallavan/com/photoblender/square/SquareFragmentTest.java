@@ -13,6 +13,7 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -58,6 +59,7 @@ import app.melrenex.SquareBgFragment;
 import app.scrapbook.ScrapbookRegistry;
 import dallavan.com.lib_filter.filter.FilterFragment;
 import dallavan.com.photoblender.custom.dialog.ExitDialog;
+import dallavan.com.photoblender.custom.text.CollageItem;
 import dallavan.com.photoblender.custom.text.CollageView;
 import dallavan.com.photoblender.custom.text.StickerItem;
 import dallavan.com.photoblender.custom.text.TextItem;
@@ -171,6 +173,13 @@ public class SquareFragmentTest {
         try (InputStream in = org.robolectric.RuntimeEnvironment.getApplication().getAssets().open(path)) {
             return BitmapFactory.decodeStream(in).getPixel(0, 0);
         }
+    }
+
+    /** Where an item's bitmap lies on the canvas. */
+    private static RectF placed(CollageItem item) {
+        RectF rect = new RectF(0, 0, item.getBitmap().getWidth(), item.getBitmap().getHeight());
+        item.getMatrix().mapRect(rect);
+        return rect;
     }
 
     private static boolean reddish(int c) {
@@ -292,10 +301,19 @@ public class SquareFragmentTest {
         idle();
         assertTrue(panel() instanceof StickerFragment);
         assertTrue(canvas.getListItem().get(0) instanceof StickerItem);
+        // the canvas keeps its size under the grid: the sticker lands centred, a third of the canvas
+        RectF sticker = placed(canvas.getListItem().get(0));
+        assertEquals(canvas.getWidth() / 2f, sticker.centerX(), 1);
+        assertEquals(canvas.getHeight() / 2f, sticker.centerY(), 1);
+        assertEquals(Math.min(canvas.getWidth(), canvas.getHeight()) / 3f, Math.max(sticker.width(), sticker.height()), 1);
 
+        clickRow(R.id.sticker_rview, 3, R.id.btn_icon_sticker);
         click(R.id.btn_square_text);
         assertTrue(panel() instanceof TextEditFragment);
         assertTrue(canvas.getCurrentItem() instanceof TextItem);
+        RectF text = placed(canvas.getCurrentItem());
+        assertEquals(canvas.getWidth() / 2f, text.centerX(), 1);
+        assertEquals(canvas.getHeight() / 2f, text.centerY(), 1);
         square.onColorChanged(Color.YELLOW);
         assertEquals(Color.YELLOW, ((TextItem) canvas.getCurrentItem()).getPaint().getColor());
 
