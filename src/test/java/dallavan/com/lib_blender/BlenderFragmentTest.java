@@ -215,7 +215,7 @@ public class BlenderFragmentTest {
         // the GL thread runs its events in order: once this one ran, the queued read-back has too
         java.util.concurrent.CountDownLatch readBack = new java.util.concurrent.CountDownLatch(1);
         ((android.opengl.GLSurfaceView) ((ViewGroup) host.findViewById(R.id.surface_container)).getChildAt(0)).queueEvent(readBack::countDown);
-        readBack.await(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(readBack.await(2, java.util.concurrent.TimeUnit.MINUTES));
         shadowOf(Looper.getMainLooper()).idle();
         BlenderFragment fragment = (BlenderFragment) host.getSupportFragmentManager().getFragments().get(0);
         // what the GL thread's read-back reports: nothing before the surface has a size, then the bitmap

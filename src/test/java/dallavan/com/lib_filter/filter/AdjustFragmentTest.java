@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import store.BitmapHolder;
+import start.Background;
 
 /** The editor's adjust tool over the holder's bitmap (GPUImage's read-back: ShadowGPUImage). */
 @RunWith(RobolectricTestRunner.class)
@@ -110,10 +111,7 @@ public class AdjustFragmentTest {
         slide(R.id.img_adjust_3, 0);
         List<BaseFilter> filters = group();
         fragment.requireView().findViewById(R.id.btn_adjust_save).performClick();
-        for (int i = 0; i < 300 && applied == 0; i++) {
-            idle();
-            Thread.sleep(10);
-        }
+        Background.await(() -> applied != 0, AdjustFragmentTest::idle);
         assertEquals(1, applied);
         assertSame(filters, ((FilterGroup) ShadowGPUImage.applied.get(ShadowGPUImage.applied.size() - 1)).getFilters());
         assertEquals(Color.MAGENTA, BitmapHolder.saved.getPixel(0, 0));

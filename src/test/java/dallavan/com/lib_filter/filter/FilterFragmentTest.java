@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import res.R;
+import start.Background;
 
 /**
  * FilterFragment in a host activity, as the editors add it (GPUImage's read-back: ShadowGPUImage).
@@ -82,11 +83,7 @@ public class FilterFragmentTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
+        Background.await(done, FilterFragmentTest::idle);
     }
 
     private void toggleGroup(int row) {

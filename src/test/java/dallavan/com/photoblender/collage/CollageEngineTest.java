@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import start.Background;
 
 /**
  * The collage engine as the collage screen drives it: a 1:1 two-cell template (left and right
@@ -89,9 +90,8 @@ public class CollageEngineTest {
     private void load(List<Integer> cells, List<String> paths) throws Exception {
         events.remove("onAllPhotosLoaded");
         collage.loadPhotos(new ArrayList<>(cells), new ArrayList<>(paths), 320, 320, CollageView.LOAD_FOREGROUND);
-        for (int i = 0; i < 200 && !events.contains("onAllPhotosLoaded"); i++) {
-            Thread.sleep(10);
-            idle();
+        if (!paths.stream().allMatch(java.util.Objects::isNull)) { // only files are loaded in the background
+            Background.await(() -> events.contains("onAllPhotosLoaded"), CollageEngineTest::idle);
         }
     }
 

@@ -77,6 +77,7 @@ import sticker.fragment.OpacityFragment;
 import sticker.fragment.StickerEditFragment;
 import sticker.fragment.StickerIconFragment;
 import store.BitmapHolder;
+import start.Background;
 
 /**
  * The photo editor's jobs from the start: FunctionActivity type 6, the gallery's one photo, then
@@ -122,6 +123,7 @@ public class EditorJobsTest {
 
     private void idle() {
         shadowOf(host.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Background.settle();
     }
 
     private void click(int id) throws InterruptedException {

@@ -69,6 +69,7 @@ import dallavan.com.photoblender.fragment.text.TextEditFragment;
 import dallavan.com.photoblender.model.BorderFrameItem;
 import dallavan.com.photoblender.utils.IntentKeys;
 import sticker.fragment.StickerIconFragment;
+import start.Background;
 
 /**
  * The square screen as FunctionActivity opens it (type 2, one picked photo), in a plain host:
@@ -326,10 +327,8 @@ public class SquareFragmentTest {
         assertEquals(80, saved.getWidth());
         assertFalse(saved.sameAs(image()));
         assertTrue(image().sameAs(start));
-        for (int i = 0; i < 300 && !(host.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof SaveFragment); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Background.await(() -> host.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof SaveFragment,
+                () -> shadowOf(Looper.getMainLooper()).idle());
         String path = ((SaveFragment) host.getSupportFragmentManager().findFragmentById(R.id.content_main)).requireArguments().getString("save_img_file_path");
         assertEquals(80, BitmapFactory.decodeFile(path).getWidth());
     }

@@ -48,6 +48,7 @@ import dallavan.com.photoblender.fragment.PromoDialogFragment;
 import dallavan.com.photoblender.utils.PreferenceHelper;
 import dallavan.com.photoblender.utils.PremiumUtils;
 import data.TemplateRepository;
+import start.Background;
 
 /**
  * The start (splash, then the home screen) and the home screen's jobs, in the app's own
@@ -67,15 +68,7 @@ public class HomeScreenTest {
     }
 
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Background.await(done, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)));
     }
 
     private MainActivity home() {

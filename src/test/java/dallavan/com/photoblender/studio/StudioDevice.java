@@ -1,7 +1,6 @@
 package dallavan.com.photoblender.studio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -35,6 +34,7 @@ import dallavan.com.photoblender.MainActivity;
 import dallavan.com.photoblender.fragment.StudioFragment;
 import dallavan.com.photoblender.utils.AppConstants;
 import devicestore.MediaStoreStandIn;
+import start.Background;
 
 /**
  * A plain host with content_main (FunctionActivity is not in the build yet) and the device's media
@@ -112,13 +112,7 @@ final class StudioDevice {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idle();
+        Background.await(done, () -> shadowOf(Looper.getMainLooper()).idle());
     }
 }

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import store.BitmapHolder;
+import start.Background;
 
 /** The texture and noise tool over the editor's picture (GPUImage's read-back: ShadowGPUImage). */
 @RunWith(RobolectricTestRunner.class)
@@ -97,10 +98,7 @@ public class OverlayFragmentTest {
         assertEquals(0.8f, mix(preview()), 1e-6f);
 
         host.view(R.id.btn_overlay_save).performClick();
-        for (int i = 0; i < 300 && host.results.isEmpty(); i++) {
-            ToolHost.idle(10);
-            Thread.sleep(10);
-        }
+        Background.await(() -> !host.results.isEmpty(), () -> ToolHost.idle(10));
         assertEquals(Color.MAGENTA, BitmapHolder.saved.getPixel(0, 0));
         ToolHost.idle(500);
         assertEquals("OVERLAY", host.lastTool());

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dallavan.com.photoblender.custom.asynctask1.BackgroundTask;
 import dallavan.com.photoblender.fragment.BlurFragment;
 import dallavan.com.photoblender.fragment.CropFragment;
 import dallavan.com.photoblender.fragment.FlareFragment;
@@ -22,7 +21,7 @@ import dallavan.com.photoblender.fragment.SplashFragment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import start.Background;
 
 /** A plain activity in the editor's place: opens a tool over its content and keeps what comes back. */
 public class ToolHost extends FragmentActivity implements CropFragment.CropListener, MirrorFragment.MirrorListener,
@@ -64,20 +63,7 @@ public class ToolHost extends FragmentActivity implements CropFragment.CropListe
 
     /** Runs the main looper and the tools' background tasks until both are done. */
     static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) BackgroundTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 1000; i++) {
-            while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            if (shadowOf(Looper.getMainLooper()).isIdle() && pool.getActiveCount() == 0) {
-                return;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Background.settle();
     }
 
     @Override
