@@ -66,6 +66,11 @@ public class TextSticker extends Sticker {
     }
 
     @Override
+    protected float startScale(int width, int height) {
+        return 1f;
+    }
+
+    @Override
     protected Sticker createCopy() {
         TextSticker copy = new TextSticker(collageView);
         copy.textPaint.set(textPaint);

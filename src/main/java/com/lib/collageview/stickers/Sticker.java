@@ -78,8 +78,39 @@ public abstract class Sticker {
         return bitmap;
     }
 
+    /**
+     * The first bitmap places the sticker where a new one starts (see place).
+     */
     public void setBitmap(Bitmap bitmap) {
+        boolean first = this.bitmap == null;
         this.bitmap = bitmap;
+        if (first) {
+            place();
+        }
+    }
+
+    /**
+     * Where a new sticker starts, as the editor's items do: centred on the collage at its start zoom.
+     */
+    private void place() {
+        matrix.reset();
+        if (bitmap == null || collageView == null) {
+            return;
+        }
+        float scale = startScale(collageView.getWidth(), collageView.getHeight());
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((collageView.getWidth() - bitmap.getWidth() * scale) / 2f,
+                (collageView.getHeight() - bitmap.getHeight() * scale) / 2f);
+    }
+
+    /**
+     * The start zoom: the longer side a third of the collage's shorter one (a text keeps its size).
+     */
+    protected float startScale(int width, int height) {
+        if (width <= 0 || height <= 0) {
+            return 1f;
+        }
+        return Math.min(width, height) / 3f / Math.max(bitmap.getWidth(), bitmap.getHeight());
     }
 
     public Matrix getMatrix() {
@@ -245,7 +276,7 @@ public abstract class Sticker {
      * Back to where it was added: no turn, zoom, flip or move, full opacity, unlocked.
      */
     public void resetSticker() {
-        matrix.reset();
+        place();
         rotationDegree = 0;
         locked = false;
         properties.setAlpha(255);

@@ -215,6 +215,8 @@ public class CollageScreenTest {
         idle();
         assertEquals(1, view.getStickerViewList().size());
         assertTrue(view.getStickerViewList().get(0) instanceof ImageSticker);
+        assertEquals(view.getWidth() / 2f, view.getStickerViewList().get(0).getMappedBounds().centerX(), 0.5f);
+        assertEquals(view.getHeight() / 2f, view.getStickerViewList().get(0).getMappedBounds().centerY(), 0.5f);
     }
 
     @Test
@@ -240,10 +242,13 @@ public class CollageScreenTest {
         waitFor(() -> shown(R.id.content_main) instanceof TextInputFragment && shown(R.id.content_main).getView() != null);
         View input = shown(R.id.content_main).getView();
         ((EditText) input.findViewById(R.id.ed_input)).setText("Hello");
+        float centerX = view.getWidth() / 2f, centerY = view.getHeight() / 2f; // the text panel then shrinks it
         input.findViewById(R.id.btn_ok).performClick();
         idle();
         assertEquals(1, view.getStickerViewList().size());
         assertEquals("Hello", ((TextSticker) view.getStickerViewList().get(0)).getText());
+        assertEquals(centerX, view.getStickerViewList().get(0).getMappedBounds().centerX(), 0.5f);
+        assertEquals(centerY, view.getStickerViewList().get(0).getMappedBounds().centerY(), 0.5f);
         assertTrue(shown(R.id.content_main) instanceof CollageFragment);
     }
 }

@@ -138,6 +138,11 @@ public class StickerJobsTest {
         assertEquals(Sticker.TYPE_IMAGE, host.sticker().getType());
         assertNotNull(host.sticker().getBitmap());
         assertNull(fm.findFragmentById(R.id.view_parent));
+        // A new sticker starts centred on the 320px collage, its longer side a third of it.
+        RectF bounds = host.sticker().getMappedBounds();
+        assertEquals(160, bounds.centerX(), 0.01f);
+        assertEquals(160, bounds.centerY(), 0.01f);
+        assertEquals(320 / 3f, Math.max(bounds.width(), bounds.height()), 0.01f);
     }
 
     @Test
@@ -157,9 +162,9 @@ public class StickerJobsTest {
         click(strip, R.id.listEditor, 6);
         assertBounds(start, sticker.getMappedBounds());
         click(strip, R.id.listEditor, 7);
-        assertEquals(40 * Sticker.ZOOM_IN, sticker.getMappedBounds().width(), 0.01f);
+        assertEquals(start.width() * Sticker.ZOOM_IN, sticker.getMappedBounds().width(), 0.01f);
         click(strip, R.id.listEditor, 8);
-        assertEquals(40 * Sticker.ZOOM_IN * Sticker.ZOOM_OUT, sticker.getMappedBounds().width(), 0.01f);
+        assertEquals(start.width() * Sticker.ZOOM_IN * Sticker.ZOOM_OUT, sticker.getMappedBounds().width(), 0.01f);
     }
 
     @Test
@@ -195,6 +200,11 @@ public class StickerJobsTest {
         idle();
         assertEquals("Hello", host.text().getText());
         assertNull(fm.findFragmentById(R.id.content_main));
+        // A new text starts whole, centred on the collage, at its own size.
+        RectF bounds = host.text().getMappedBounds();
+        assertEquals(160, bounds.centerX(), 0.5f);
+        assertEquals(160, bounds.centerY(), 0.5f);
+        assertEquals(host.text().getBitmap().getWidth(), bounds.width(), 0.01f);
     }
 
     @Test
@@ -330,9 +340,9 @@ public class StickerJobsTest {
         assertEquals(1, host.collage.getStickerViewList().size());
         sticker.getBitmap().setPixel(0, 0, Color.BLUE);
         sticker.flipHorizontal();
-        float[] corner = {39.5f, 0.5f};
+        float[] corner = {40, 0};
         sticker.getMatrix().mapPoints(corner);
-        assertEquals(start.left + 0.5f, corner[0], 0.01f);
+        assertEquals(start.left, corner[0], 0.01f);
         sticker.resetSticker();
         assertEquals(255, sticker.getOpacity());
         assertBounds(start, sticker.getMappedBounds());

@@ -332,6 +332,8 @@ public class PipEditorTest {
         settle();
         assertTrue(collage.getStickerViewList().get(0) instanceof ImageSticker);
         assertNotNull(collage.getStickerViewList().get(0).getBitmap());
+        assertEquals(collage.getWidth() / 2f, collage.getStickerViewList().get(0).getMappedBounds().centerX(), 0.5f);
+        assertEquals(collage.getHeight() / 2f, collage.getStickerViewList().get(0).getMappedBounds().centerY(), 0.5f);
         assertTrue(bottom() instanceof StickerFragment);
 
         click(R.id.btn_pip_text);
@@ -340,6 +342,8 @@ public class PipEditorTest {
         click(R.id.btn_ok);
         TextSticker text = (TextSticker) collage.getCurrentSticker();
         assertEquals("Hello", text.getText());
+        assertEquals(collage.getWidth() / 2f, text.getMappedBounds().centerX(), 0.5f);
+        assertEquals(collage.getHeight() / 2f, text.getMappedBounds().centerY(), 0.5f);
         assertEquals(2, collage.getStickerViewList().size());
         assertTrue(bottom() instanceof StickerTextFragment);
 
