@@ -66,6 +66,7 @@ import devicestore.MediaStoreStandIn;
 import imagesticker.ImageSticker;
 import sticker.fragment.StickerIconFragment;
 import textsticker.TextSticker;
+import start.Background;
 
 /**
  * The collage as the program reaches it: FunctionActivity type 5, its home, a frame, then
@@ -96,15 +97,7 @@ public class CollageScreenTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Background.await(done, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)));
     }
 
     private Fragment shown(int container) {
@@ -228,10 +221,7 @@ public class CollageScreenTest {
         idle();
         // the fourth item is 3:4, which reloads the frame from the "34" folder
         clickItem(shown(R.id.fl_editor).getView().findViewById(R.id.rv_ratios), 3, 0);
-        for (int i = 0; i < 20; i++) {
-            idle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        waitFor(() -> Math.abs(view.getWidth() / (float) view.getHeight() - 0.75f) < 0.02f);
         assertEquals(view.getWidth() + "x" + view.getHeight(), 0.75f, view.getWidth() / (float) view.getHeight(), 0.02f);
     }
 

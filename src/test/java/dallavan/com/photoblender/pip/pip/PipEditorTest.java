@@ -71,6 +71,7 @@ import dallavan.com.photoblender.utils.AppConstants;
 import devicestore.MediaStoreStandIn;
 import imagesticker.ImageSticker;
 import textsticker.TextSticker;
+import start.Background;
 
 /**
  * The picture-in-picture editor as FunctionActivity opens it for type 8 (one picked photo), in a
@@ -146,10 +147,11 @@ public class PipEditorTest {
         settle();
     }
 
-    /** Runs the posted layout, the template load and the photo load 100 ms later. */
+    /** Runs the posted layout, the template load and the photo load 100 ms later, waiting for its background tasks. */
     private void settle() {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            Background.settle();
         }
     }
 
