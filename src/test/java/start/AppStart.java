@@ -19,7 +19,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -58,7 +57,6 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -231,17 +229,11 @@ public class AppStart {
 
     /** Runs the main looper, moving the clock on, until it and the background tasks are quiet. */
     private void settle() throws InterruptedException {
-        ThreadPoolExecutor[] pools = {(ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR,
-                (ThreadPoolExecutor) dallavan.com.photoblender.custom.asynctask1.BackgroundTask.THREAD_POOL_EXECUTOR};
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(i < 15 ? 100 : 20));
             Thread.sleep(20);
-            for (ThreadPoolExecutor pool : pools) { // a running task is waited for, however long it takes
-                while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
-                    Thread.sleep(5);
-                }
-            }
+            Background.awaitTasks(); // a running task is waited for, however long it takes
             quiet = shadowOf(Looper.getMainLooper()).isIdle() && i >= 15 ? quiet + 1 : 0;
         }
     }

@@ -39,27 +39,31 @@ public final class Background {
      * ended: each task that is queued or running is waited for.
      */
     public static void settle() {
-        ThreadPoolExecutor[] pools = {(ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR,
-                (ThreadPoolExecutor) BackgroundTask.THREAD_POOL_EXECUTOR};
         for (int round = 0; ; round++) {
-            for (Executor serial : new Executor[]{AsyncTask.SERIAL_EXECUTOR, BackgroundTask.SERIAL_EXECUTOR}) {
-                FutureTask<Void> marker = new FutureTask<>(() -> null);
-                serial.execute(marker);
-                try {
-                    marker.get(2, TimeUnit.MINUTES); // it runs once the tasks queued before it have ended
-                } catch (Exception e) {
-                    throw new AssertionError("the background work never ended", e);
-                }
-            }
-            for (ThreadPoolExecutor pool : pools) {
-                while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
-                    pause();
-                }
-            }
+            awaitTasks();
             if (shadowOf(Looper.getMainLooper()).isIdle() || round == 1000) {
                 return;
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Returns once each task queued on or running in AsyncTask's and BackgroundTask's executors has ended. */
+    public static void awaitTasks() {
+        for (Executor serial : new Executor[]{AsyncTask.SERIAL_EXECUTOR, BackgroundTask.SERIAL_EXECUTOR}) {
+            FutureTask<Void> marker = new FutureTask<>(() -> null);
+            serial.execute(marker);
+            try {
+                marker.get(2, TimeUnit.MINUTES); // it runs once the tasks queued before it have ended
+            } catch (Exception e) {
+                throw new AssertionError("the background work never ended", e);
+            }
+        }
+        for (ThreadPoolExecutor pool : new ThreadPoolExecutor[]{(ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR,
+                (ThreadPoolExecutor) BackgroundTask.THREAD_POOL_EXECUTOR}) {
+            while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+                pause();
+            }
         }
     }
 
