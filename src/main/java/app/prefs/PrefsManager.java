@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public class PrefsManager {
 
-    private static PrefsManager instance;
+    private static volatile PrefsManager instance;
 
     private Context context;
     private SharedPreferences prefs;
