@@ -778,7 +778,8 @@ public class CollageView extends View implements PhotoEditor, CollageEditor, Pho
         // Type 19 copies only the frame. Photos, stickers and background are set up only for the
         // other types.
         if (mTypeCollage != 19) {
-            mRatioCollageView.setMagazine(getMagazineBmp());
+            mRatioCollageView.setMagazine(getMagazineBmp() != null
+                    ? getMagazineBmp().copy(Bitmap.Config.ARGB_8888, false) : null);
             mRatioCollageView.setCollageViewRatio(mCollageViewRatio);
             mRatioCollageView.setCollageRect(0, 0, w, h);
             mRatioCollageView.setSvgItem(mCurSvgItem);
@@ -1431,6 +1432,9 @@ public class CollageView extends View implements PhotoEditor, CollageEditor, Pho
             photoLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         }
+        if (loadedCount == totalLoadCount && mCollageViewListener != null) {
+            mCollageViewListener.onAllPhotosLoaded();
+        }
     }
 
     public void recycleBitmaps() {
@@ -1441,6 +1445,7 @@ public class CollageView extends View implements PhotoEditor, CollageEditor, Pho
         if (mSourceBitmap != null && !mSourceBitmap.isRecycled()) {
             mSourceBitmap.recycle();
         }
+        mSourceBitmap = null;
     }
 
     @Override
@@ -1450,14 +1455,20 @@ public class CollageView extends View implements PhotoEditor, CollageEditor, Pho
                 mCollageViewListener.onRecentPhotoLoaded(index);
         }
         // Counted before the index and null checks, so loadedCount counts callbacks, including
-        // those whose bitmap is not applied. The completion check runs only inside
-        // applyLoadedBitmap.
+        // those whose bitmap is not applied. The completion check runs inside
+        // applyLoadedBitmap for foreground loads, and here otherwise.
         loadedCount++;
+        boolean reported = false;
         if (mPhotoViewList != null && index < mPhotoViewList.size()) {
             loadingIdx = index;
             if (bitmap != null) {
                 applyLoadedBitmap(bitmap, option);
+                reported = option == LOAD_BOTH || option == LOAD_FOREGROUND;
             }
+        }
+        if (!reported && loadedCount == totalLoadCount && mCollageViewListener != null) {
+            mCollageViewListener.onAllPhotosLoaded();
+            invalidate();
         }
     }
 
