@@ -1,6 +1,7 @@
 package com.lib.collageview.helpers.svg;
 
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -31,7 +32,12 @@ public class SvgParser {
     }
 
     public static SVGItem parse(Resources resources, int xmlRes) throws IOException, XmlPullParserException {
-        return parse(resources.getXml(xmlRes));
+        XmlResourceParser parser = resources.getXml(xmlRes);
+        try {
+            return parse(parser);
+        } finally {
+            parser.close();
+        }
     }
 
     private static SVGItem parse(XmlPullParser parser) throws IOException, XmlPullParserException {
