@@ -74,10 +74,10 @@ public class BlenderFragment extends Fragment implements OverlayListener, View.O
     public static final int blendCount = 30;
     private static final ArrayList<String> blendPaths = new ArrayList<>();
     static {
-        // Paths run from blend_1 to blend_29, because the loop starts at 1 and stops before 30,
-        // giving 29 entries. This list is shared by every instance and filled once when the class
+        // Paths run from blend_1 to blend_30, because the loop starts at 1 and stops after 30,
+        // giving 30 entries. This list is shared by every instance and filled once when the class
         // loads.
-        for (int i = 1; i < blendCount; i++) {
+        for (int i = 1; i <= blendCount; i++) {
             blendPaths.add("blend/blend_" + i + ".webp");
         }
     }
@@ -94,10 +94,15 @@ public class BlenderFragment extends Fragment implements OverlayListener, View.O
     private BlendAdapter adapter;
     private RecyclerView blendList;
     /**
-     * Arguments go straight into fields, not into a Bundle, so they exist only on this instance.
+     * Arguments go into fields; the image files and ads flag are also kept in a Bundle so they
+     * survive recreation. The callback exists only on this instance.
      */
     public static BlenderFragment newInstance(ArrayList<File> imageFiles, boolean hideAds, BlendCallback callback) {
         BlenderFragment fragment = new BlenderFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("image_files", imageFiles);
+        args.putBoolean("hide_ads", hideAds);
+        fragment.setArguments(args);
         fragment.imageFiles = imageFiles;
         fragment.hideAds = hideAds;
         fragment.callback = callback;
@@ -220,11 +225,11 @@ public class BlenderFragment extends Fragment implements OverlayListener, View.O
         blenders = createBlenders();
 
         // Only the two-image list has two or more entries. With three images there is a single
-        // blender, no surface is built and surfaceView stays null.
-        if (blenders.size() >= 2) {
-            // Starts on the second blender, with the surface in moving mode 2, the mode whose
-            // radio button shows the blur bar.
-            currentBlender = blenders.get(1);
+        // blender, and the surface is built with it.
+        if (!blenders.isEmpty()) {
+            // Starts on the second blender (or the only one), with the surface in moving mode 2,
+            // the mode whose radio button shows the blur bar.
+            currentBlender = blenders.get(blenders.size() >= 2 ? 1 : 0);
             surfaceView = new MovingSurfaceView(getActivity(), this, 2, this); // init view
 
             MovingSurfaceView bounceView = (MovingSurfaceView) surfaceView;
@@ -301,6 +306,11 @@ public class BlenderFragment extends Fragment implements OverlayListener, View.O
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            imageFiles = (ArrayList<File>) args.getSerializable("image_files");
+            hideAds = args.getBoolean("hide_ads");
+        }
 
         if (!hideAds) loadAd(view);
 

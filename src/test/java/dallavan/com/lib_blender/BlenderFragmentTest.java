@@ -144,7 +144,7 @@ public class BlenderFragmentTest {
     public void pickingAPatternFromTheStripAppliesItAndItsSoftness() {
         open(true);
         RecyclerView strip = host.findViewById(R.id.blend_list);
-        assertEquals(29, strip.getAdapter().getItemCount());
+        assertEquals(30, strip.getAdapter().getItemCount());
         strip.scrollToPosition(7);
         shadowOf(Looper.getMainLooper()).idle();
         strip.findViewHolderForAdapterPosition(7).itemView.performClick();
