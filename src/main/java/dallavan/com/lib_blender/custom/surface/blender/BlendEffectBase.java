@@ -26,9 +26,10 @@ public abstract class BlendEffectBase implements BlenderResource {
             "uniform float ptY;\n" +
             "uniform float blurV;\n" +
             // distance of point (x, y) from the line a*x + b*y + c = 0
-            "float distance(float x, float y, float a, float b, float c) {\n" +
+            "float lineDistance(float x, float y, float a, float b, float c) {\n" +
             "    return abs(a * x + b * y + c) / sqrt(a * a + b * b);\n" +
             "}\n" +
+            "#define distance(x, y, a, b, c) lineDistance(x, y, a, b, c)\n" +
             "vec3 effect(vec3 color) {\n" +
             "    return vec3(dot(color, vec3(0.299, 0.587, 0.114)));\n" +
             "}\n" +
