@@ -140,14 +140,25 @@ public class BlenderFragment extends Fragment implements OverlayListener, View.O
         return blenders.get(index);
     }
 
+    private BaseAdView mAdView;
+
     private void loadAd(View view) {
         FrameLayout adContainer = view.findViewById(R.id.ad_container);
-        BaseAdView mAdView = new AdView(getContext());
+        mAdView = new AdView(getContext());
         mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         mAdView.setAdSize(createAdSize());
         adContainer.addView(mAdView);
         final AdRequest finalAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(finalAdRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAdView != null) {
+            mAdView.destroy();
+            mAdView = null;
+        }
+        super.onDestroyView();
     }
 
     private void setupControls(View view) {

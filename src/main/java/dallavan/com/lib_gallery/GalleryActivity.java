@@ -94,9 +94,11 @@ public class GalleryActivity extends AppCompatActivity implements OnPhotoClickLi
         GalleryPhotoLoader.loadPhotos(this, this);
     }
 
+    private AdView adView;
+
     private void loadAd() {
         FrameLayout adContainer = findViewById(R.id.gallery_ad_container);
-        AdView adView = new AdView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
@@ -193,6 +195,9 @@ public class GalleryActivity extends AppCompatActivity implements OnPhotoClickLi
      */
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
         if (isFinishing()) {
             GalleryPhotoLoader.clearCache();

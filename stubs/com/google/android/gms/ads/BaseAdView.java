@@ -38,6 +38,11 @@ public abstract class BaseAdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** Ends the banner: it loads nothing more and tells its listener nothing. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         StandInAds.post(() -> {
             if (adListener != null) {

@@ -66,6 +66,7 @@ public class FilterFragment extends Fragment implements
     private GpuFilter selectedFilter;
     private SaveCallback saveListener;
     private FrameLayout adContainer;
+    private BaseAdView adView;
     /**
      * Holds one asset path per filter group, indexed by group number. It needs at least ten
      * entries before buildFilterGroups reads it.
@@ -112,7 +113,7 @@ public class FilterFragment extends Fragment implements
      */
     private void setupAds(View parent) {
         adContainer = (FrameLayout) parent.findViewById(R.id.ad_container);
-        BaseAdView adView = new AdView(requireContext());
+        adView = new AdView(requireContext());
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         adView.setAdSize(createAdSize());
         adView.setAdListener(new AdListener() {
@@ -353,6 +354,15 @@ public class FilterFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_filter, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
