@@ -95,13 +95,16 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         vh.titleView.setText(items.get(position).getTitle());
 
         String path = items.get(position).coverPath;
-        // A null coverPath starts no load, and the ImageView keeps its current drawable.
+        // A null coverPath starts no load; any earlier load is cleared and the ImageView emptied.
         if (path != null) {
             Glide.with(context)
                     .asBitmap()
                     .load(path)
                     .apply(glideOptions)
                     .into(vh.thumbView);
+        } else {
+            Glide.with(context).clear(vh.thumbView);
+            vh.thumbView.setImageDrawable(null);
         }
 
         // The count is wrapped in parentheses, e.g. 12 shows as "(12)".
