@@ -94,9 +94,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     public void onBindViewHolder(@NonNull PhotoViewHolder holder, final int position) {
 
         PhotoModel photo = photos.get(position);
-        // A null entry returns before loading or setting a click handler, so the row keeps what it
-        // last showed.
+        // A null entry clears the row's image and click handler and returns before loading.
         if (photo == null) {
+            Glide.with(activity).clear(holder.imageView);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         // Set before the request so that a click arriving before Glide reports back is ignored.
