@@ -57,7 +57,7 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter<SelectedPhotoAdap
         // list, so it needs at least maxCount entries.
         ArrayList<PhotoModel> photosIncome = activity.getIntent().getParcelableArrayListExtra("EXTRA_PHOTO_MODEL_LIST");
         // Without incoming photos, start with maxCount empty slots
-        if (photosIncome.isEmpty())
+        if (photosIncome == null || photosIncome.isEmpty())
             for (int i = 0; i < maxCount; i++) {
                 photos.add(null);
             }
@@ -86,7 +86,9 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter<SelectedPhotoAdap
 
         // The tapped slot becomes current, so the next addPhoto refills it. A full rebind updates
         // both the old and new indicator.
-        currentIndex = holder.getAdapterPosition();
+        if (holder.getAdapterPosition() >= 0) {
+            currentIndex = holder.getAdapterPosition();
+        }
         notifyDataSetChanged();
     }
 
