@@ -65,7 +65,7 @@ public class GalleryPhotoLoader {
             photoModel.path = path;
             photoModel.orientation = imagecursor.getString(orientationColumnIndex);
             // GIFs are skipped
-            if (path.toLowerCase().endsWith("gif"))
+            if (path == null || path.toLowerCase().endsWith("gif"))
                 continue;
 
             // MediaStore can give no bucket name. Such photos are grouped by location instead: a
@@ -114,6 +114,10 @@ public class GalleryPhotoLoader {
             new AsyncTask<Void, Void, List<PhotoModel>>() {
                 @Override
                 protected List<PhotoModel> doInBackground(Void... params) {
+                    synchronized (GalleryPhotoLoader.class) {
+                    if (!allPhotos.isEmpty()) {
+                        return new ArrayList<>(allPhotos);
+                    }
                     List<PhotoModel> addArrDatas = queryPhotos(activity);
 
                     // Sorted on the background thread, before onPostExecute hands folderNames to
@@ -127,6 +131,7 @@ public class GalleryPhotoLoader {
 
                     allPhotos.addAll(addArrDatas);
                     return addArrDatas;
+                    }
                 }
 
                 @Override
