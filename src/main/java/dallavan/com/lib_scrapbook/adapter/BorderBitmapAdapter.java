@@ -136,9 +136,13 @@ public class BorderBitmapAdapter
             );
         } else {
             // A recycled holder may have shown the selection for another position, so the border
-            // is switched off here.
+            // and the mask are switched off here.
             holder.borderImage
                     .setShowBorder(false);
+            holder.borderImage.setShowMask(
+                    false,
+                    bitmap
+            );
         }
     }
 
