@@ -82,7 +82,7 @@ public class ImageLayer  extends BaseLayer{
             return null;
         }
         if (source == SourceType.RES) {
-            return BitmapLoader.loadFromRes(getContext(), resId);
+            return BitmapLoader.loadFromAsset(getContext(), assetName);
         } else if (source == SourceType.ASSERT ) {
             return BitmapLoader.loadFromAsset(getContext(), assetName);
         } else {
