@@ -98,7 +98,11 @@ public class StyledLayer extends ImageLayer {
         Bitmap bitmap = null;
         try {
             InputStream is = context.getAssets().open(path);
-            bitmap = BitmapFactory.decodeStream(is);
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
