@@ -285,6 +285,12 @@ public class ScrapbookEditorFragmentTest {
         assertEquals(3, canvas.getComposeIndex());
         assertFalse(dialog.isShowing());
         assertEquals(0, host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        // Closed while it composes, the editor still frees the window.
+        item(panel(), R.id.horizontal_recycler, 2, R.id.img_selectable_border).performClick();
+        host.getSupportFragmentManager().beginTransaction().remove(host.editor).commitNow();
+        idle(500);
+        assertEquals(0, host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test

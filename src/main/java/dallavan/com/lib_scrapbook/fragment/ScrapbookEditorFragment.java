@@ -119,6 +119,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
     private final List<Bitmap> thumbnails = new ArrayList<>();
     private Boolean blurMode = false;
     private final Handler handler = new Handler();
+    private Activity progressActivity;
 
     private final int requestImageCode = 1889;
     private SaveListener saveListener;
@@ -205,7 +206,8 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
         ProgressDialog dialog = LoadingDialog.create(requireActivity());
         dialog.show();
         // Block touches while the new layout is being composed
-        requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        progressActivity = requireActivity();
+        progressActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // The 300 ms delay lets the dialog draw before the compose work runs on the main thread.
         // composeAndDismiss later clears the not-touchable flag, so this chain must not be cut
         // short or the window stays untouchable.
@@ -370,6 +372,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
             } else {
                 bgSourceBitmap = bgBitmap;
             }
+            if (bgSourceBitmap == null) return;
             Log.d("blurBitmap ", " 1111" + bgSourceBitmap.getHeight() + "__" + bgSourceBitmap.getWidth());
             bitmapBlur = BitmapScaler.scale(bgSourceBitmap, 400, 400);
             if (ratio != 0) {
@@ -483,7 +486,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
 
     private void dismissProgress(ProgressDialog dialog) {
         dialog.dismiss();
-        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        progressActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     private void composeAndDismiss(int layoutId, ProgressDialog dialog) {
