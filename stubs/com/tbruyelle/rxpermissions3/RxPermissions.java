@@ -1,6 +1,7 @@
 // Stands for com.tbruyelle.rxpermissions3.RxPermissions (RxPermissions, not served): a small working
 // replacement. It asks the system for the permissions through a headless fragment of the activity
-// and emits one Permission per name, in the order asked; those already granted are emitted at once.
+// and emits one Permission per name, in the order asked; those already granted are emitted at once
+// (or, combined, one for them all).
 package com.tbruyelle.rxpermissions3;
 
 import android.content.pm.PackageManager;
@@ -32,6 +33,20 @@ public class RxPermissions {
     /** Asks for the permissions (each once) and emits each one's result; then completes. */
     public Observable<Permission> requestEach(String... permissions) {
         return Observable.defer(() -> requestFragment().request(permissions));
+    }
+
+    /** Asks as requestEach does and emits one Permission for them all, granted only if each is. */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return requestEach(permissions).toList().map(list -> {
+            StringBuilder names = new StringBuilder();
+            boolean granted = true, rationale = false;
+            for (Permission permission : list) {
+                names.append(names.length() == 0 ? "" : ", ").append(permission.name);
+                granted &= permission.granted;
+                rationale |= permission.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(names.toString(), granted, rationale);
+        }).toObservable();
     }
 
     private PermissionsFragment requestFragment() {

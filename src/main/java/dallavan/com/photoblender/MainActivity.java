@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             };
         }
 
-        rxPermissions.requestEach(permissions)
+        rxPermissions.requestEachCombined(permissions)
                 .subscribe(this::onStoragePermissionResult);
     }
 
