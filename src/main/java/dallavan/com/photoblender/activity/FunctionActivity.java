@@ -727,7 +727,11 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
     // Assets are registered before handleFunctionType adds any fragment or opens the gallery. This
     // runs on every onCreate, including recreation.
     registerScrapbookAssets();
-    handleFunctionType();
+    if (savedInstanceState == null) {
+      handleFunctionType();
+    } else {
+      this.functionType = getIntent().getIntExtra(EXTRA_FUNCTION_TYPE, 0);
+    }
   }
 
   @Override

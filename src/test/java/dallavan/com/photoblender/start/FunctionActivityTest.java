@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -162,6 +163,22 @@ public class FunctionActivityTest {
         assertNull(shadowOf(studio).getNextStartedActivityForResult());
         studio.onBackPressed();
         assertTrue(studio.isFinishing());
+    }
+
+    @Test
+    public void aTurnedScreenKeepsTheFeatureWithoutPickingAgain() throws IOException {
+        Intent intent = new Intent(app, FunctionActivity.class).putExtra("0x00", 7);
+        ActivityController<FunctionActivity> studio = Robolectric.buildActivity(FunctionActivity.class, intent).setup();
+        waitFor(() -> shown(studio.get()) instanceof StudioFragment);
+        studio.recreate();
+        waitFor(() -> shown(studio.get()) instanceof StudioFragment);
+        assertEquals(1, studio.get().getSupportFragmentManager().getFragments().stream().filter(StudioFragment.class::isInstance).count());
+
+        ActivityController<FunctionActivity> square = Robolectric.buildActivity(FunctionActivity.class,
+                new Intent(app, FunctionActivity.class).putExtra("0x00", 2)).setup();
+        pick(square.get(), 2, 1);
+        square.recreate();
+        assertNull(shadowOf(square.get()).getNextStartedActivityForResult());
     }
 
     @Test
