@@ -122,9 +122,9 @@ public class StudioAdapter extends RecyclerView.Adapter<StudioAdapter.StudioView
         }
         item.setDownloading(!item.isDownloading());
         animateFlip(item, holder);
-        // Returning false leaves the long press unconsumed, so the click listener can also run
+        // Returning true consumes the long press, so the click listener does not also run
         // when the finger lifts.
-        return false;
+        return true;
     }
 
     private void animateFlip(ResourceItem item, StudioViewHolder holder) {
