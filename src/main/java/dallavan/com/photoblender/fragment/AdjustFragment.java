@@ -418,7 +418,7 @@ public class AdjustFragment extends BaseAlertFragment implements View.OnClickLis
 
         if (!filterApplied) {
             VignetteFilter vignetteFilter = new VignetteFilter();
-            vignetteFilter.setStrength(VIGNETTE_FILTER_STRENGTH);
+            vignetteFilter.setStrength(adjustValue);
             filterGroup.addFilter(vignetteFilter);
             gpuImageView.setFilter(filterGroup);
         }

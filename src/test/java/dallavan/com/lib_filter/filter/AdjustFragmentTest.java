@@ -90,6 +90,9 @@ public class AdjustFragmentTest {
     public void eachSliderSetsItsFilterLevelInTheSharedGroup() throws Exception {
         slide(0, 80);
         slide(R.id.img_adjust_2, 100);
+        // The vignette icon moves the bar to its stored zero: the vignette starts at that strength.
+        fragment.requireView().findViewById(R.id.img_adjust_7).performClick();
+        assertEquals(0.75f, level(group().get(2), "vignetteStart"), 1e-6f);
         slide(R.id.img_adjust_7, 40);
 
         List<BaseFilter> filters = group();
