@@ -128,10 +128,16 @@ public class BlurFragment extends Fragment implements BlurAdapter.BlurSelectList
             Bundle bundle = new Bundle();
             bundle.putString("fun_fragment", "BLUR");
             BitmapHolder.saved = blur(source, kind, intensity);
+            // A recreated tool has lost its callback; the editor beside it in the manager is it.
+            for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                if (callback == null && fragment instanceof BlurCallback) {
+                    callback = (BlurCallback) fragment;
+                }
+            }
             if (callback != null) {
                 callback.onBlurResult(bundle);
-                requireActivity().getSupportFragmentManager().popBackStack();
             }
+            requireActivity().getSupportFragmentManager().popBackStack();
         } else if (v == binding.exitButton) {
             requireActivity().getSupportFragmentManager().popBackStack();
         }
