@@ -304,10 +304,9 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
         // Type 8466 templates carry a picture from assets under magazine/picture/<cell count>/.
         // The view's ratio follows that picture; for example, 1080x1920 gives 0.5625.
         if (templateModel.getType() == 8466) {
-          try {
-            String picName = templateModel.pictureName;
-            InputStream is = getResources().getAssets()
-                .open("magazine/picture/" + templateModel.getCount() + "/" + picName);
+          String picName = templateModel.pictureName;
+          try (InputStream is = getResources().getAssets()
+              .open("magazine/picture/" + templateModel.getCount() + "/" + picName)) {
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             collageView.setMagazine(bitmap);
             float ratio = (bitmap.getWidth() * 1.0f) / bitmap.getHeight();
@@ -532,11 +531,11 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   }
 
   /**
-   * Falls back to a fixed default color when no sticker is selected.
+   * Falls back to a fixed default color when no text sticker is selected.
    */
   public int getCurrentStickerColor() {
     Sticker sticker = collageView.getCurrentSticker();
-    if (sticker == null) {
+    if (!(sticker instanceof TextSticker)) {
       return 30212;
     }
     return ((TextSticker) sticker).getBackgroundPaint().getColor();
@@ -665,8 +664,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
       collageView.invalidate();
       return;
     }
-    try {
-      InputStream is = getResources().getAssets().open("bg/" + imageName);
+    try (InputStream is = getResources().getAssets().open("bg/" + imageName)) {
       Bitmap bitmap = BitmapFactory.decodeStream(is);
       collageView.setFramePattern(bitmap);
       collageView.invalidate();
@@ -688,8 +686,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     PreferenceHelper.getInstance().putInt("KEY_RADIUS_BLUR", 1);
     // "ic_bag_0.jpg" gives a plain white background instead of a pattern.
     if (!textureName.equals("ic_bag_0.jpg")) {
-      try {
-        InputStream is = getResources().getAssets().open("bg/" + textureName);
+      try (InputStream is = getResources().getAssets().open("bg/" + textureName)) {
         Bitmap bitmap = BitmapFactory.decodeStream(is);
         collageView.setBackgroundBitmap(bitmap, false);
         collageView.invalidate();
@@ -892,8 +889,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
       collageView.invalidate();
       return;
     }
-    try {
-      InputStream is = requireActivity().getResources().getAssets().open("bg/" + text);
+    try (InputStream is = requireActivity().getResources().getAssets().open("bg/" + text)) {
       Bitmap bitmap = BitmapFactory.decodeStream(is);
       if (bitmap == null) {
         return;
@@ -1620,10 +1616,9 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
     svgItem = templateModel.getSvgItem();
     this.templateModel = templateModel;
     if (templateModel.getType() == 8466) {
-      try {
-        String picName = templateModel.pictureName;
-        InputStream is = getResources().getAssets()
-            .open("magazine/picture/" + templateModel.getCount() + "/" + picName);
+      String picName = templateModel.pictureName;
+      try (InputStream is = getResources().getAssets()
+          .open("magazine/picture/" + templateModel.getCount() + "/" + picName)) {
         Bitmap bitmap = BitmapFactory.decodeStream(is);
         collageView.setMagazine(bitmap);
         float ratio = (bitmap.getWidth() * 1.0f) / bitmap.getHeight();
