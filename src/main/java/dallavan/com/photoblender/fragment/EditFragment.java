@@ -105,7 +105,7 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
         (this.matrix).postRotate(-90.0f, (float) (this.bitmap.getWidth() / 2), (float) (this.bitmap.getHeight() / 2));
         this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), this.matrix, true);
         this.imageView.setImageBitmap(this.bitmap);
-        matrix = imageView.getImageMatrix();
+        matrix.reset();
         matrix.set(matrix);
     }
 
@@ -115,7 +115,7 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
         (this.matrix).postRotate(90.0f, (float) (this.bitmap.getWidth() / 2), (float) (this.bitmap.getHeight() / 2));
         this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), this.matrix, true);
         this.imageView.setImageBitmap(this.bitmap);
-        matrix = imageView.getImageMatrix();
+        matrix.reset();
         matrix.set(matrix);
     }
 
@@ -125,7 +125,7 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
         (this.matrix).postRotate(180.0f, (float) (this.bitmap.getWidth() / 2), (float) (this.bitmap.getHeight() / 2));
         this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), this.matrix, true);
         this.imageView.setImageBitmap(this.bitmap);
-        this.matrix = this.imageView.getImageMatrix();
+        this.matrix.reset();
         this.matrix.set(matrix);
     }
 
@@ -135,7 +135,7 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
         (matrix).postRotate(180.0f, (float) (bitmap.getWidth() / 2), (float) (bitmap.getHeight() / 2));
         this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), this.matrix, true);
         this.imageView.setImageBitmap(this.bitmap);
-        this.matrix = this.imageView.getImageMatrix();
+        this.matrix.reset();
         this.matrix.set(matrix);
     }
 
@@ -285,7 +285,7 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
         // with the title "Title". The returned string is parsed into a Uri.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     public Bitmap scaleToScreen(Bitmap bitmap) {
