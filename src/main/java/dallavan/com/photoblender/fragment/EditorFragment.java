@@ -422,7 +422,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
             this.collageView.unselectItem();
             if (container instanceof TextEditFragment) {
                 TextEditFragment textEditFragment = (TextEditFragment) container;
-                if (textEditFragment.getMode() == 0) {
+                if (textEditFragment.getMode() != 0) {
                     textEditFragment.setMode(0);
                 }
             }
@@ -936,7 +936,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
                 .getSupportFragmentManager()
                 .findFragmentById(R.id.container_menu_bottom);
         // Image tools need the source file to still be on disk
-        if (v.getId() != R.id.btn_sticker && v.getId() != R.id.btn_text && v.getId() != R.id.app_btn_ads && v.getId() != R.id.btn_library_exit && v.getId() != R.id.btn_library_reset && v.getId() != R.id.btn_library_save && !new File(imagePath).exists()) {
+        if (v.getId() != R.id.btn_sticker && v.getId() != R.id.btn_text && v.getId() != R.id.app_btn_ads && v.getId() != R.id.btn_library_exit && v.getId() != R.id.btn_library_reset && v.getId() != R.id.btn_library_save && imagePath != null && !new File(imagePath).exists()) {
             Toast.makeText(getContext(), getString(R.string.file_not_exits), Toast.LENGTH_SHORT).show();
             return;
         }
