@@ -48,6 +48,8 @@ public class FlareFragment extends Fragment implements FlareView.SizeChangedList
     private FlareAdapter flareAdapter;
     private FlareListener listener;
 
+    private int selectedFlare = 0;
+
     /**
      * Ranges 0 to 100, matching the seek bar maximum. Starts fully at 100.
      */
@@ -107,10 +109,10 @@ public class FlareFragment extends Fragment implements FlareView.SizeChangedList
             }
         }
 
-        // Every size change resets the flare view to the first flare group, whatever was selected
-        // before.
-        FlareGroup flareGroup = (FlareGroup) flareManager.getItem(0);
+        // Every size change rebuilds the selected flare group at the slider's current alpha.
+        FlareGroup flareGroup = (FlareGroup) flareManager.getItem(selectedFlare);
         flareView.setFlareGroup(flareGroup.createGroup());
+        flareView.setGroupAlpha(alpha);
     }
 
     public static FlareFragment newInstance(FlareListener listener) {
@@ -155,6 +157,7 @@ public class FlareFragment extends Fragment implements FlareView.SizeChangedList
     @Override
     public void onFlareChanged(int lastSelection, int currentSelection) {
         // The slider's current alpha is applied again so the new group keeps the chosen opacity.
+        selectedFlare = currentSelection;
         flareView.setFlareGroup(((FlareGroup) flareManager.getItem(currentSelection)).createGroup());
         flareView.setGroupAlpha(alpha);
         flareAdapter.notifyItemChanged(lastSelection);

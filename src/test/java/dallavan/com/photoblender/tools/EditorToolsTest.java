@@ -196,6 +196,11 @@ public class EditorToolsTest {
         assertEquals(8, host.<androidx.recyclerview.widget.RecyclerView>view(R.id.flares_rview).getAdapter().getItemCount());
         host.item(R.id.flares_rview, 1, 0).performClick();
         host.<SeekBar>view(R.id.flares_seekbar).setProgress(60);
+        // Laid out again at another size, the view keeps the chosen flare.
+        View flare = host.view(R.id.flare_view);
+        flare.getLayoutParams().width = flare.getWidth() / 2;
+        flare.requestLayout();
+        ToolHost.idle(500);
         click(R.id.btn_flares_save);
 
         // Flare 2's light is at 27.5 % of the width and 20 % of the height.
