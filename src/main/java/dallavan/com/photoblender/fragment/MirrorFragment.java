@@ -448,7 +448,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
 
     /**
      * This renders the current layout to the cache file off the UI thread, then reports
-     * FUNCTION_MIRROR under "fun_fragment".
+     * FUNCTION_MIRROR under "fun_fragment" once the file is written.
      */
     private class SaveImageTask extends BackgroundTask<Void, Void, Void> {
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(getActivity(), getString(R.string.Please));
@@ -461,7 +461,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             }
             Bundle data = new Bundle();
             data.putString("fun_fragment", FUNCTION_MIRROR);
-            if (resultListener != null) {
+            if (resultListener != null && mirrorView != null && mirrorView.saved) {
                 resultListener.onMirrorResult(data);
             }
         }
@@ -475,6 +475,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         @Override
         protected Void doInBackground2(Void... voids) {
             // The fragment's screen size is passed here, not the view's.
+            if (mirrorView == null) return null;
             mirrorView.render(true, screenWidth, screenHeight);
             return null;
         }
@@ -550,6 +551,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         int screenWidth;
         int screenHeight;
         Matrix fitMatrix;
+        boolean saved;
 
         public MirrorView(Context context, int width, int height) {
             super(context);
@@ -701,7 +703,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             this.pieces[13] = this.pieceFullA;
             this.pieces[14] = this.pieceTopRightA;
             this.pieces[15] = this.pieceRightA;
-            this.pieces[16] = this.pieceHalfLeftB;
+            this.pieces[16] = this.pieceFullH;
             this.pieces[17] = this.pieceTopLeftA;
             this.pieces[18] = this.pieceTopLeftB;
             this.pieces[19] = this.pieceTopLeftC;
@@ -785,10 +787,10 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             float srcLeft = 0.0f;
             float cellWidth;
             float left;
-            if (cellHeight > viewHeight) {
+            if (cellHeight * 2.0f > viewHeight) {
                 cellWidth = ratioWidth / ratioHeight * viewHeight / 2.0f;
                 left = halfWidth - cellWidth;
-                cellHeight = viewHeight;
+                cellHeight = viewHeight / 2.0f;
             } else {
                 cellWidth = halfWidth;
                 left = 0.0f;
@@ -837,10 +839,10 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             float srcLeft = 0.0f;
             float rowWidth;
             float left;
-            if (rowHeight > viewHeight) {
-                rowWidth = ratioWidth / ratioHeight * viewHeight / 2.0f;
-                left = viewWidth / 2.0f - rowWidth;
-                rowHeight = viewHeight;
+            if (rowHeight * 2.0f > viewHeight) {
+                rowWidth = ratioWidth / ratioHeight * viewHeight;
+                left = (viewWidth - rowWidth) / 2.0f;
+                rowHeight = viewHeight / 2.0f;
             } else {
                 rowWidth = viewWidth;
                 left = 0.0f;
@@ -917,7 +919,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             }
         }
 
-        private void relayout(int width, int height, boolean invalidate) {
+        private synchronized void relayout(int width, int height, boolean invalidate) {
             resetFlipMatrices(width, height);
             layoutTopRects(width, height);
             layoutSideRects(width, height);
@@ -929,10 +931,11 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         }
 
         // draws the result into an offscreen bitmap and writes it to the cache dir
-        private void render(boolean save, int width, int height) {
+        private synchronized void render(boolean save, int width, int height) {
             Matrix matrix = new Matrix();
             Bitmap bitmap;
             Canvas canvas;
+            RectF keptRect = pieces[currentModeIndex].getSourceRect();
             // Mode 0 saves the photo as it is fitted on screen, scaled so the longer side equals
             // getOutputSize(). Example at density 1 (topInset 92, bottomInset 140): a 1080 x 1140
             // view leaves 1080 x 1000. A 2000 x 1000 photo fits at 0.54 to 1080 x 540 with offsetY
@@ -1038,15 +1041,16 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
                 }
             }
             // The PNG goes to img_mirror in the cache dir of the view's own context, which stays
-            // when the fragment is popped while this runs. Write errors are only printed.
+            // when the fragment is popped while this runs. Write errors are printed and leave saved false.
             if (save && getContext() != null) {
                 File cacheDir = getContext().getCacheDir();
                 File file = new File(cacheDir, "img_mirror");
                 try {
                     FileOutputStream stream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     stream.flush();
                     stream.close();
+                    saved = written;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -1059,8 +1063,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             }
             // The layout is rebuilt at the passed size so the screen draws as before.
             relayout(width, height, false);
-            RectF rect = pieces[currentModeIndex].getSourceRect();
-            pieces[currentModeIndex].setSourceRect(rect);
+            pieces[currentModeIndex].setSourceRect(keptRect);
         }
 
         public Bitmap getDrawingBitmap() {
@@ -1121,7 +1124,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         }
 
         @Override
-        public void onDraw(Canvas canvas) {
+        public synchronized void onDraw(Canvas canvas) {
             // Layers are drawn in order: the mirrored photo, then the 3D frame over totalRect when
             // showOverlay is set, then overlayBitmap on top. render draws the same layers.
             if (sourceBitmap == null) {
@@ -1150,7 +1153,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         }
 
         @Override
-        public boolean onTouchEvent(MotionEvent event) {
+        public synchronized boolean onTouchEvent(MotionEvent event) {
             float x = event.getX();
             float y = event.getY();
             int action = event.getAction();

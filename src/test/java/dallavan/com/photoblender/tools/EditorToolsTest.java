@@ -187,6 +187,12 @@ public class EditorToolsTest {
         int corner = framed.getPixel(1, 1);
         assertTrue(Color.blue(corner) > Color.red(corner) + 50);
         assertEquals(Color.RED, framed.getPixel(framed.getWidth() / 2, framed.getHeight() / 2));
+
+        // 3D thumbnail 16 lays the picture upright in columns, not in two rows with the upper one flipped.
+        picture(200, 100, (x, y) -> y < 50 ? Color.RED : Color.BLUE);
+        Bitmap columns = savedMirror(R.id.btn_mirror_3d, 16);
+        int high = columns.getPixel(columns.getWidth() / 2, columns.getHeight() / 6);
+        assertTrue(Color.red(high) > Color.blue(high));
     }
 
     @Test

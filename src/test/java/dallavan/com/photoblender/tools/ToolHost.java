@@ -48,6 +48,8 @@ public class ToolHost extends FragmentActivity implements CropFragment.CropListe
 
     /** Item position of a list in the open tool, or its child childId. */
     View item(int listId, int position, int childId) {
+        this.<RecyclerView>view(listId).scrollToPosition(position);
+        settle();
         View item = this.<RecyclerView>view(listId).findViewHolderForAdapterPosition(position).itemView;
         return childId == 0 ? item : item.findViewById(childId);
     }
