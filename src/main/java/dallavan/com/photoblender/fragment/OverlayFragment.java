@@ -1,5 +1,6 @@
 package dallavan.com.photoblender.fragment;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -57,6 +58,17 @@ public class OverlayFragment extends Fragment implements OverlayAdapter.OverlayS
         fragment.setArguments(args);
         fragment.listener = listener;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A recreated tool has lost its listener; the editor beside it in the manager is it.
+        for (Fragment fragment : getParentFragmentManager().getFragments()) {
+            if (listener == null && fragment instanceof OverlayListener) {
+                listener = (OverlayListener) fragment;
+            }
+        }
     }
 
     @Override
