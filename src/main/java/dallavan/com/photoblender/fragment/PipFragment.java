@@ -1079,7 +1079,9 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
                 sc.reset();
                 sc.postScale(ratio1, ratio1);
                 cacheCanvas.setMatrix(sc);
-                cacheCanvas.drawBitmap(sourceBitmap, 0, 0, null);
+                Bitmap shown = (backgroundBitmap == null || backgroundBitmap.isRecycled()
+                        || !(filterMode == 0 || filterMode == 2)) ? sourceBitmap : backgroundBitmap;
+                cacheCanvas.drawBitmap(shown, 0, 0, null);
             } else {
                 float offX = offsetX;
                 float offY = offsetY;
@@ -1287,14 +1289,14 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
             if (PipFragment.this.currentIndex == 0) {
                 // The plain mode fits the whole photo inside the available area and centers it
                 // below topOffset, instead of covering a mask.
-                float fitScale = Math.min(this.availableWidth / shotWidth, this.availableHeight / shotHeight);
+                float fitScale = Math.min(this.availableWidth / shotWidth, (this.availableHeight - PipFragment.this.topOffset) / shotHeight);
                 if (PipFragment.this.baseMatrix == null) {
                     PipFragment.this.baseMatrix = new Matrix();
                 }
                 PipFragment.this.baseMatrix.reset();
                 PipFragment.this.baseMatrix.postScale(fitScale, fitScale);
                 offX = (this.availableWidth - (shotWidth * fitScale)) / 2f;
-                offY = PipFragment.this.topOffset + (this.availableHeight - (shotHeight * fitScale)) / 2f;
+                offY = PipFragment.this.topOffset + (this.availableHeight - PipFragment.this.topOffset - (shotHeight * fitScale)) / 2f;
                 Log.d("offX ", " " + offX + "__" + this.availableWidth + "__" + fitScale);
                 PipFragment.this.baseMatrix.postTranslate(offX, offY);
             } else {
@@ -1347,7 +1349,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
             Log.d("xxxxxxxxx ", " " + overlayScale1);
             PipFragment.this.overlayMatrix.postTranslate(offX, offY);
             if (PipFragment.this.currentIndex != 0) {
-                PipFragment.this.baseMatrix.postTranslate(offX + matchOffX, offY + matchOffY);
+                PipFragment.this.baseMatrix.postTranslate(offX + matchOffX * overlayScale1, offY + matchOffY * overlayScale1);
             }
             // viewRect is the mask's bounds on screen. Touches must start inside it, and
             // clampBounds keeps the photo covering it.
