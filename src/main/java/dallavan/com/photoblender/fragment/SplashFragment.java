@@ -192,7 +192,8 @@ public class SplashFragment extends Fragment implements SplashAdapter.OnSplashLi
                 break;
             case R.id.btn_splash_save:
                 // The result is drawn at the source bitmap's full size, not at the on-screen view
-                // size. It relies on the image having loaded.
+                // size. Nothing is saved until the image has loaded.
+                if (splashView == null || sourceBitmap == null) break;
                 Bitmap bitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 splashView.drawOnCanvas(canvas);
