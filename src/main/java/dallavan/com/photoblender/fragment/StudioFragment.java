@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +42,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -81,6 +83,7 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
     private boolean allSelected;
     private boolean checkStudio = false;          // Cờ xác định có từ màn khác chuyển sang không
     private Bundle args = null;                   // Tham số truyền vào fragment
+    private Disposable scanDisposable = null;
 
     /** -------------------- Lifecycle -------------------- **/
 
@@ -132,6 +135,14 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
     }
 
     @Override
+    public void onDestroyView() {
+        if (scanDisposable != null) {
+            scanDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Clears the static reference that onCreateView set.
@@ -178,17 +189,24 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
         progressBar.setVisibility(View.VISIBLE);
 
         // Load ảnh ở background thread
-        Observable.fromCallable(this::scanStudioFiles)
+        if (scanDisposable != null) {
+            scanDisposable.dispose();
+        }
+        scanDisposable = Observable.fromCallable(this::scanStudioFiles)
                 .subscribeOn(Schedulers.io()) // background
                 .observeOn(AndroidSchedulers.mainThread()) // UI
-                .subscribe(this::showItems);
+                .subscribe(this::showItems, throwable -> progressBar.setVisibility(View.GONE));
     }
 
     // Scan danh sách ảnh trong gallery
     private Boolean scanStudioFiles() throws Exception {
         // Runs off the main thread and refills ShareUtils.galleryImages. showItems reads the list
         // directly, not this return value.
-        ShareUtils.loadGalleryImages(getActivity().getContentResolver());
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return Boolean.FALSE;
+        }
+        ShareUtils.loadGalleryImages(activity.getContentResolver());
         return Boolean.TRUE;
     }
 
@@ -199,6 +217,7 @@ public class StudioFragment extends BaseAlertFragment implements StudioAdapter.O
         // Every reload resets the count to zero, and a fresh adapter is built over the rescanned
         // list.
         selectedCount = 0;
+        allSelected = false;
 
         // With no images, the recycler stays GONE from reloadItems and no adapter is created.
         // adapter keeps its previous value, which is null on the first load.
