@@ -318,9 +318,9 @@ public class CollageEditorFragment extends BaseAlertFragment
       TabLayout.Tab tab = tabLayout.getTabAt(i);
       if (tab != null) {
         if (selectedTabIndex == i) {
-          tab.setIcon(selectedIconResIds[i]); // Selected icon
+          tab.getCustomView().setBackgroundResource(selectedIconResIds[i]); // Selected icon
         } else {
-          tab.setIcon(iconResIds[i]); // Unselected icon
+          tab.getCustomView().setBackgroundResource(iconResIds[i]); // Unselected icon
         }
       }
     }
