@@ -141,7 +141,8 @@ public class TemplateFragment extends BaseAlertFragment {
                 selectedPosition = holder.getAdapterPosition();
                 holder.lineView.setVisibility(View.VISIBLE);
             } else if (!isMainList && model.getCount() == selectedModel.getCount() && model.buildPath().equals(selectedModel.buildPath())) {
-                // the selected sub template keeps its current line visibility
+                // the selected sub template shows its line
+                holder.lineView.setVisibility(View.VISIBLE);
             } else {
                 holder.lineView.setVisibility(View.INVISIBLE);
             }
