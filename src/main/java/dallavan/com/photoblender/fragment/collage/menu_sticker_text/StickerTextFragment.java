@@ -85,7 +85,7 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
      * Passes the tab layout height as a float. It is 0 if the layout has not been measured yet.
      */
     private void addTextFragment(TextMenuFragment textMenuFragment) {
-        Bundle args = new Bundle();
+        Bundle args = textMenuFragment.getArguments() != null ? textMenuFragment.getArguments() : new Bundle();
         args.putFloat("EXTRA_TAB_LAYOUT_HEIGHT", tabLayout.getHeight());
         textMenuFragment.setArguments(args);
         textMenuFragment.setListener(this);
