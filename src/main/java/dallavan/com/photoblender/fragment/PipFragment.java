@@ -984,7 +984,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
 
     @Override
     public void onRandomClicked() {
-        currentIndex = new Random().nextInt(templates.size() - 1);
+        currentIndex = new Random().nextInt(templates.size());
         Fragment bottom = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
         if (bottom instanceof PipSubFragment) {
             ((PipSubFragment) bottom).selectItem(currentIndex);

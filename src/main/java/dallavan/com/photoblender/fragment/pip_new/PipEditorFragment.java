@@ -559,6 +559,7 @@ public class PipEditorFragment extends BaseAlertFragment
         try {
             assetPath = getResources().getAssets().open(currentTemplate.getLabel());
             Bitmap bitmap = BitmapFactory.decodeStream(assetPath);
+            assetPath.close();
             collageView.setMagazine(bitmap);
 
             float asspectRatio = bitmap.getWidth() * 1.0f / bitmap.getHeight();
@@ -697,8 +698,11 @@ public class PipEditorFragment extends BaseAlertFragment
     @Override
     public void onRandomClick() {
         // Chọn random template
+        if (templates.isEmpty()) {
+            return;
+        }
         Random random = new Random();
-        selectedIndex = random.nextInt(templates.size() - 1);
+        selectedIndex = random.nextInt(templates.size());
 
         // Cập nhật adapter
         Fragment subpip = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
