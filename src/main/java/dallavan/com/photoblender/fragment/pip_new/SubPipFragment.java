@@ -76,14 +76,16 @@ public class SubPipFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Moves the highlight, if the adapter exists yet, and then scrolls the list to the same index.
+     * Moves the highlight, if the adapter exists yet, and then scrolls the list, if bound, to the same index.
      */
     public void scrollToPosition(int index) {
         if (adapter != null) {
             adapter.setSelectedPosition(index);
         }
 
-        recyclerView.scrollToPosition(index);
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(index);
+        }
     }
 
     @Override
