@@ -79,7 +79,12 @@ public class TextEditFragment extends TextFragmentBase {
         });
         view.post(() -> {
             if (isAdded()) {
-                setKeyboard(mode == MODE_KEYBOARD);
+                TabLayout.Tab tab = tabLayout.getTabAt(mode);
+                if (tab != null && tabLayout.getSelectedTabPosition() != mode) {
+                    tab.select();
+                } else {
+                    setKeyboard(mode == MODE_KEYBOARD);
+                }
             }
         });
     }
