@@ -24,7 +24,7 @@ public class MediaStoreHelper {
         cv.put(MediaStore.Images.ImageColumns.TITLE, imageFile.getName());
         cv.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, imageFile.getName());
         cv.put(MediaStore.Images.ImageColumns.SIZE, imageFile.length());
-        cv.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
+        cv.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         cv.put(MediaStore.Images.ImageColumns.DESCRIPTION, photoTitle);
         cv.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
         cv.put(MediaStore.MediaColumns.DATA, path);
