@@ -159,6 +159,7 @@ public class NavigationUtils {
             }
             query.moveToNext();
         }
+        query.close();
     }
 
     /**
@@ -244,6 +245,13 @@ public class NavigationUtils {
             fos.close();
         } catch (IOException io) {
             io.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
