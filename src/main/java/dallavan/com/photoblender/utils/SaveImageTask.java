@@ -19,7 +19,7 @@ import dallavan.com.photoblender.custom.dialog.DialogHelper;
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Date;
 
@@ -82,13 +82,15 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
                 Uri collection = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
 
                 savedUri = context.getContentResolver().insert(collection, contentValues);
+                if (savedUri == null) return null;
 
-                try {
-                    OutputStream fileOutputStream = context.getContentResolver().openOutputStream(savedUri, "w");
+                try (OutputStream fileOutputStream = context.getContentResolver().openOutputStream(savedUri, "w")) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
+                    context.getContentResolver().delete(savedUri, null, null);
+                    return null;
                 }
 
                 // The values are cleared so the update changes only IS_PENDING and nothing else on
