@@ -181,9 +181,11 @@ public class TemplateLoader {
      */
     public static SVGItem readSvgFromAssets(Context context, String path) throws IOException, XmlPullParserException {
         InputStream stream = context.getAssets().open(path);
-        SVGItem svgItem = SvgParser.parse(stream);
-        stream.close();
-        return svgItem;
+        try {
+            return SvgParser.parse(stream);
+        } finally {
+            stream.close();
+        }
     }
 
     /**
