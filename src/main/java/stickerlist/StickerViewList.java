@@ -124,6 +124,7 @@ public class StickerViewList extends ArrayList<Sticker> {
                 sticker.setFocused(true);
                 if (sticker.isLocked()) {
                     // A locked sticker stays selected but is neither dragged nor pinched.
+                    moved |= Math.hypot(event.getX() - downX, event.getY() - downY) > TAP_SLOP;
                     return true;
                 }
                 if (pinching && event.getPointerCount() >= 2) {
