@@ -5,28 +5,28 @@ import android.os.Parcelable;
 
 import com.google.android.gms.appset.zzc;
 
-import parcel.ParcelUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AppSetIdInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelUtils.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         String str = null;
         // Field 1 holds the string, field 2 the int; any other field is skipped.
         while (parcel.dataPosition() < end) {
-            int header = ParcelUtils.readHeader(parcel);
-            int fieldId = ParcelUtils.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // If a field appears twice, the later value wins.
             if (fieldId == 1) {
-                str = ParcelUtils.createString(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 2) {
-                ParcelUtils.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                i = ParcelUtils.readInt(parcel, header);
+                i = SafeParcelReader.readInt(parcel, header);
             }
         }
-        ParcelUtils.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzc(str, i);
     }
 
