@@ -11,27 +11,27 @@ public final class AppSetIdInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        int i = 0;
-        String str = null;
+        int scope = 0;
+        String id = null;
         // Field 1 holds the string, field 2 the int; any other field is skipped.
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             // If a field appears twice, the later value wins.
             if (fieldId == 1) {
-                str = SafeParcelReader.createString(parcel, header);
+                id = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 2) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                i = SafeParcelReader.readInt(parcel, header);
+                scope = SafeParcelReader.readInt(parcel, header);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzc(str, i);
+        return new zzc(id, scope);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzc[i];
+    public final Object[] newArray(int size) {
+        return new zzc[size];
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringPairCreator implements Parcelable.Creator {
     @Override
-    public final Object[] newArray(int i) { return new zza[i]; }
+    public final Object[] newArray(int size) { return new zza[size]; }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {

@@ -13,7 +13,7 @@ public final class TraceSection {
         Trace.endSection();
     }
 
-    public static void beginSection(String str) {
-        Trace.beginSection(str);
+    public static void beginSection(String sectionName) {
+        Trace.beginSection(sectionName);
     }
 }

@@ -51,11 +51,11 @@ public class OpacityFragment extends BaseAlertFragment implements SeekBar.OnSeek
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The listener comes only from newInstance and may be null.
         if (this.stickerListener != null) {
             // Fires for both user and programmatic changes, because fromUser is ignored.
-            this.stickerListener.onOpacityChanged(n);
+            this.stickerListener.onOpacityChanged(progress);
         }
     }
 
@@ -81,7 +81,7 @@ public class OpacityFragment extends BaseAlertFragment implements SeekBar.OnSeek
     }
 
     public interface OpacityListener {
-        void onOpacityChanged(int n);
+        void onOpacityChanged(int opacity);
     }
 
 }

@@ -35,12 +35,12 @@ public class StickerIconFragment extends BaseAlertFragment implements View.OnCli
         this.getView().findViewById(R.id.btn_icon_exit).setOnClickListener(this);
     }
 
-    public static StickerIconFragment newInstance(Bundle bundle, ArrayList<String> arrayList, StickerIconAdapter.OnStickerIconClickListener onStickerIconClickListener) {
+    public static StickerIconFragment newInstance(Bundle bundle, ArrayList<String> iconPaths, StickerIconAdapter.OnStickerIconClickListener onStickerIconClickListener) {
         StickerIconFragment stickerIconFragment = new StickerIconFragment();
         stickerIconFragment.iconListener = onStickerIconClickListener;
         // The caller's list is kept by reference, not copied. Passing null replaces the default
         // empty list.
-        stickerIconFragment.iconPaths = arrayList;
+        stickerIconFragment.iconPaths = iconPaths;
         stickerIconFragment.setArguments(bundle);
         return stickerIconFragment;
     }

@@ -91,7 +91,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
     @NonNull
     @Override
-    public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color_cell, viewGroup, false);
         return new ColorViewHolder(view);
     }
@@ -134,7 +134,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     }
 
     public interface OnColorSelectedListener {
-        void onColorSelected(int i);
+        void onColorSelected(int position);
     }
 
     public class ColorViewHolder extends RecyclerView.ViewHolder {

@@ -4,5 +4,5 @@ package uz.shift.colorpicker;
  * Receives the color value itself, not a palette index.
  */
 public interface ColorChangedListener {
-    void onColorChanged(int i);
+    void onColorChanged(int color);
 }

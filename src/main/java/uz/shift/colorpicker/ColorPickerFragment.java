@@ -35,12 +35,12 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
      * set here.
      */
     public static void attachFragment(ColorPickerFragment colorPickerFragment, FragmentActivity activity,
-                                      int i, int previousColor, boolean hasTransparentColor) {
+                                      int containerId, int previousColor, boolean hasTransparentColor) {
         Bundle args = new Bundle();
         args.putInt(ColorPickerFragment.EXTRA_PREV_BORDER_COLOR, previousColor);
         args.putBoolean(ColorPickerFragment.EXTRA_HAS_TRANSPARENT_COLOR, hasTransparentColor);
         colorPickerFragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().replace(i, colorPickerFragment).commit();
+        activity.getSupportFragmentManager().beginTransaction().replace(containerId, colorPickerFragment).commit();
     }
 
     private void setupViews(View view) {
@@ -140,13 +140,13 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
      * Unlike attachFragment, this also sets the listener, which lives only in this field and is
      * never put into the arguments Bundle.
      */
-    public static void show(FragmentActivity activity, int i, int previousColor, boolean hasTransparentColor, ColorChangedListener onColorChangedListener) {
+    public static void show(FragmentActivity activity, int containerId, int previousColor, boolean hasTransparentColor, ColorChangedListener onColorChangedListener) {
         ColorPickerFragment colorPickerFragment = new ColorPickerFragment().setListener(onColorChangedListener);
         Bundle args = new Bundle();
         args.putInt(ColorPickerFragment.EXTRA_PREV_BORDER_COLOR, previousColor);
         args.putBoolean(ColorPickerFragment.EXTRA_HAS_TRANSPARENT_COLOR, hasTransparentColor);
         colorPickerFragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().replace(i, colorPickerFragment).commit();
+        activity.getSupportFragmentManager().beginTransaction().replace(containerId, colorPickerFragment).commit();
     }
 
     @Override
