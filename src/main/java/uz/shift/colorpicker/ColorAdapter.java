@@ -22,7 +22,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     private final ArrayList<Integer> colors = new ArrayList<>();
     private final int itemWidth;
     private int paddingCount;
-    private OnColorSelectedListener fragment;
+    private OnColorSelectedListener listener;
 
     public ColorAdapter(Context context, int[] colorArray, int recyclerWidth) {
         this.colors.clear();
@@ -41,7 +41,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     // otherwise the count leaving the smallest fractional remainder.
     private int computeCellSize(int recyclerWidth) {
         List<Integer> cellSizes = new ArrayList<>();
-        float remainderR = Float.MAX_VALUE;
+        float smallestRemainder = Float.MAX_VALUE;
         int defSize = 19;
         int optimalSize = 19;
         // Steps over the nine odd values 19..35, and the strict > keeps the smaller size on ties.
@@ -52,8 +52,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
                 cellSizes.add(cellSize);
             }
             float remainder = ((1.0f * recyclerWidth) / cellSize) - (recyclerWidth / cellSize);
-            if (Float.compare(remainderR, remainder) > 0) {
-                remainderR = remainder;
+            if (Float.compare(smallestRemainder, remainder) > 0) {
+                smallestRemainder = remainder;
                 optimalSize = cellSize;
             }
         }
@@ -78,8 +78,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     private void onCellClicked(ColorViewHolder colorViewHolder, View view) {
         int cellPos = colorViewHolder.getAdapterPosition();
         // Only real colors reach the listener, and it gets their padded list index.
-        if (this.fragment != null && cellPos >= this.paddingCount && cellPos < getItemCount() - this.paddingCount) {
-            this.fragment.onColorSelected(cellPos);
+        if (this.listener != null && cellPos >= this.paddingCount && cellPos < getItemCount() - this.paddingCount) {
+            this.listener.onColorSelected(cellPos);
         }
     }
 
@@ -128,8 +128,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         return this.colors.size() / 2;
     }
 
-    public ColorAdapter setFragment(OnColorSelectedListener cellSelectedListener) {
-        this.fragment = cellSelectedListener;
+    public ColorAdapter setListener(OnColorSelectedListener cellSelectedListener) {
+        this.listener = cellSelectedListener;
         return this;
     }
 

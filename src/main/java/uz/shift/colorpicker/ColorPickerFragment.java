@@ -66,7 +66,7 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
                 // overwrites that static.
                 adapter = new ColorAdapter(context, transparentPalette,
                         recyclerView.getWidth())
-                        .setFragment(ColorPickerFragment.this);
+                        .setListener(ColorPickerFragment.this);
                 float desiredWidth = recyclerView.getWidth() * 1.0f / ColorAdapter.cellSize;
                 float cellsWidth = adapter.getItemWidth();
                 // This equals half the leftover pixels, (width − cellSize × itemWidth) / 2. For
@@ -123,11 +123,11 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
                         // padding.
                         if (dx != 0) {
                             int position = layoutManager.findFirstVisibleItemPosition() + recyclerView.getChildCount() / 2;
-                            int center_color = adapter.getColors().get(position);
-                            colorPreview.setColorFilter(center_color);
-                            colorBar.setBackgroundColor(center_color);
+                            int centerColor = adapter.getColors().get(position);
+                            colorPreview.setColorFilter(centerColor);
+                            colorBar.setBackgroundColor(centerColor);
                             if (listener != null) {
-                                listener.onColorChanged(center_color);
+                                listener.onColorChanged(centerColor);
                             }
                         }
                     }
