@@ -65,13 +65,13 @@ public class BlurFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
     }
 
     /**
-     * Loads b into previewView through Glide with two transforms applied. previewView must already
+     * Loads bitmap into previewView through Glide with two transforms applied. previewView must already
      * be bound.
      */
-    public void loadPreview(Bitmap b) {
+    public void loadPreview(Bitmap bitmap) {
         com.bumptech.glide.Glide.with(requireContext())
                 .asBitmap()
-                .load(b)
+                .load(bitmap)
                 .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(7))
                 .into(previewView);
     }

@@ -48,10 +48,10 @@ public class PopularFragment extends Fragment implements View.OnClickListener {
     /**
      * Listeners are held in fields only and are null after system recreation.
      */
-    public static PopularFragment newInstance(PopularAdapter.OnPopularSelectedListener popularSelectedListener, PopularListener popularListener) {
+    public static PopularFragment newInstance(PopularAdapter.OnPopularSelectedListener popularSelectedListener, PopularListener exitListener) {
         PopularFragment popularFragment = new PopularFragment();
         popularFragment.popularListener = popularSelectedListener;
-        popularFragment.exitListener = popularListener;
+        popularFragment.exitListener = exitListener;
         return popularFragment;
     }
 

@@ -55,11 +55,11 @@ public class SquareBgFragment extends Fragment implements BackgroundAdapter.OnDe
     }
 
     public static SquareBgFragment newInstance(BlurFragment.BlurListener blurListener,
-                                               BackgroundAdapter.OnBackgroundSelectedListener listener,
-                                               SquareBgFragmentListener listener1, int blur) {
+                                               BackgroundAdapter.OnBackgroundSelectedListener bgListener,
+                                               SquareBgFragmentListener listener, int blur) {
         SquareBgFragment fragment = new SquareBgFragment();
-        fragment.bgListener = listener;
-        fragment.listener = listener1;
+        fragment.bgListener = bgListener;
+        fragment.listener = listener;
         fragment.blurListener = blurListener;
         fragment.blurProgress = blur;
         return fragment;
@@ -89,11 +89,11 @@ public class SquareBgFragment extends Fragment implements BackgroundAdapter.OnDe
     /**
      * Builds a new adapter on every call, and refreshList acts on whichever one is current.
      */
-    public void setupList(ArrayList<String> val, boolean enabled) {
+    public void setupList(ArrayList<String> backgrounds, boolean enabled) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new BackgroundAdapter(getActivity(), val)
+        adapter = new BackgroundAdapter(getActivity(), backgrounds)
                 .setListeners(this, bgListener);
         recyclerView.setAdapter(adapter);
     }

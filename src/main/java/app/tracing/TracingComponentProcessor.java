@@ -25,7 +25,7 @@ public class TracingComponentProcessor implements ComponentRegistrarProcessor {
     @Override
     public List<Component<?>> processRegistrar(ComponentRegistrar componentRegistrar) {
         // Builds a new list in registrar order.
-        ArrayList arrayList = new ArrayList();
+        ArrayList components = new ArrayList();
         for (final Component component : componentRegistrar.getComponents()) {
             String name = component.getName();
             Component wrapped = component;
@@ -35,8 +35,8 @@ public class TracingComponentProcessor implements ComponentRegistrarProcessor {
                 // Named components get their creation wrapped in a trace section.
                 wrapped = component.withFactory(container -> createTracedComponent(name, component, container));
             }
-            arrayList.add(wrapped);
+            components.add(wrapped);
         }
-        return arrayList;
+        return components;
     }
 }
