@@ -37,7 +37,7 @@ public class BindingInflateTest {
     // until the class loads. The bindings of those layouts import the class themselves and stay out
     // of the build until then: Collage, CustomToast, Flares, FragmentCrop, FragmentCropReplacePip,
     // FragmentPip, FragmentPipNew, FrameColorItem, FrameItem, ItemRatio, Library, MenuText
-    // (io.karim.MaterialTabs; its layout holds a TabLayout), PathBorderPattern, PatternItemBinding2,
+    // (io.karim.MaterialTabs; its layout holds a TabLayout), PathBorderPattern, ItemBackgroundPattern,
     // PreviewFragment, SquareFragment, TemplateItem, TextInput.
     private static final List<String> MISSING_VIEWS = Arrays.asList(
             "com.isseiaoki.simplecropview.CropImageView", "com.lib.collageview.CollageView",

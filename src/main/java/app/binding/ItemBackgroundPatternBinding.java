@@ -18,14 +18,14 @@ import app.view.ViewFinder;
 /**
  * Binding for one item_background_pattern row. Its only looked-up view is hybridBg.
  */
-public final class PatternItemBinding2 implements RootViewProvider {
+public final class ItemBackgroundPatternBinding implements RootViewProvider {
   @NonNull
   private final FrameLayout root;
 
   @NonNull
   public final CustomRoundImage hybridBg;
 
-  private PatternItemBinding2(@NonNull FrameLayout root, @NonNull CustomRoundImage hybridBg) {
+  private ItemBackgroundPatternBinding(@NonNull FrameLayout root, @NonNull CustomRoundImage hybridBg) {
     this.root = root;
     this.hybridBg = hybridBg;
   }
@@ -37,12 +37,12 @@ public final class PatternItemBinding2 implements RootViewProvider {
   }
 
   @NonNull
-  public static PatternItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemBackgroundPatternBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PatternItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemBackgroundPatternBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attachment, if requested, is done once by addView
     // below, and a null parent with true throws NullPointerException there.
@@ -54,7 +54,7 @@ public final class PatternItemBinding2 implements RootViewProvider {
   }
 
   @NonNull
-  public static PatternItemBinding2 bind(@NonNull View rootView) {
+  public static ItemBackgroundPatternBinding bind(@NonNull View rootView) {
     // id holds the view looked up last, so a missing one can be reported by name.
     int id;
     missingId: {
@@ -66,7 +66,7 @@ public final class PatternItemBinding2 implements RootViewProvider {
 
       // A root that is not a FrameLayout throws ClassCastException here, after the lookup has
       // succeeded.
-      return new PatternItemBinding2((FrameLayout) rootView, hybridBg);
+      return new ItemBackgroundPatternBinding((FrameLayout) rootView, hybridBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

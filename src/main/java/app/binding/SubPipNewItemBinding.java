@@ -17,7 +17,7 @@ import app.view.ViewFinder;
 /**
  * Binding for one sub_pip_new_item row, holding its image and its border view.
  */
-public final class SubPipItemBinding2 implements RootViewProvider {
+public final class SubPipNewItemBinding implements RootViewProvider {
   @NonNull
   private final RelativeLayout root;
 
@@ -27,7 +27,7 @@ public final class SubPipItemBinding2 implements RootViewProvider {
   @NonNull
   public final View viewBorder;
 
-  private SubPipItemBinding2(@NonNull RelativeLayout root, @NonNull ImageView itemPip,
+  private SubPipNewItemBinding(@NonNull RelativeLayout root, @NonNull ImageView itemPip,
       @NonNull View viewBorder) {
     this.root = root;
     this.itemPip = itemPip;
@@ -41,12 +41,12 @@ public final class SubPipItemBinding2 implements RootViewProvider {
   }
 
   @NonNull
-  public static SubPipItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static SubPipNewItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SubPipItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static SubPipNewItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.sub_pip_new_item, parent, false);
     if (attachToParent) {
@@ -56,7 +56,7 @@ public final class SubPipItemBinding2 implements RootViewProvider {
   }
 
   @NonNull
-  public static SubPipItemBinding2 bind(@NonNull View rootView) {
+  public static SubPipNewItemBinding bind(@NonNull View rootView) {
     // id holds the view looked up last, so a missing one can be reported by name.
     int id;
     missingId: {
@@ -76,7 +76,7 @@ public final class SubPipItemBinding2 implements RootViewProvider {
 
       // rootView must be a RelativeLayout. Otherwise ClassCastException is thrown after both
       // lookups have passed.
-      return new SubPipItemBinding2((RelativeLayout) rootView, itemPip, viewBorder);
+      return new SubPipNewItemBinding((RelativeLayout) rootView, itemPip, viewBorder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
