@@ -123,7 +123,7 @@ public class CollageView extends View implements PhotoEditor, CollageEditor, Pho
     private OnSaveListener onSaveListener = null;
     private int mCurrentIndex = NO_INDEX;
     private boolean mIsPhotoFrameType = false;
-    public Bitmap mPhotoForceGroundBmp = null;
+    public Bitmap mPhotoForegroundBmp = null;
     private int mScreenWidth;
     private int mScreenHeight;
     private Bitmap mSourceBitmap;
@@ -1438,9 +1438,9 @@ public class CollageView extends View implements PhotoEditor, CollageEditor, Pho
     }
 
     public void recycleBitmaps() {
-        if (mPhotoForceGroundBmp != null && !mPhotoForceGroundBmp.isRecycled()) {
-            mPhotoForceGroundBmp.recycle();
-            mPhotoForceGroundBmp = null;
+        if (mPhotoForegroundBmp != null && !mPhotoForegroundBmp.isRecycled()) {
+            mPhotoForegroundBmp.recycle();
+            mPhotoForegroundBmp = null;
         }
         if (mSourceBitmap != null && !mSourceBitmap.isRecycled()) {
             mSourceBitmap.recycle();
@@ -1480,7 +1480,7 @@ public class CollageView extends View implements PhotoEditor, CollageEditor, Pho
     }
 
     public void setForegroundBitmap(Bitmap fgBmp) {
-        mPhotoForceGroundBmp = fgBmp;
+        mPhotoForegroundBmp = fgBmp;
         PhotoView2 currentPhotoView = mPhotoViewList.get(loadingIdx);
         currentPhotoView.setBitmap(fgBmp);
 
@@ -1500,7 +1500,7 @@ public class CollageView extends View implements PhotoEditor, CollageEditor, Pho
      */
     public void applyLoadedBitmap(Bitmap bitmap, int option) {
         if (option == LOAD_BOTH || option == LOAD_FOREGROUND) {
-            mPhotoForceGroundBmp = bitmap;
+            mPhotoForegroundBmp = bitmap;
             PhotoView2 currentPhotoView = mPhotoViewList.get(loadingIdx);
             currentPhotoView.setBitmap(bitmap);
             currentPhotoView.updateMatrix();
@@ -1700,9 +1700,9 @@ public class CollageView extends View implements PhotoEditor, CollageEditor, Pho
         invalidate();
     }
 
-    public Bitmap getBitmapPhotoForceGround() {
+    public Bitmap getBitmapPhotoForeground() {
 
-        return mPhotoForceGroundBmp;
+        return mPhotoForegroundBmp;
     }
 
 

@@ -1265,12 +1265,12 @@ public class PipEditorFragment extends BaseAlertFragment
         }
         else if (id == R.id.btn_pip_filter) {
             // The filter opens only once a foreground bitmap exists.
-            if (collageView.getBitmapPhotoForceGround() != null) {
+            if (collageView.getBitmapPhotoForeground() != null) {
                 requireActivity().getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.lidow_slide_right_enter, R.anim.lidow_slide_left_exit, R.anim.lidow_slide_left_enter, R.anim.lidow_slide_left_exit)
                         .add(R.id.content_main,
                         FilterFragment.newInstance(
-                                collageView.getBitmapPhotoForceGround(),
+                                collageView.getBitmapPhotoForeground(),
                                 PremiumUtils.isPremium(getContext()),
                                 this))
                         .addToBackStack(FilterFragment.class.getSimpleName())

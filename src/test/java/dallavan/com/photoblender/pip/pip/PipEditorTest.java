@@ -228,7 +228,7 @@ public class PipEditorTest {
         assertEquals(150, overlay.getWidth());
         assertEquals(200, overlay.getHeight());
         assertEquals(3f / 4f, collage.getWidth() / (float) collage.getHeight(), 0.02f);
-        assertEquals(Color.RED, collage.getBitmapPhotoForceGround().getPixel(5, 5));
+        assertEquals(Color.RED, collage.getBitmapPhotoForeground().getPixel(5, 5));
         Bitmap drawn = drawn();
         // the photo in the cell, its blur behind the frame's corner
         assertEquals(Color.RED, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
@@ -276,7 +276,7 @@ public class PipEditorTest {
     @Test
     public void replaceTakesANewForegroundOrBackgroundFromTheGallery() {
         pick(PipEditorFragment.CHOICE_FOREGROUND, photo(host, "green", Color.GREEN, Color.GREEN));
-        assertEquals(Color.GREEN, collage.getBitmapPhotoForceGround().getPixel(5, 5));
+        assertEquals(Color.GREEN, collage.getBitmapPhotoForeground().getPixel(5, 5));
         assertEquals(Color.RED, drawn().getPixel(1, 1));
 
         pick(PipEditorFragment.CHOICE_BACKGROUND, photo(host, "blue", Color.BLUE, Color.BLUE));
