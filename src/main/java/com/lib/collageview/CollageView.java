@@ -374,7 +374,7 @@ public class CollageView extends View implements PhotoEditor, CollageEditor, Pho
     @Override
     public boolean clearAllFocus() {
         if (mTypeCollage == 19) {
-            mCurrentIndex = -1;
+            mCurrentIndex = NO_INDEX;
         }
         if (mPhotoViewList == null || mPhotoViewList.isEmpty()) {
             return false;
