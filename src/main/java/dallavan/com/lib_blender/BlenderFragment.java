@@ -190,9 +190,9 @@ public class BlenderFragment extends Fragment implements OverlayListener, View.O
         // surfaceView is null.
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (surfaceView != null) {
-                    float radius = i / 100f;
+                    float radius = progress / 100f;
                     ((MovingSurfaceView) surfaceView).setMovingBlur(radius);
                 }
             }

@@ -133,9 +133,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
     @NonNull
     @Override
-    public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View view = inflater.inflate(R.layout.item_photo, viewGroup, false);
+        View view = inflater.inflate(R.layout.item_photo, parent, false);
         PhotoAdapter.PhotoViewHolder vh = new PhotoAdapter.PhotoViewHolder(view);
         return vh;
     }
