@@ -120,8 +120,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_album, parent, false);
-        AlbumViewHolder vh = new AlbumViewHolder(view);
-        return vh;
+        return new AlbumViewHolder(view);
     }
 
     public void setOnItemClickListener(AlbumAdapter.OnItemClickListener listener) {

@@ -136,8 +136,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.item_photo, parent, false);
-        PhotoAdapter.PhotoViewHolder vh = new PhotoAdapter.PhotoViewHolder(view);
-        return vh;
+        return new PhotoAdapter.PhotoViewHolder(view);
     }
 
     /**

@@ -151,8 +151,7 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter<SelectedPhotoAdap
     public SelectedPhotoAdapter.SelectedPhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_selected_photo, parent, false);
-        SelectedPhotoViewHolder vh = new SelectedPhotoViewHolder(view);
-        return vh;
+        return new SelectedPhotoViewHolder(view);
     }
 
     public void addPhoto(PhotoModel photo) {
