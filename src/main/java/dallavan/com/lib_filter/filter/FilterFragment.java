@@ -99,7 +99,7 @@ public class FilterFragment extends Fragment implements
         filters = new ArrayList<>();
         filterList = new GpuFilterList(getContext(), index, "");
         for (int i = 0; i < filterList.getCount(); i++) {
-            filters.add((GpuFilter) filterList.getItem(i));
+            filters.add(filterList.getItem(i));
         }
     }
 
@@ -112,7 +112,7 @@ public class FilterFragment extends Fragment implements
      * visibility. A failed load hides the container.
      */
     private void setupAds(View parent) {
-        adContainer = (FrameLayout) parent.findViewById(R.id.ad_container);
+        adContainer = parent.findViewById(R.id.ad_container);
         adView = new AdView(requireContext());
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         adView.setAdSize(createAdSize());
@@ -147,8 +147,8 @@ public class FilterFragment extends Fragment implements
     }
 
     private void bindViews(View parent) {
-        recyclerView = (RecyclerView) parent.findViewById(R.id.recycler_filter);
-        imageView = (ImageView) parent.findViewById(R.id.image_preview);
+        recyclerView = parent.findViewById(R.id.recycler_filter);
+        imageView = parent.findViewById(R.id.image_preview);
         parent.findViewById(R.id.button_cancel).setOnClickListener(this);
         parent.findViewById(R.id.button_save).setOnClickListener(this);
     }
@@ -323,7 +323,7 @@ public class FilterFragment extends Fragment implements
         // load filter and apply to image
         filterList = new GpuFilterList(getContext(), groupPosition, "");
         // Builds a new list for the group and picks the item by the adapter's child position.
-        selectedFilter = (GpuFilter) filterList.getItem(childPosition);
+        selectedFilter = filterList.getItem(childPosition);
         // Nothing has to happen after the result is shown, so an empty callback is passed.
         applyFilter(FilterFragment::doNothing);
     }

@@ -44,7 +44,7 @@ public class BitmapAdjustFragment extends BaseDialogFragment implements
     @Override
     protected void initViews(View view) {
         final SeekBar scale_seekBar = (AppCompatSeekBar) view.findViewById(R.id.fill_seekbar);
-        previewView = (ImageView) view.findViewById(R.id.img_preview);
+        previewView = view.findViewById(R.id.img_preview);
         previewView.setOnClickListener(this);
 
         cancelButton = view.findViewById(R.id.lbl_cancel);

@@ -53,10 +53,10 @@ public class GridPickerFragment extends BaseDialogFragment implements View.OnCli
 
     @Override
     protected void initViews(View view) {
-        this.gridView = (GridView) view.findViewById(R.id.grid_assets);
+        this.gridView = view.findViewById(R.id.grid_assets);
         // The click target is lblClipArtDone, while the icon that flashes is imgClipArtDone.
         view.findViewById(R.id.lblClipArtDone).setOnClickListener(this);
-        this.iconView = (ImageView) view.findViewById(R.id.imgClipArtDone);
+        this.iconView = view.findViewById(R.id.imgClipArtDone);
 
     }
 

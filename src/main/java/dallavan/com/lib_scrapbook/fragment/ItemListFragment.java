@@ -59,11 +59,11 @@ public class ItemListFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews(View view) {
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.lstBackground);
+        this.recyclerView = view.findViewById(R.id.lstBackground);
         // The click target is lblCancel, while the pressed and normal icons are drawn on
         // imgDoneMenu, a separate view.
         view.findViewById(R.id.lblCancel).setOnClickListener(this);
-        this.imageView = (ImageView) view.findViewById(R.id.imgDoneMenu);
+        this.imageView = view.findViewById(R.id.imgDoneMenu);
     }
 
     @Override

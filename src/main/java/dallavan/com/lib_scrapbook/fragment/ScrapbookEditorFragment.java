@@ -348,7 +348,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
      */
     private void selectBackground(int index) {
         blurMode = false;
-        currentLayout = (BaseLayer) new BackgroundManager(requireActivity(), getColumnCount()).getItems().get(index);
+        currentLayout = new BackgroundManager(requireActivity(), getColumnCount()).getItems().get(index);
         applyCurrentLayout();
         canvas.setLayer(currentLayout, bgScaleType);
         if ((currentLayout.getMaskPath() != null && !"".equals(currentLayout.getMaskPath()))) {

@@ -61,8 +61,8 @@ public class SimpleListFragment extends BaseDialogFragment implements View.OnCli
 
     @Override
     protected void initViews(View view) {
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.lstOverlays);
-        this.actionButton = (ImageView) view.findViewById(R.id.lblDone);
+        this.recyclerView = view.findViewById(R.id.lstOverlays);
+        this.actionButton = view.findViewById(R.id.lblDone);
         this.actionButton.setOnClickListener(this);
     }
 

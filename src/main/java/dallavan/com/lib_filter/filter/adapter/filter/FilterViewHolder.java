@@ -23,8 +23,8 @@ public class FilterViewHolder extends RecyclerItemHolder {
 
     public FilterViewHolder(@NonNull View itemView) {
         super(itemView);
-        thumbnail = (BorderImageView) itemView.findViewById(R.id.image_thumbnail);
-        selectionBorder = (BorderImageView) itemView.findViewById(R.id.image_filter);
+        thumbnail = itemView.findViewById(R.id.image_thumbnail);
+        selectionBorder = itemView.findViewById(R.id.image_filter);
     }
 
     public void bindFilter(GpuFilter filter) {

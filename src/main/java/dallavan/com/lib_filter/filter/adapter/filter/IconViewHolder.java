@@ -18,7 +18,7 @@ public class IconViewHolder extends RecyclerCheckHolder {
 
     public IconViewHolder(@NonNull View itemView) {
         super(itemView);
-        iconView = (ImageView) itemView.findViewById(R.id.image_group_icon);
+        iconView = itemView.findViewById(R.id.image_group_icon);
         // Each tap flips the checked state, even though isCheckable reports false.
         iconView.setOnClickListener(this::onIconClicked);
     }
