@@ -62,13 +62,13 @@ public class BorderAssetAdapter
             BorderViewHolder holder,
             View view
     ) {
-        // The old position is kept before t() replaces it, so that both values can be passed to
-        // n() below.
+        // The old position is kept before getBindingAdapterPosition() replaces it, so that both values can be passed to
+        // notifyItemChanged() below.
         previousPosition = selectedPosition;
         selectedPosition = holder.getBindingAdapterPosition();
 
         // Without a listener, a click still changes selectedPosition, but neither the callback nor
-        // the n() calls run.
+        // the notifyItemChanged() calls run.
         if (listener != null) {
             listener.onItemSelected(selectedPosition);
             notifyItemChanged(

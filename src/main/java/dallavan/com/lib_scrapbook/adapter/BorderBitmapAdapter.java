@@ -66,11 +66,11 @@ public class BorderBitmapAdapter
             BitmapViewHolder holder,
             View view
     ) {
-        // The old position is saved before t() replaces it, so that both values reach n() below.
+        // The old position is saved before getBindingAdapterPosition() replaces it, so that both values reach notifyItemChanged() below.
         previousPosition = selectedPosition;
         selectedPosition = holder.getBindingAdapterPosition();
 
-        // Without a listener, the selection still moves, but the callback and both n() calls are
+        // Without a listener, the selection still moves, but the callback and both notifyItemChanged() calls are
         // skipped.
         if (listener != null) {
             listener.onBitmapItemSelected(

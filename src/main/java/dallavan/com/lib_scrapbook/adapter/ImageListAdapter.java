@@ -33,7 +33,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     }
 
     private void onItemClick(ImageViewHolder holder, View v) {
-        // The holder is captured rather than pos, so the reported value is read through t() at
+        // The holder is captured rather than pos, so the reported value is read through getBindingAdapterPosition() at
         // click time. Nothing is reported while no listener is set.
         if (listener != null) listener.onImageClick(holder.getBindingAdapterPosition());
     }

@@ -40,7 +40,7 @@ public class SelectableBorderAdapter
 
     private int selectedPosition;
     /**
-     * Set only just before it is passed to n(). It starts at 0.
+     * Set only just before it is passed to notifyItemChanged(). It starts at 0.
      */
     private int previousPosition;
 
@@ -64,11 +64,11 @@ public class SelectableBorderAdapter
     // =====================================================
     private void onItemClick(SelectableViewHolder holder, View view) {
 
-        // The old position is saved first, so that both positions can be passed to n() below.
+        // The old position is saved first, so that both positions can be passed to notifyItemChanged() below.
         previousPosition = selectedPosition;
         selectedPosition = holder.getBindingAdapterPosition();
 
-        // Without a listener, a click still moves selectedPosition, but onSelected and the two n()
+        // Without a listener, a click still moves selectedPosition, but onSelected and the two notifyItemChanged()
         // calls are skipped.
         if (listener != null) {
             listener.onSelected(selectedPosition);
@@ -131,7 +131,7 @@ public class SelectableBorderAdapter
     // =====================================================
     public void setSelectedPosition(int pos) {
 
-        // Unlike a click, this calls n() for both positions whether or not a listener is set, and
+        // Unlike a click, this calls notifyItemChanged() for both positions whether or not a listener is set, and
         // it never calls onSelected.
         previousPosition = selectedPosition;
         selectedPosition = pos;
