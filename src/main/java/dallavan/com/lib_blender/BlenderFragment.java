@@ -148,8 +148,8 @@ public class BlenderFragment extends Fragment implements OverlayListener, View.O
         mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         mAdView.setAdSize(createAdSize());
         adContainer.addView(mAdView);
-        final AdRequest finalAdRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(finalAdRequest);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
     }
 
     @Override
@@ -243,8 +243,8 @@ public class BlenderFragment extends Fragment implements OverlayListener, View.O
             currentBlender = blenders.get(blenders.size() >= 2 ? 1 : 0);
             surfaceView = new MovingSurfaceView(getActivity(), this, 2, this); // init view
 
-            MovingSurfaceView bounceView = (MovingSurfaceView) surfaceView;
-            bounceView.setMovingId(2);
+            MovingSurfaceView movingView = (MovingSurfaceView) surfaceView;
+            movingView.setMovingId(2);
             ((BaseImageSurfaceView) surfaceView).initSurface();
             ((BaseImageSurfaceView) surfaceView).setImageFiles(imageFiles);
 

@@ -55,14 +55,14 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter<SelectedPhotoAdap
 
         // An incoming list is used as-is. getItemCount reports maxCount and binding indexes this
         // list, so it needs at least maxCount entries.
-        ArrayList<PhotoModel> photosIncome = activity.getIntent().getParcelableArrayListExtra("EXTRA_PHOTO_MODEL_LIST");
+        ArrayList<PhotoModel> incomingPhotos = activity.getIntent().getParcelableArrayListExtra("EXTRA_PHOTO_MODEL_LIST");
         // Without incoming photos, start with maxCount empty slots
-        if (photosIncome == null || photosIncome.isEmpty())
+        if (incomingPhotos == null || incomingPhotos.isEmpty())
             for (int i = 0; i < maxCount; i++) {
                 photos.add(null);
             }
         else
-            photos.addAll(photosIncome);
+            photos.addAll(incomingPhotos);
 
         this.glideOptions = new RequestOptions()
                 .override(300, 300)

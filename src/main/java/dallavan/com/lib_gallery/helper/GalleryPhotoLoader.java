@@ -39,7 +39,7 @@ public class GalleryPhotoLoader {
      * gives an empty list and leaves both untouched.
      */
     private static ArrayList<PhotoModel> queryPhotos(Activity activity) {
-        ArrayList<PhotoModel> addArrDatas = new ArrayList<>();
+        ArrayList<PhotoModel> photos = new ArrayList<>();
         final String[] columns = {
             MediaStore.Images.Media.DATA,
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
@@ -49,21 +49,21 @@ public class GalleryPhotoLoader {
         final String orderBy = MediaStore.Images.Media.DATE_MODIFIED + " DESC";
         PhotoModel photoModel;
         String path;
-        Cursor imagecursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null, orderBy);
+        Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null, orderBy);
 
-        if (imagecursor == null) {
-            return addArrDatas;
+        if (cursor == null) {
+            return photos;
         }
 
-        int image_column_index = imagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        int bucket_column_index = imagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-        int orientationColumnIndex = imagecursor.getColumnIndex(MediaStore.Images.Media.ORIENTATION);
-        while (imagecursor.moveToNext()) {
+        int pathColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int bucketColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+        int orientationColumnIndex = cursor.getColumnIndex(MediaStore.Images.Media.ORIENTATION);
+        while (cursor.moveToNext()) {
             photoModel = new PhotoModel();
-            path = imagecursor.getString(image_column_index);
-            photoModel.folderName = imagecursor.getString(bucket_column_index);
+            path = cursor.getString(pathColumnIndex);
+            photoModel.folderName = cursor.getString(bucketColumnIndex);
             photoModel.path = path;
-            photoModel.orientation = imagecursor.getString(orientationColumnIndex);
+            photoModel.orientation = cursor.getString(orientationColumnIndex);
             // GIFs are skipped
             if (path == null || path.toLowerCase().endsWith("gif"))
                 continue;
@@ -95,14 +95,14 @@ public class GalleryPhotoLoader {
                 } else {
                     folderImages.add(photoModel);
                 }
-                addArrDatas.add(photoModel);
+                photos.add(photoModel);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        imagecursor.close();
+        cursor.close();
 
-        return addArrDatas;
+        return photos;
     }
 
     /**
@@ -118,7 +118,7 @@ public class GalleryPhotoLoader {
                     if (!allPhotos.isEmpty()) {
                         return new ArrayList<>(allPhotos);
                     }
-                    List<PhotoModel> addArrDatas = queryPhotos(activity);
+                    List<PhotoModel> photos = queryPhotos(activity);
 
                     // Sorted on the background thread, before onPostExecute hands folderNames to
                     // the listener. String.compareTo is case-sensitive, so "Zoo" sorts before
@@ -129,8 +129,8 @@ public class GalleryPhotoLoader {
                         return o1.compareTo(o2);
                     });
 
-                    allPhotos.addAll(addArrDatas);
-                    return addArrDatas;
+                    allPhotos.addAll(photos);
+                    return photos;
                     }
                 }
 

@@ -43,7 +43,7 @@ public class BitmapAdjustFragment extends BaseDialogFragment implements
 
     @Override
     protected void initViews(View view) {
-        final SeekBar scale_seekBar = (AppCompatSeekBar) view.findViewById(R.id.fill_seekbar);
+        final SeekBar fillSeekBar = (AppCompatSeekBar) view.findViewById(R.id.fill_seekbar);
         previewView = view.findViewById(R.id.img_preview);
         previewView.setOnClickListener(this);
 
@@ -51,14 +51,14 @@ public class BitmapAdjustFragment extends BaseDialogFragment implements
         cancelButton.setOnClickListener(this);
 
         // SRC_IN keeps the drawable's alpha shape but replaces its colour with seekbar_progress.
-        scale_seekBar.getProgressDrawable().setColorFilter(
+        fillSeekBar.getProgressDrawable().setColorFilter(
                 getResources().getColor(R.color.seekbar_progress),
                 PorterDuff.Mode.SRC_IN
         );
         // The starting value is read from the static ScrapbookEditorFragment.bgAlpha, so every
         // instance opens at the shared value rather than one passed in.
-        scale_seekBar.setProgress(ScrapbookEditorFragment.bgAlpha);
-        scale_seekBar.setOnSeekBarChangeListener(this);
+        fillSeekBar.setProgress(ScrapbookEditorFragment.bgAlpha);
+        fillSeekBar.setOnSeekBarChangeListener(this);
 
         // initViews is called from onViewCreated, so previewView is bound before the bitmap is
         // loaded into it.

@@ -77,8 +77,8 @@ public class GridPickerFragment extends BaseDialogFragment implements View.OnCli
 
     private void setupGridView() {
         // Asset taps go straight to the caller's listener, which may be null if none was passed.
-        AssetListAdapter bgAdapter = new AssetListAdapter(this.getActivity(), this.items).setOnAssetClickListener(listener);
-        this.gridView.setAdapter(bgAdapter);
+        AssetListAdapter adapter = new AssetListAdapter(this.getActivity(), this.items).setOnAssetClickListener(listener);
+        this.gridView.setAdapter(adapter);
     }
 
     @Override

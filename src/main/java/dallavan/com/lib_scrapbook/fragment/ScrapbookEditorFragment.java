@@ -286,8 +286,8 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
 
     @Override
     public void onStickerBack() {
-        Fragment frag = getChildFragmentManager().findFragmentById(R.id.container);
-        if (frag instanceof HorizontalPickerFragment) {
+        Fragment panel = getChildFragmentManager().findFragmentById(R.id.container);
+        if (panel instanceof HorizontalPickerFragment) {
             popBackStackAndShowBar();
         }
     }
@@ -678,12 +678,12 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
             handler.postDelayed(this::releaseRandomButton, 100);
             int next;
             Random random = new Random();
-            int nCol = canvas.getStickerFreeCount();
+            int photoCount = canvas.getStickerFreeCount();
             // The next layout index always differs from the current one. With more than one free
             // item it draws 0 to 4 and adds one on a match, so it lands in 0 to 5 (current 4, draw
             // 4, gives 5). Otherwise it draws 0 or 1 and lands in 0 to 2.
             int current = canvas.getComposeIndex();
-            if (nCol > 1) {
+            if (photoCount > 1) {
                 next = random.nextInt(5);
                 next = (next == current) ? next + 1 : next;
                 next = (next > 5) ? next - 2 : next;
@@ -693,9 +693,9 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
                 next = (next > 2) ? next - 2 : next;
             }
             composeWithProgress(next);
-            Fragment frg = getChildFragmentManager().findFragmentById(R.id.container);
-            if (frg instanceof HorizontalPickerFragment)
-                ((HorizontalPickerFragment) frg).setSelectedPosition(next);
+            Fragment panel = getChildFragmentManager().findFragmentById(R.id.container);
+            if (panel instanceof HorizontalPickerFragment)
+                ((HorizontalPickerFragment) panel).setSelectedPosition(next);
         }
     }
 
@@ -746,13 +746,13 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
      */
     @Override
     public void onPrepare() {
-        Fragment frag = getActivity()
+        Fragment overlay = getActivity()
                 .getSupportFragmentManager().findFragmentById(R.id.editorLayout);
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.container);
-        if (frag instanceof GridPickerFragment) {
+        if (overlay instanceof GridPickerFragment) {
             getActivity()
                     .getSupportFragmentManager().popBackStack();
-        }else if(frag instanceof FilterFragment) {
+        }else if(overlay instanceof FilterFragment) {
             requireActivity().getSupportFragmentManager().popBackStack();
 
         } else if (fragment != null) {
@@ -802,9 +802,9 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
             bgBitmap = new BitmapLoader2(requireActivity()).loadBitmap(path, outMetrics.widthPixels, outMetrics.heightPixels);
             if (bgBitmap == null) return;
             applyBlurBackground(bgAlpha / 100.0f);
-            Fragment frag = getChildFragmentManager().findFragmentById(R.id.container);
-            if (frag instanceof BitmapAdjustFragment) {
-                ((BitmapAdjustFragment) frag).loadPreview(bgBitmap);
+            Fragment panel = getChildFragmentManager().findFragmentById(R.id.container);
+            if (panel instanceof BitmapAdjustFragment) {
+                ((BitmapAdjustFragment) panel).loadPreview(bgBitmap);
             }
         }
     }
