@@ -31,13 +31,13 @@ public class BitmapAdjustFragment extends BaseDialogFragment implements
     public BitmapAdjustFragment() {
     }
 
-    public static BitmapAdjustFragment newInstance(Bundle savedInstanceState,
+    public static BitmapAdjustFragment newInstance(Bundle args,
                                                    AdjustListener listener,
                                                    Bitmap input) {
         BitmapAdjustFragment fragment = new BitmapAdjustFragment();
         fragment.sourceBitmap = input;
         fragment.listener = listener;
-        fragment.setArguments(savedInstanceState);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -36,7 +36,7 @@ public class CollageFragment extends BaseDialogFragment implements ImageListAdap
     public CollageFragment() {
     }
 
-    public static CollageFragment newInstance(Bundle savedInstanceState,
+    public static CollageFragment newInstance(Bundle args,
                                               ArrayList<String> categoryIcons,
                                               CollageListener listener,
                                               AssetListAdapter.OnAssetClickListener assetListener) {
@@ -44,7 +44,7 @@ public class CollageFragment extends BaseDialogFragment implements ImageListAdap
         fragment.categoryIcons = categoryIcons;
         fragment.listener = listener;
         fragment.assetListener = assetListener;
-        fragment.setArguments(savedInstanceState);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -34,14 +34,14 @@ public class GridPickerFragment extends BaseDialogFragment implements View.OnCli
     public GridPickerFragment() {
     }
 
-    public static GridPickerFragment newInstance(Bundle savedInstanceState,
+    public static GridPickerFragment newInstance(Bundle args,
                                                  ArrayList<String> items,
                                                  AssetListAdapter.OnAssetClickListener listener
     ) {
         GridPickerFragment fragment = new GridPickerFragment();
         fragment.listener = listener;
         fragment.items = items;
-        fragment.setArguments(savedInstanceState);
+        fragment.setArguments(args);
         return fragment;
     }
 

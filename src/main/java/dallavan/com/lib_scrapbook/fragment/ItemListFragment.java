@@ -34,7 +34,7 @@ public class ItemListFragment extends BaseDialogFragment {
     public ItemListFragment() {
     }
 
-    public static ItemListFragment newInstance(Bundle savedInstanceState,
+    public static ItemListFragment newInstance(Bundle args,
                                                ArrayList<String> items,
                                                CompleteListener listener,
                                                BorderAssetAdapter.OnItemSelectListener adapterListener,
@@ -46,7 +46,7 @@ public class ItemListFragment extends BaseDialogFragment {
         fragment.selectedPosition = selectedPosition;
 
 
-        fragment.setArguments(savedInstanceState);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -359,11 +359,11 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
 
     /**
      * This does nothing until at least one photo is decoded. The source is bgBitmap when one was
-     * picked or selected, otherwise the first photo scaled to 400 x 400. A ratio of 0 skips
-     * blurring. Otherwise the radius is ratio * 55, so the default 30 % gives 16 and 100 % gives
+     * picked or selected, otherwise the first photo scaled to 400 x 400. A strength of 0 skips
+     * blurring. Otherwise the radius is strength * 55, so the default 30 % gives 16 and 100 % gives
      * 55.
      */
-    private void applyBlurBackground(float ratio) {
+    private void applyBlurBackground(float strength) {
         Bitmap bitmapBlur;
         if (thumbnails.size() > 0) {
             if (bgBitmap == null) {
@@ -375,8 +375,8 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
             if (bgSourceBitmap == null) return;
             Log.d("blurBitmap ", " 1111" + bgSourceBitmap.getHeight() + "__" + bgSourceBitmap.getWidth());
             bitmapBlur = BitmapScaler.scale(bgSourceBitmap, 400, 400);
-            if (ratio != 0) {
-                bitmapBlur = BlurUtils.blur(bitmapBlur, (int) (ratio * 55), true);
+            if (strength != 0) {
+                bitmapBlur = BlurUtils.blur(bitmapBlur, (int) (strength * 55), true);
             }
             if (bitmapBlur != null && !bitmapBlur.isRecycled()) {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmapBlur);
@@ -814,8 +814,8 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
         popBackAndShowBar();
     }
 
-    public void setLayoutNames(int i) {
-        layoutNames = ScrapbookRegistry.assetsByCategory.get("layout_" + i);
+    public void setLayoutNames(int photoCount) {
+        layoutNames = ScrapbookRegistry.assetsByCategory.get("layout_" + photoCount);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class SimpleListFragment extends BaseDialogFragment implements View.OnCli
      * All arguments are held in fields. The same items list reference is kept and handed to the
      * adapter.
      */
-    public static SimpleListFragment newInstance(Bundle savedInstanceState,
+    public static SimpleListFragment newInstance(Bundle args,
                                                  DismissListener listener,
                                                  BorderBitmapAdapter.OnBitmapSelectListener adapterListener,
                                                  List<String> items) {
@@ -47,7 +47,7 @@ public class SimpleListFragment extends BaseDialogFragment implements View.OnCli
         fragment.items = items;
 
         fragment.listener = listener;
-        fragment.setArguments(savedInstanceState);
+        fragment.setArguments(args);
         return fragment;
     }
 
