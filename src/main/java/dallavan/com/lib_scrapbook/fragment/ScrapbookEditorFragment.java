@@ -285,7 +285,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void onStickerBack() {
+    public void onItemDeleted() {
         Fragment panel = getChildFragmentManager().findFragmentById(R.id.container);
         if (panel instanceof HorizontalPickerFragment) {
             popBackStackAndShowBar();
@@ -591,7 +591,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
         // This is posted because the layout, bottom bar and container heights are zero until the
         // first layout pass.
         layout.post(() -> layoutCanvas(layout, view));
-        canvas.setonDeleteItem(this);
+        canvas.setOnDeleteItemListener(this);
     }
 
     private void updateFrameMargins(int canvasScaleMode) {

@@ -32,7 +32,7 @@ public class FreeView extends View {
 
     /** Told after the user deleted an item from the page. */
     public interface OnDeleteItemListener {
-        void onStickerBack();
+        void onItemDeleted();
     }
 
     /** The number of photos the editor decoded (set by the editor). */
@@ -254,7 +254,7 @@ public class FreeView extends View {
         invalidate();
     }
 
-    public void setonDeleteItem(OnDeleteItemListener listener) {
+    public void setOnDeleteItemListener(OnDeleteItemListener listener) {
         deleteListener = listener;
     }
 
@@ -517,7 +517,7 @@ public class FreeView extends View {
         }
         invalidate();
         if (deleteListener != null) {
-            deleteListener.onStickerBack();
+            deleteListener.onItemDeleted();
         }
     }
 
