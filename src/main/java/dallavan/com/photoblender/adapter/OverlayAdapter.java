@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dallavan.com.lib_filter.filter.gpu.GpuFilter2;
+import dallavan.com.lib_filter.filter.gpu.GpuOverlayFilter;
 import dallavan.com.photoblender.custom.border.BorderImageView;
 
 import androidx.annotation.NonNull;
@@ -21,11 +21,11 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 import java.util.ArrayList;
 
 /**
- * Lists GpuFilter2 overlays by their thumbnails and borders the selected one.
+ * Lists GpuOverlayFilter overlays by their thumbnails and borders the selected one.
  */
 public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.OverlayViewHolder> {
 
-    private final ArrayList<GpuFilter2> items;
+    private final ArrayList<GpuOverlayFilter> items;
     private OverlaySelectListener listener = null;
     private final int borderColor = Color.rgb(0, 235, 232);
     /**
@@ -34,7 +34,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.OverlayV
     private int selectedPosition = 0;
     private final Context context;
 
-    public OverlayAdapter(Context context, ArrayList<GpuFilter2> items) {
+    public OverlayAdapter(Context context, ArrayList<GpuOverlayFilter> items) {
         this.context = context;
         this.items = items;
     }

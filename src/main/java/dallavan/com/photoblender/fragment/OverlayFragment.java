@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.FragmentOverlayBinding;
 
 import dallavan.com.lib_filter.filter.gpu.FilterBitmapRenderer;
-import dallavan.com.lib_filter.filter.gpu.GpuFilter2;
+import dallavan.com.lib_filter.filter.gpu.GpuOverlayFilter;
 import dallavan.com.lib_filter.filter.gpu.father.BaseFilter;
 import dallavan.com.photoblender.adapter.OverlayAdapter;
 import dallavan.com.photoblender.ads.UniversalAdFactory;
@@ -46,7 +46,7 @@ public class OverlayFragment extends Fragment implements OverlayAdapter.OverlayS
     private static final int OVERLAY_COUNT = 6;
 
     private FragmentOverlayBinding binding;
-    private final ArrayList<GpuFilter2> overlays = new ArrayList<>();
+    private final ArrayList<GpuOverlayFilter> overlays = new ArrayList<>();
     private GPUImageTwoInputFilter filter;
     private int selected = 0;
     /** Blend strength, 0..100. */
@@ -84,7 +84,7 @@ public class OverlayFragment extends Fragment implements OverlayAdapter.OverlayS
         String prefix = "NOISE".equals(type) ? "overlay/noise_" : "overlay/texture_";
         for (int i = 1; i <= OVERLAY_COUNT; i++) {
             try (InputStream in = requireContext().getAssets().open(prefix + i + ".png")) {
-                overlays.add(new GpuFilter2(BitmapFactory.decodeStream(in), () -> new GPUImageAlphaBlendFilter(0.5f)));
+                overlays.add(new GpuOverlayFilter(BitmapFactory.decodeStream(in), () -> new GPUImageAlphaBlendFilter(0.5f)));
             } catch (IOException e) {
                 e.printStackTrace();
             }

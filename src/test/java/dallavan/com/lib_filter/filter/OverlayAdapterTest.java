@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
 
-import dallavan.com.lib_filter.filter.gpu.GpuFilter2;
+import dallavan.com.lib_filter.filter.gpu.GpuOverlayFilter;
 import dallavan.com.photoblender.adapter.OverlayAdapter;
 
 import java.util.ArrayList;
@@ -38,9 +38,9 @@ public class OverlayAdapterTest {
     @Test
     public void overlayPresetsShowTheirThumbnailsAndATapReportsTheSelection() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ArrayList<GpuFilter2> overlays = new ArrayList<>(Arrays.asList(
-                new GpuFilter2(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888), GPUImageScreenBlendFilter::new),
-                new GpuFilter2(Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888), GPUImageOverlayBlendFilter::new)));
+        ArrayList<GpuOverlayFilter> overlays = new ArrayList<>(Arrays.asList(
+                new GpuOverlayFilter(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888), GPUImageScreenBlendFilter::new),
+                new GpuOverlayFilter(Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888), GPUImageOverlayBlendFilter::new)));
         int[] moved = new int[2];
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));

@@ -10,7 +10,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
  * An overlay preset: an overlay image (texture, noise...) blended over the photo by a GPUImage
  * two-input blend filter, with a small copy of the overlay as its thumbnail.
  */
-public class GpuFilter2 {
+public class GpuOverlayFilter {
 
     private static final int THUMBNAIL_SIZE = 150;
 
@@ -18,7 +18,7 @@ public class GpuFilter2 {
     private final Bitmap thumbnail;
     private final Supplier<? extends GPUImageTwoInputFilter> blend;
 
-    public GpuFilter2(Bitmap overlay, Supplier<? extends GPUImageTwoInputFilter> blend) {
+    public GpuOverlayFilter(Bitmap overlay, Supplier<? extends GPUImageTwoInputFilter> blend) {
         this.overlay = overlay;
         this.blend = blend;
         this.thumbnail = Bitmap.createScaledBitmap(overlay, THUMBNAIL_SIZE, THUMBNAIL_SIZE, true);
