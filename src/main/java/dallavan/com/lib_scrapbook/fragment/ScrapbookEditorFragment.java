@@ -41,7 +41,7 @@ import dallavan.com.lib_scrapbook.customview.layout.FreeView;
 import dallavan.com.lib_scrapbook.customview.layout.LayerItem;
 import dallavan.com.lib_scrapbook.customview.layout.StyledLayer;
 import dallavan.com.lib_scrapbook.util.BitmapLoader;
-import dallavan.com.lib_scrapbook.util.BitmapLoader2;
+import dallavan.com.lib_scrapbook.util.PhotoFileLoader;
 import device.DisplayUtils;
 import dallavan.com.lib_scrapbook.util.PathUtils;
 import blur.BlurUtils;
@@ -427,7 +427,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
     private void loadThumbnails() {
         for (int i = 0; i < imagePaths.size(); i++) {
             if (isAdded())
-                thumbnails.add(new BitmapLoader2(requireContext())
+                thumbnails.add(new PhotoFileLoader(requireContext())
                         .loadBitmap(imagePaths.get(i), DisplayUtils.getScreenWidth(requireContext()), (int) (DisplayUtils.getScreenWidth(requireContext()) * 1.2f)));
         }
     }
@@ -799,7 +799,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
             }
             DisplayMetrics outMetrics = new DisplayMetrics();
             requireActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-            bgBitmap = new BitmapLoader2(requireActivity()).loadBitmap(path, outMetrics.widthPixels, outMetrics.heightPixels);
+            bgBitmap = new PhotoFileLoader(requireActivity()).loadBitmap(path, outMetrics.widthPixels, outMetrics.heightPixels);
             if (bgBitmap == null) return;
             applyBlurBackground(bgAlpha / 100.0f);
             Fragment panel = getChildFragmentManager().findFragmentById(R.id.container);

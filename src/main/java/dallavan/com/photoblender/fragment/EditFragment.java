@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import store.BitmapHolder;
 
-import dallavan.com.lib_scrapbook.util.BitmapLoader2;
+import dallavan.com.lib_scrapbook.util.PhotoFileLoader;
 import dallavan.com.photoblender.ads.UniversalAdFactory;
 import dallavan.com.photoblender.utils.PremiumUtils;
 
@@ -180,7 +180,7 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
             String imagePath = getArguments().getString("crop_image", null);
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            BitmapLoader2 bitmapLoader = new BitmapLoader2(getActivity());
+            PhotoFileLoader bitmapLoader = new PhotoFileLoader(getActivity());
             bitmap = bitmapLoader.loadBitmap(imagePath, metrics.widthPixels, metrics.heightPixels);
         }
         imageView.setImageBitmap(bitmap);

@@ -61,7 +61,7 @@ import dallavan.com.photoblender.utils.SaveImageTask;
 import dallavan.com.photoblender.utils.ShareUtils;
 
 import dallavan.com.lib_filter.filter.FilterFragment;
-import dallavan.com.lib_scrapbook.util.BitmapLoader2;
+import dallavan.com.lib_scrapbook.util.PhotoFileLoader;
 
 import app.scrapbook.ScrapbookRegistry;
 
@@ -247,7 +247,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
      */
     private void onResetConfirmed(DialogInterface dialogInterface, int i) {
         Bitmap loadedBitmap =
-            new BitmapLoader2(requireActivity().getApplicationContext())
+            new PhotoFileLoader(requireActivity().getApplicationContext())
                 .loadScaled(
                     imagePath,
                     displayMetrics.widthPixels,

@@ -46,7 +46,7 @@ import app.melrenex.PopularFragment;
 import dallavan.com.lib_filter.filter.FilterFragment;
 import dallavan.com.lib_gallery.GalleryActivity;
 import dallavan.com.lib_gallery.model.PhotoModel;
-import dallavan.com.lib_scrapbook.util.BitmapLoader2;
+import dallavan.com.lib_scrapbook.util.PhotoFileLoader;
 import dallavan.com.photoblender.activity.SaveActivity;
 import dallavan.com.photoblender.adapter.PipAdapter;
 import dallavan.com.photoblender.adapter.sticker.StickerEditAdapter;
@@ -880,7 +880,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
 
         picturePath = paths.get(0);
 
-        BitmapLoader2 loader = new BitmapLoader2(requireActivity());
+        PhotoFileLoader loader = new PhotoFileLoader(requireActivity());
         Bitmap pickedBitmap = loader.loadBitmap(picturePath, displayMetrics.widthPixels, displayMetrics.heightPixels);
         // An undecodable file leaves both layers as they were.
         if (pickedBitmap == null) {
@@ -912,7 +912,7 @@ public class PipFragment extends BaseAlertFragment implements View.OnClickListen
 
             displayMetrics = new DisplayMetrics();
             requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            BitmapLoader2 loader = new BitmapLoader2(requireActivity());
+            PhotoFileLoader loader = new PhotoFileLoader(requireActivity());
             sourceBitmap = loader.loadBitmap(picturePath, displayMetrics.widthPixels, displayMetrics.heightPixels);
         }
     }

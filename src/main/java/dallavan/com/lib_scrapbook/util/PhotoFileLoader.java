@@ -15,10 +15,10 @@ import dallavan.com.photoblender.utils.BitmapUtils;
  * power-of-two sample size that keeps it at least reqWidth x reqHeight) and turns it by its EXIF
  * orientation. Returns null when the file does not decode.
  */
-public class BitmapLoader2 {
+public class PhotoFileLoader {
 
     /** Callers hand in their context; decoding a file needs none. */
-    public BitmapLoader2(Context context) {
+    public PhotoFileLoader(Context context) {
     }
 
     public Bitmap loadBitmap(String path, int reqWidth, int reqHeight) {
