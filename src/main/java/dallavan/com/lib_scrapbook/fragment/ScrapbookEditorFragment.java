@@ -624,19 +624,19 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
             bgButton.setImageResource(R.drawable.ic_scrapbook_bg_selected);
             // The selected icon shows for 100 ms. The delayed press then restores the normal icon
             // and opens the panel.
-            handler.postDelayed(this::pressBgButton, 100);
+            handler.postDelayed(this::pressBgButton, defaultDelay);
         } else if (id == R.id.btn2) {
             layoutButton.setImageResource(R.drawable.ic_scrapbook_layout_selected);
-            handler.postDelayed(this::pressLayoutButton, 100);
+            handler.postDelayed(this::pressLayoutButton, defaultDelay);
         } else if (id == R.id.btn3) {
             borderButton.setImageResource(R.drawable.ic_scrapbook_border_selected);
-            handler.postDelayed(this::pressBorderButton, 100);
+            handler.postDelayed(this::pressBorderButton, defaultDelay);
         } else if (id == R.id.btn4) {
             blurButton.setImageResource(R.drawable.ic_scrapbook_blur_selected);
-            handler.postDelayed(this::pressBlurButton, 100);
+            handler.postDelayed(this::pressBlurButton, defaultDelay);
         } else if (id == R.id.btn5) {
             stickerButton.setImageResource(R.drawable.ic_scrapbook_sticker_selected);
-            handler.postDelayed(this::pressStickerButton, 100);
+            handler.postDelayed(this::pressStickerButton, defaultDelay);
         } else if (id == R.id.btnRatio) {
             toggleRatio();
         } else if (id == R.id.btnFilter) {
@@ -644,14 +644,14 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
             // just sees a toast.
             if(canvas.getBitmapFilter() != null){
                 filterButton.setImageResource(R.drawable.ic_scrapbook_filter_selected);
-                handler.postDelayed(this::pressFilterButton, 100);
+                handler.postDelayed(this::pressFilterButton, defaultDelay);
             }else{
                 Toast.makeText(requireActivity(), R.string.no_photo_to_filter, Toast.LENGTH_SHORT).show();
             }
         }
         else if (id == R.id.btnSave) {
             saveButton.setImageResource(R.drawable.ic_scrapbook_saving_selected);
-            handler.postDelayed(this::releaseSaveButton, 100);
+            handler.postDelayed(this::releaseSaveButton, defaultDelay);
 
             FreeView canvas = this.canvas;
             if (canvas == null) return;
@@ -672,10 +672,10 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
 
         } else if (id == R.id.btnBack) {
             backButton.setImageResource(R.drawable.ic_scrapbook_close_selected);
-            handler.postDelayed(this::pressBackButton, 100);
+            handler.postDelayed(this::pressBackButton, defaultDelay);
         } else if (id == R.id.btnRandom) {
             randomButton.setImageResource(R.drawable.ic_scrapbook_refresh_selected);
-            handler.postDelayed(this::releaseRandomButton, 100);
+            handler.postDelayed(this::releaseRandomButton, defaultDelay);
             int next;
             Random random = new Random();
             int photoCount = canvas.getStickerFreeCount();
