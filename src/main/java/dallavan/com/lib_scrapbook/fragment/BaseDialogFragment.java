@@ -30,15 +30,15 @@ public abstract class BaseDialogFragment extends Fragment implements View.OnClic
     }
 
     protected void showConfirmDialog(@Nullable String title, @Nullable String message,
-                                     @Nullable DialogInterface.OnClickListener nointerface, @NonNull String nomsg,
-                                     @Nullable DialogInterface.OnClickListener yesinterface, @NonNull String yesmsg) {
-        final AlertDialog.Builder build = new AlertDialog.Builder(getActivity());
-        build.setTitle(title);
-        build.setMessage(message);
-        build.setPositiveButton(nomsg, nointerface);
-        build.setNegativeButton(yesmsg, yesinterface);
+                                     @Nullable DialogInterface.OnClickListener positiveClick, @NonNull String positiveText,
+                                     @Nullable DialogInterface.OnClickListener negativeClick, @NonNull String negativeText) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveText, positiveClick);
+        builder.setNegativeButton(negativeText, negativeClick);
         // The dialog is shown and kept in the field.
-        this.dialog = build.show();
+        this.dialog = builder.show();
     }
 
     protected abstract void initViews(View view);
