@@ -371,14 +371,14 @@ public class ScrapbookEditorFragmentTest {
         assertNull(overlay());
 
         tapFirstPhoto();
-        Bitmap photo = canvas.getBitmapFilter();
+        Bitmap photo = canvas.getSelectedPhoto();
         assertEquals(GREEN, photo.getPixel(0, 0));
         click(R.id.btnFilter);
         assertTrue(overlay() instanceof FilterFragment);
 
         click(overlay().requireView().findViewById(com.editor.photomaker.pip.camera.collagemaker.R.id.button_save));
         assertNull(overlay());
-        assertNotSame(photo, canvas.getBitmapFilter());
+        assertNotSame(photo, canvas.getSelectedPhoto());
     }
 
     @Test
@@ -411,7 +411,7 @@ public class ScrapbookEditorFragmentTest {
         assertEquals((int) (1920 / ((float) canvas.getWidth() / canvas.getHeight())), saved.getHeight());
         assertTrue(count(saved, GREEN) > 0);
         assertEquals(0, count(saved, 0xFF00EBE8));
-        assertNull(canvas.getBitmapFilter());
+        assertNull(canvas.getSelectedPhoto());
     }
 
     @Test

@@ -97,7 +97,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
     private Bitmap bgBitmap;
     private BaseLayer currentLayout;
 
-    private StyledLayer stickerBorder;
+    private StyledLayer photoBorder;
     private List<String> layoutNames;
 
     protected final int maxSize = 100;
@@ -395,7 +395,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
         BorderFactory borderFactory = new BorderFactory(requireActivity(), 9);
         LayerItem border = borderFactory.getBorder(position);
         if (border != null) {
-            canvas.setStickerBorderRes(stickerBorder = (StyledLayer) border);
+            canvas.setPhotoBorder(photoBorder = (StyledLayer) border);
         }
     }
 
@@ -458,7 +458,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
             selectedLayoutIndex = 0;
             canvas.bitmapCount = thumbnails.size();
             canvas.setBitmapList(thumbnails);
-            canvas.setStickerBorderRes(stickerBorder);
+            canvas.setPhotoBorder(photoBorder);
             canvas.resetItems();
             canvas.setComposeIndex(selectedLayoutIndex);
             canvas.layoutItems(canvasWidth, canvasHeight);
@@ -642,7 +642,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
         } else if (id == R.id.btnFilter) {
             // The filter opens only when the canvas has a filterable bitmap; otherwise the user
             // just sees a toast.
-            if(canvas.getBitmapFilter() != null){
+            if(canvas.getSelectedPhoto() != null){
                 filterButton.setImageResource(R.drawable.ic_scrapbook_filter_selected);
                 handler.postDelayed(this::pressFilterButton, defaultDelay);
             }else{
@@ -707,7 +707,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
                         R.anim.filter_exit,
                         R.anim.filter_pop_enter,
                         R.anim.filter_exit)
-                .add(R.id.editorLayout, FilterFragment.newInstance(canvas.getBitmapFilter(),editable, this))
+                .add(R.id.editorLayout, FilterFragment.newInstance(canvas.getSelectedPhoto(),editable, this))
                 .addToBackStack(FilterFragment.class.getSimpleName())
                 .commit();
     }
@@ -829,7 +829,7 @@ public class ScrapbookEditorFragment extends BaseDialogFragment implements
     @Override
     public void onImageSaved(Bitmap bitmap) {
         if (bitmap != null) {
-            canvas.setFilter(bitmap);
+            canvas.setFilteredPhoto(bitmap);
         }
     }
 

@@ -220,7 +220,7 @@ public class FreeView extends View {
     }
 
     /** The border drawn round every photo, or none for null. */
-    public void setStickerBorderRes(StyledLayer border) {
+    public void setPhotoBorder(StyledLayer border) {
         if (border == null) {
             borderPieces = null;
         } else {
@@ -232,12 +232,12 @@ public class FreeView extends View {
     }
 
     /** The selected photo, the one a filter applies to; null when no photo is selected. */
-    public Bitmap getBitmapFilter() {
+    public Bitmap getSelectedPhoto() {
         return selected != null && !selected.sticker ? selected.bitmap : null;
     }
 
     /** Replaces the selected photo with its filtered version. */
-    public void setFilter(Bitmap bitmap) {
+    public void setFilteredPhoto(Bitmap bitmap) {
         if (selected == null || selected.sticker) {
             return;
         }
