@@ -85,7 +85,7 @@ public class FlareFragment extends Fragment implements FlareView.SizeChangedList
     }
 
     @Override
-    public void onSizeChanged(int i, int i1, int i2, int i3) {
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
 
         // Waits 100 ms so the image view has laid out at its new size before its draw rect is
         // read.
