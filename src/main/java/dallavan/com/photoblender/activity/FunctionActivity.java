@@ -92,8 +92,8 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
 
   private void handleCollageBack() {
     Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_main);
-    Fragment fragment2 = getSupportFragmentManager().findFragmentById(R.id.view_parent);
-    Fragment fragment3 = getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
+    Fragment viewParentFragment = getSupportFragmentManager().findFragmentById(R.id.view_parent);
+    Fragment bottomMenuFragment = getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
 
     if (fragment instanceof HomeFragment) {
       super.onBackPressed();
@@ -101,27 +101,27 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
 
     // Nothing below runs unless a bottom menu is present over a CollageFragment, so a HomeFragment
     // gets only the default back above.
-    if (((fragment3 != null) && (fragment instanceof CollageFragment))) {
+    if (((bottomMenuFragment != null) && (fragment instanceof CollageFragment))) {
       // A sticker icon picker in view_parent takes precedence over whatever bottom menu is
       // showing.
-      if (fragment2 instanceof StickerIconFragment) {
+      if (viewParentFragment instanceof StickerIconFragment) {
         getSupportFragmentManager().popBackStack();
         return;
-      } else if (fragment3 instanceof OpacityStickerFragment) {
+      } else if (bottomMenuFragment instanceof OpacityStickerFragment) {
         ((CollageFragment) fragment).showStickerTextMenu();
         return;
       } else {
         // Leaving an editor menu rebuilds the main menu with EXTRA_EDITORING_VIEW_STATE set. The
         // branch further down restores menu state instead and passes no bundle.
-        if ((fragment3 instanceof EditorMenuListFragment) || (fragment3 instanceof EditorMenuFragment)) {
+        if ((bottomMenuFragment instanceof EditorMenuListFragment) || (bottomMenuFragment instanceof EditorMenuFragment)) {
           Bundle bundle = new Bundle();
           bundle.putBoolean("EXTRA_EDITORING_VIEW_STATE", true);
           getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down).replace(R.id.bottom_menu, MenuFragment.newInstance(MainActivity.collageType, bundle, (CollageFragment) fragment)).commit();
           return;
-        } else if (!(fragment3 instanceof TemplateFragment) && !(fragment3 instanceof StickerListFragment) && !(fragment3 instanceof CollageEditorFragment) && !(fragment3 instanceof StickerTextFragment)) {
+        } else if (!(bottomMenuFragment instanceof TemplateFragment) && !(bottomMenuFragment instanceof StickerListFragment) && !(bottomMenuFragment instanceof CollageEditorFragment) && !(bottomMenuFragment instanceof StickerTextFragment)) {
           // Back on the top-level menu asks before leaving. Any bottom menu not listed here gets
           // the default back.
-          if (fragment3 instanceof MenuFragment) {
+          if (bottomMenuFragment instanceof MenuFragment) {
             Dialog dialog = new ExitDialog(this, this);
             // Not cancelable, so back or an outside tap cannot dismiss it. The user must pick one
             // of the dialog's actions.
@@ -224,9 +224,9 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
 
     // Reads the same key as EXTRA_FUNCTION_TYPE. A missing or unknown value hits default and
     // leaves the screen empty.
-    int c = getIntent().getIntExtra("0x00", 0);
+    int requestedType = getIntent().getIntExtra("0x00", 0);
 
-    switch (c) {
+    switch (requestedType) {
       case TYPE_BLENDER: {
         this.functionType = TYPE_BLENDER;
         // Blender asks the gallery for two photos, scrapbook for nine, and the other gallery modes
@@ -282,12 +282,12 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
     }
   }
 
-  private void showSaveFragment(String str) {
+  private void showSaveFragment(String filePath) {
     // once stopped, the transaction is committed without the navigation follow-up
     if (this.stopped) {
-      this.getSupportFragmentManager().beginTransaction().add(R.id.content_main, SaveFragment.newInstance(str)).addToBackStack(PipEditorFragment.class.getSimpleName()).commitAllowingStateLoss();
+      this.getSupportFragmentManager().beginTransaction().add(R.id.content_main, SaveFragment.newInstance(filePath)).addToBackStack(PipEditorFragment.class.getSimpleName()).commitAllowingStateLoss();
     } else {
-      this.getSupportFragmentManager().beginTransaction().add(R.id.content_main, SaveFragment.newInstance(str)).addToBackStack(PipEditorFragment.class.getSimpleName()).commit();
+      this.getSupportFragmentManager().beginTransaction().add(R.id.content_main, SaveFragment.newInstance(filePath)).addToBackStack(PipEditorFragment.class.getSimpleName()).commit();
       ShareUtils.afterNavigation(this);
     }
   }
@@ -584,8 +584,8 @@ public class FunctionActivity extends BaseActivity implements BlenderFragment.Bl
   private void saveBitmap(Bitmap bitmap, int type) {
     // The type tells the task which feature the bitmap came from (1 blender, 4 scrapbook). Its
     // result string goes straight to SaveFragment.
-    new SaveImageTask(this, bitmap, type, str -> {
-      this.showSaveFragment(str);
+    new SaveImageTask(this, bitmap, type, filePath -> {
+      this.showSaveFragment(filePath);
     }).execute();
   }
 
