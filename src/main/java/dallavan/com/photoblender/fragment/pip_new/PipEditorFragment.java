@@ -555,14 +555,14 @@ public class PipEditorFragment extends BaseAlertFragment
             return;
         }
         SVGItem svgItem = currentTemplate.getSvgItem();
-        InputStream assetPath;
+        InputStream assetStream;
         try {
-            assetPath = getResources().getAssets().open(currentTemplate.getLabel());
-            Bitmap bitmap = BitmapFactory.decodeStream(assetPath);
-            assetPath.close();
+            assetStream = getResources().getAssets().open(currentTemplate.getLabel());
+            Bitmap bitmap = BitmapFactory.decodeStream(assetStream);
+            assetStream.close();
             collageView.setMagazine(bitmap);
 
-            float asspectRatio = bitmap.getWidth() * 1.0f / bitmap.getHeight();
+            float aspectRatio = bitmap.getWidth() * 1.0f / bitmap.getHeight();
             int newWidth;
             int newHeight;
 
@@ -570,17 +570,17 @@ public class PipEditorFragment extends BaseAlertFragment
             float heightRatio = canvasHeight * 1.0f / bitmap.getHeight();
             if (heightRatio > widthRatio) {
                 newWidth = canvasWidth;
-                newHeight = (int) (newWidth / asspectRatio);
+                newHeight = (int) (newWidth / aspectRatio);
             } else {
                 newHeight = canvasHeight;
-                newWidth = (int) (newHeight * asspectRatio);
+                newWidth = (int) (newHeight * aspectRatio);
             }
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) collageView.getLayoutParams();
             lp.width = newWidth;
             lp.height = newHeight;
             collageView.setLayoutParams(lp);
             collageView.invalidate();
-            collageView.setCollageViewRatio(asspectRatio);
+            collageView.setCollageViewRatio(aspectRatio);
         } catch (IOException e) {
             e.printStackTrace();
         }
