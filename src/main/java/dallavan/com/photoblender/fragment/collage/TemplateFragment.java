@@ -173,7 +173,7 @@ public class TemplateFragment extends BaseAlertFragment {
                 // Only main clicks refill the sub list. Sub clicks go to the activity, and only
                 // when it implements PhotoPickListener.
                 if (isMainList) {
-                    // The previously remembered position is passed to n() before it is overwritten
+                    // The previously remembered position is passed to notifyItemChanged() before it is overwritten
                     // with this holder's position.
                     notifyItemChanged(selectedPosition);
                     selectedPosition = holder.getAdapterPosition();
