@@ -637,18 +637,18 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
             }
             if (!(mEditFragment instanceof TextEditFragment)) {
                 menuLayout.setVisibility(View.INVISIBLE);
-                TextItem textItem2 = (TextItem) item;
-                Fragment fragment2 = TextEditFragment.newInstance(R.id.collageview_photo, this, this);
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("EXPAND_KEY", !fromCollapsed);
-                bundle2.putFloat("TEXT_SIZE", textItem2.getTextSize());
-                bundle2.putFloat("PADDING_TEXT", textItem2.getPadding());
-                fragment2.setArguments(bundle2);
+                TextItem textItem = (TextItem) item;
+                Fragment fragment = TextEditFragment.newInstance(R.id.collageview_photo, this, this);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("EXPAND_KEY", !fromCollapsed);
+                bundle.putFloat("TEXT_SIZE", textItem.getTextSize());
+                bundle.putFloat("PADDING_TEXT", textItem.getPadding());
+                fragment.setArguments(bundle);
                 requireActivity()
                         .getSupportFragmentManager()
                         .beginTransaction()
                         .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)
-                        .add(R.id.container_menu_bottom, fragment2)
+                        .add(R.id.container_menu_bottom, fragment)
                         .addToBackStack(TextEditFragment.class.getSimpleName())
                         .commit();
             }

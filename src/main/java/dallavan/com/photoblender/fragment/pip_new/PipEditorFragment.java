@@ -637,13 +637,13 @@ public class PipEditorFragment extends BaseAlertFragment
     @Override
     public void onTouchUp(int tool) {
         Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
-        Fragment fragment2 = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
+        Fragment contentFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
         if (tool == 258) {
             confirmBottomMenu();
         } else if (tool == 274) {
             showTextMenu();
         } else if (tool == 290) {
-            if (!(fragment2 instanceof MenuStickerTextFragmentA) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
+            if (!(contentFragment instanceof MenuStickerTextFragmentA) && !(contentFragment instanceof BackgroundFragment) && !(contentFragment instanceof TextSizeFragment) && !(contentFragment instanceof TextListFragment)) {
                 if ((fragment instanceof EditorMenuFragment) || (fragment instanceof TextEditFragment) || (fragment instanceof StickerTextFragment) || (fragment instanceof StickerEditFragment)) {
                     requireActivity().getSupportFragmentManager().popBackStack();
                 } else if (fragment instanceof OpacityStickerFragment) {
@@ -664,8 +664,8 @@ public class PipEditorFragment extends BaseAlertFragment
             this.openGallery(collageView.getPhotoViewList().getCurrentPhotoIndex(), 1);
             Log.d("xxxxxxxxa", "4");
         } else if (tool == -1) {
-            if (!(fragment2 instanceof MenuStickerTextFragmentA) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
-                if (!(fragment instanceof OpacityStickerFragment) && !(fragment2 instanceof OpacityStickerFragment)) {
+            if (!(contentFragment instanceof MenuStickerTextFragmentA) && !(contentFragment instanceof BackgroundFragment) && !(contentFragment instanceof TextSizeFragment) && !(contentFragment instanceof TextListFragment)) {
+                if (!(fragment instanceof OpacityStickerFragment) && !(contentFragment instanceof OpacityStickerFragment)) {
                     if ((fragment instanceof EditorMenuFragment) || (fragment instanceof TextEditFragment) || (fragment instanceof StickerTextFragment) || (fragment instanceof StickerEditFragment)) {
                         clearSelection();
                         requireActivity().getSupportFragmentManager().popBackStack();
@@ -1024,14 +1024,14 @@ public class PipEditorFragment extends BaseAlertFragment
     @Override
     public void onAdjustReset() {
         Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
-        Fragment fragment2 = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
+        Fragment contentFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
 
         if (fragment != null) {
             if (fragment instanceof BlurFragment) {
                 requireActivity().getSupportFragmentManager().popBackStack();
-            } else if (!(fragment2 instanceof MenuStickerTextFragmentA)
-                    && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment)
-                    && !(fragment2 instanceof TextListFragment)) {
+            } else if (!(contentFragment instanceof MenuStickerTextFragmentA)
+                    && !(contentFragment instanceof BackgroundFragment) && !(contentFragment instanceof TextSizeFragment)
+                    && !(contentFragment instanceof TextListFragment)) {
                 if (fragment instanceof SubPipFragment) {
                     showTopBar();
                 } else if (fragment instanceof StickerFragment) {
@@ -1307,8 +1307,8 @@ public class PipEditorFragment extends BaseAlertFragment
             // Closes open menus the same way as tool 290, then clears the selection right before
             // saving.
             Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.pip_bottom);
-            Fragment fragment2 = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
-            if (!(fragment2 instanceof MenuStickerTextFragmentA) && !(fragment2 instanceof BackgroundFragment) && !(fragment2 instanceof TextSizeFragment) && !(fragment2 instanceof TextListFragment)) {
+            Fragment contentFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_main);
+            if (!(contentFragment instanceof MenuStickerTextFragmentA) && !(contentFragment instanceof BackgroundFragment) && !(contentFragment instanceof TextSizeFragment) && !(contentFragment instanceof TextListFragment)) {
                 if ((fragment instanceof EditorMenuFragment) || (fragment instanceof TextEditFragment) || (fragment instanceof StickerTextFragment) || (fragment instanceof StickerEditFragment)) {
                     requireActivity().getSupportFragmentManager().popBackStack();
                 } else if (fragment instanceof OpacityStickerFragment) {
