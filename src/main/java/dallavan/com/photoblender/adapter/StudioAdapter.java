@@ -171,7 +171,7 @@ public class StudioAdapter extends RecyclerView.Adapter<StudioAdapter.StudioView
                 .load(item.getPath())
                 .apply(options)
                 .into(holder.studioImage);
-        holder.nameText.setText(item.getTimestamp());
+        holder.nameText.setText(item.getTitle());
         // For example, a size of 2048 shows as "2 KB".
         holder.sizeText.setText((item.getSize() / 1024) + " KB");
         holder.dateText.setText(item.label);

@@ -2,8 +2,8 @@ package dallavan.com.photoblender.model;
 
 public class ResourceItem {
     public String label = "1";
-    private String title = null;
     private String path = null;
+    private String title = null;
     private int size = 0;
     private long timestamp = 0;
     private String thumbUrl;
@@ -23,20 +23,20 @@ public class ResourceItem {
     /**
      * Leaves label at "1". progress starts at 0 in both constructors.
      */
-    public ResourceItem(String path, String title, int size, long timestamp, String thumbUrl) {
+    public ResourceItem(String title, String path, int size, long timestamp, String thumbUrl) {
         progress = 0;
-        this.path = path;
         this.title = title;
+        this.path = path;
         this.size = size;
         this.timestamp = timestamp;
         this.thumbUrl = thumbUrl;
     }
 
     public String getPath() {
-        return title;
+        return path;
     }
 
-    public long getTitle() {
+    public long getTimestamp() {
         return timestamp;
     }
 
@@ -44,8 +44,8 @@ public class ResourceItem {
         return size;
     }
 
-    public String getTimestamp() {
-        return path;
+    public String getTitle() {
+        return title;
     }
 
     public String getThumbUrl() {
@@ -61,7 +61,7 @@ public class ResourceItem {
     }
 
     public void setPath(String path) {
-        this.title = path;
+        this.path = path;
     }
 
     public void setTimestamp(long timestamp) {
@@ -73,7 +73,7 @@ public class ResourceItem {
     }
 
     public void setTitle(String title) {
-        this.path = title;
+        this.title = title;
     }
 
     public void setThumbUrl(String thumbUrl) {
