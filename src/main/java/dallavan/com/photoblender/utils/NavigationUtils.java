@@ -39,13 +39,13 @@ public class NavigationUtils {
     public static ArrayList<ResourceItem> galleryImages;
 
     /**
-     * The mailto URI makes SENDTO match only apps that handle mail. str2 is the recipient and str
+     * The mailto URI makes SENDTO match only apps that handle mail. email is the recipient and appName
      * prefixes the subject, so "Blender" gives "Blender: Feedback".
      */
-    public static void sendFeedbackEmail(Context context, String str, String str2) {
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", str2, null));
+    public static void sendFeedbackEmail(Context context, String appName, String email) {
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", email, null));
         intent.setFlags(268435456);
-        intent.putExtra("android.intent.extra.SUBJECT", str + ": Feedback");
+        intent.putExtra("android.intent.extra.SUBJECT", appName + ": Feedback");
         context.startActivity(Intent.createChooser(intent, "Feedback"));
     }
 
@@ -74,10 +74,10 @@ public class NavigationUtils {
         context.startActivity(finalIntent);
     }
 
-    public static void shareAppLink(Context context, String str) {
+    public static void shareAppLink(Context context, String appName) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", str + ": https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        intent.putExtra("android.intent.extra.TEXT", appName + ": https://play.google.com/store/apps/details?id=" + context.getPackageName());
         intent.setType("text/plain");
         context.startActivity(Intent.createChooser(intent, "Share"));
     }
@@ -128,7 +128,7 @@ public class NavigationUtils {
      */
     @SuppressLint({"Range"})
     public static void loadGalleryImages(ContentResolver contentResolver) {
-        List<String> dageList = new ArrayList<>();
+        List<String> dateList = new ArrayList<>();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, MMM d, yyyy", Locale.getDefault());
         galleryImages = new ArrayList<>();
         Cursor query = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"title", "_data", "_size", "_id", "date_modified"}, null, null, "date_modified DESC");
@@ -138,22 +138,22 @@ public class NavigationUtils {
         }
         query.moveToFirst();
         while (!query.isAfterLast()) {
-            String string = query.getString(query.getColumnIndex("title"));
-            String string2 = query.getString(query.getColumnIndex("_data"));
-            int i = query.getInt(query.getColumnIndex("_size"));
-            long j = query.getLong(query.getColumnIndex("date_modified"));
+            String title = query.getString(query.getColumnIndex("title"));
+            String path = query.getString(query.getColumnIndex("_data"));
+            int size = query.getInt(query.getColumnIndex("_size"));
+            long dateModified = query.getLong(query.getColumnIndex("date_modified"));
             Uri uri = ImageUriHelper.buildContentUri(query.getLong(query.getColumnIndex("_id")), 1);
 
-            ResourceItem resourceItem = new ResourceItem(string, string2, i, j, uri.toString());
+            ResourceItem resourceItem = new ResourceItem(title, path, size, dateModified, uri.toString());
             // date_modified is in seconds, so it is multiplied to get milliseconds: 1700000000 s
             // becomes 1700000000000 ms. The label uses the default locale.
-            resourceItem.label = simpleDateFormat.format(new Date(j * 1000));
+            resourceItem.label = simpleDateFormat.format(new Date(dateModified * 1000));
 
-            if (string2.contains(MainActivity.saveDirectory)) {
+            if (path.contains(MainActivity.saveDirectory)) {
                 // the first image of each date is flagged
-                if (!dageList.contains(resourceItem.label)) {
+                if (!dateList.contains(resourceItem.label)) {
                     resourceItem.selected = true;
-                    dageList.add(resourceItem.label);
+                    dateList.add(resourceItem.label);
                 }
                 galleryImages.add(resourceItem);
             }
