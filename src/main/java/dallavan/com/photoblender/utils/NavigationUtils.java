@@ -44,7 +44,7 @@ public class NavigationUtils {
      */
     public static void sendFeedbackEmail(Context context, String appName, String email) {
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", email, null));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("android.intent.extra.SUBJECT", appName + ": Feedback");
         context.startActivity(Intent.createChooser(intent, "Feedback"));
     }
