@@ -168,7 +168,7 @@ public class NavigationUtils {
     public static Intent createSetAsChooser(Context context, Intent originalIntent) {
         List<LabeledIntent> list = new ArrayList<LabeledIntent>();
         Intent createChooser = Intent.createChooser(originalIntent, context.getString(R.string.setas));
-        LabeledIntent[] extraIntents = (LabeledIntent[]) list.toArray(new LabeledIntent[list.size()]);
+        LabeledIntent[] extraIntents = list.toArray(new LabeledIntent[list.size()]);
         createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", extraIntents);
         return createChooser;
     }
