@@ -61,7 +61,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.OverlayV
     }
 
     /**
-     * The selection field changes on every tap. The listener call and the two n calls for the old
+     * The selection field changes on every tap. The listener call and the two notifyItemChanged calls for the old
      * and new positions happen only when a listener is set.
      */
     protected void onItemClick(OverlayViewHolder overlayViewHolder, View v) {

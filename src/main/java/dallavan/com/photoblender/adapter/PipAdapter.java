@@ -58,7 +58,7 @@ public class PipAdapter extends RecyclerView.Adapter<PipAdapter.PipViewHolder> {
     }
 
     /**
-     * The listener receives only the new position. The old one is kept just for the n call, which
+     * The listener receives only the new position. The old one is kept just for the notifyItemChanged call, which
      * happens only when a listener is set.
      */
     protected void onItemClick(PipViewHolder pipViewHolder, View v) {
@@ -85,7 +85,7 @@ public class PipAdapter extends RecyclerView.Adapter<PipAdapter.PipViewHolder> {
 
     /**
      * This sets the selection from code without calling the listener. Unlike a tap, it passes both
-     * positions to n even when no listener is set.
+     * positions to notifyItemChanged even when no listener is set.
      */
     public void setSelectedPosition(int position) {
         int oldPosition = selectedPosition;

@@ -56,7 +56,7 @@ public class PipTemplateAdapter extends RecyclerView.Adapter<PipTemplateAdapter.
     }
 
     private void handleClick(PipViewHolder holder, View view) {
-        // selectedIndex changes even when no listener is set, but n is called on the old and new
+        // selectedIndex changes even when no listener is set, but notifyItemChanged is called on the old and new
         // index only when one is.
         int oldPosition = selectedIndex;
         selectedIndex = holder.getBindingAdapterPosition();
@@ -75,7 +75,7 @@ public class PipTemplateAdapter extends RecyclerView.Adapter<PipTemplateAdapter.
         void onItemSelected(int position);
     }
     /**
-     * Unlike a tap, this calls n on both indices whether or not a listener is set.
+     * Unlike a tap, this calls notifyItemChanged on both indices whether or not a listener is set.
      */
     public void setSelectedPosition(int position) {
         int previous = selectedIndex;

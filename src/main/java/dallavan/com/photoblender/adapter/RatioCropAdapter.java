@@ -103,7 +103,7 @@ public class RatioCropAdapter extends RecyclerView.Adapter<RatioCropAdapter.Rati
     }
 
     private void handleClick(RatioViewHolder holder, View view) {
-        // previousIndex is kept in a field. n runs on the new and old index whether or not a
+        // previousIndex is kept in a field. notifyItemChanged runs on the new and old index whether or not a
         // listener is set.
         previousIndex = selectedIndex;
         selectedIndex = holder.getBindingAdapterPosition();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of asset stickers. Only the button in each cell reports a tap, passing the index from
- * holder.t().
+ * holder.getAdapterPosition().
  */
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
 

@@ -1093,7 +1093,7 @@ public class CollageFragment extends BaseAlertFragment implements EditorMenuList
   }
 
   /**
-   * While isPaused, the transaction ends with r() instead of q() and no interstitial is shown.
+   * While isPaused, the transaction ends with commitAllowingStateLoss() instead of commit() and no interstitial is shown.
    */
   @Override
   public void onSaveDone(String imagePath) {

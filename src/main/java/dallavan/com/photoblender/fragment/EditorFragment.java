@@ -700,7 +700,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     /**
      * menuOpenPending is set before the open bottom menu is closed, so the release that follows in
      * onItemReleased opens the editor for the pressed item. OpacityFragment is reached from the
-     * sticker edit menu through onOpacityClick. That is why it takes two l1() calls here, in
+     * sticker edit menu through onOpacityClick. That is why it takes two popBackStack() calls here, in
      * onItemDeselected and on save.
      */
     @Override
@@ -843,7 +843,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     /**
      * Serves as the back and exit action, in this order: a fragment in container_library first,
      * then the bottom menu, then the overlay menu. Only when none of these is open does the exit
-     * dialog appear. Each menu is handled only while z0() is above 1.
+     * dialog appear. Each menu is handled only while getBackStackEntryCount() is above 1.
      */
     @Override
     public void onAdjustReset() {

@@ -42,7 +42,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     private void onFontClicked(FontViewHolder holder, StringPair font, View v) {
         if (listener != null) {
             Typeface mTypeFace;
-            // Same three-way split as onBindViewHolder, applied to holder.t(); the typeface is
+            // Same three-way split as onBindViewHolder, applied to holder.getAdapterPosition(); the typeface is
             // built again on every click.
             if (holder.getAdapterPosition() == 0) {
                 mTypeFace = Typeface.DEFAULT;

@@ -118,7 +118,7 @@ public class CollageEditorFragment extends BaseAlertFragment
 
   @Override
   public void onTabReselected(TabLayout.Tab tab) {
-    // Opens an editor only while p0 finds nothing for fl_editor, so an editor already in the
+    // Opens an editor only while findFragmentById finds nothing for fl_editor, so an editor already in the
     // container is left in place.
     if (getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_editor) == null) {
       switch (tab.getPosition()) {

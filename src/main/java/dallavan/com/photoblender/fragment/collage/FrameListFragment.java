@@ -39,13 +39,13 @@ public class FrameListFragment extends BaseAlertFragment {
      */
     private static final int SPAN_COUNT = 5;
     /**
-     * Kept when o4 finds no tab type. TAB_OTHER_TYPE and any unrecognised value fall to the "4097"
+     * Kept when onCreate finds no tab type. TAB_OTHER_TYPE and any unrecognised value fall to the "4097"
      * group in the adapter.
      */
     private int tabType = TAB_TEXTURE_TYPE;
 
     /**
-     * The tab type is stored under TAB_INDEX_KEY and read back in o4. The collage type is read
+     * The tab type is stored under TAB_INDEX_KEY and read back in onCreate. The collage type is read
      * under "EXTRA_COLLAGE_TYPE" only when a frame is clicked.
      */
     public static FrameListFragment newInstance(int collageType, int tabType) {

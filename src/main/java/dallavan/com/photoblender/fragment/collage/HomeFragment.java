@@ -180,7 +180,7 @@ public class HomeFragment extends BaseAlertFragment
           .add(R.id.content_main, StudioFragment.newInstance(args))
           .addToBackStack(StudioFragment.class.getSimpleName())
           .commit();
-      // Called right after the content_main transaction is built and q is called.
+      // Called right after the content_main transaction is built and commit is called.
       ShareUtils.showInterstitialAd(getActivity());
     } else if (id == R.id.btn_info) {
       CrsDialogFragment crsDialogFragment = new CrsDialogFragment();

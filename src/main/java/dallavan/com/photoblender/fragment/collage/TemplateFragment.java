@@ -65,7 +65,7 @@ public class TemplateFragment extends BaseAlertFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // With no selected model the lists are not built, and the method returns after l1().
+        // With no selected model the lists are not built, and the method returns after popBackStack().
         if (selectedModel == null) {
             getActivity().getSupportFragmentManager().popBackStack();
             return;
@@ -76,7 +76,7 @@ public class TemplateFragment extends BaseAlertFragment {
         rcvSub.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         rcvMain.setLayoutManager(linearLayoutManager);
 
-        // v4 sets the list to null, so a view created after that starts from a fresh list.
+        // onDestroyView sets the list to null, so a view created after that starts from a fresh list.
         if (templates == null)
             templates = new ArrayList<>();
         else

@@ -228,7 +228,7 @@ public class PipEditorFragment extends BaseAlertFragment
 
     /**
      * Opens SaveFragment over content_main with a back-stack entry. While inBackground is set, the
-     * chain ends with r() instead of q() and no interstitial ad is shown.
+     * chain ends with commitAllowingStateLoss() instead of commit() and no interstitial ad is shown.
      */
     private void showEditFragment(String path){
         if (getActivity() != null){
@@ -337,7 +337,7 @@ public class PipEditorFragment extends BaseAlertFragment
 
     /**
      * Handler for tool 258. For an image-sticker opacity panel (type 0) it only refreshes the
-     * shown value. For a text one, both l1() calls run, then EditorMenuFragment is shown. From
+     * shown value. For a text one, both popBackStack() calls run, then EditorMenuFragment is shown. From
      * SubPipFragment the top bar comes back first. Any bottom fragment other than
      * EditorMenuFragment is replaced by EditorMenuFragment. If EditorMenuFragment is already
      * shown, nothing changes.
@@ -616,7 +616,7 @@ public class PipEditorFragment extends BaseAlertFragment
     }
 
     /**
-     * Undoes the hiding done by btn_sub_pip: one l1() call, then the top bar animates back in.
+     * Undoes the hiding done by btn_sub_pip: one popBackStack() call, then the top bar animates back in.
      */
     private void showTopBar() {
         requireActivity().getSupportFragmentManager().popBackStack();
@@ -631,7 +631,7 @@ public class PipEditorFragment extends BaseAlertFragment
 
     /**
      * Dispatches tool codes. For 290 and -1, when a text sub-panel fills content_main or the
-     * opacity panel is in pip_bottom, l1() runs twice; for the other listed menus it runs once.
+     * opacity panel is in pip_bottom, popBackStack() runs twice; for the other listed menus it runs once.
      * Code 290 always clears the selection at the end.
      */
     @Override
@@ -1018,7 +1018,7 @@ public class PipEditorFragment extends BaseAlertFragment
 
     /**
      * Handles back for the exit button. With pip_bottom empty it shows a non-cancelable
-     * ExitDialog. A blur panel gets one l1() call whatever content_main holds. An open text
+     * ExitDialog. A blur panel gets one popBackStack() call whatever content_main holds. An open text
      * sub-panel in content_main also gets one.
      */
     @Override
