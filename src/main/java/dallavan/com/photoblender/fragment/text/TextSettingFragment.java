@@ -25,7 +25,7 @@ import listener.ColorPatternListener;
  * TextSettingListener passed to newInstance.
  */
 public class TextSettingFragment extends TextFragmentBase implements ColorPatternListener, SeekBar.OnSeekBarChangeListener {
-    private TextSettingListener listener5;
+    private TextSettingListener textSettingListener;
     /**
      * Set in setupSeekBars and read by setupPatternList, so setupSeekBars must run first or the
      * pattern list has no view.
@@ -104,15 +104,15 @@ public class TextSettingFragment extends TextFragmentBase implements ColorPatter
      */
     public static TextSettingFragment newInstance(TextSettingListener listener) {
         TextSettingFragment textSettingFragment = new TextSettingFragment();
-        textSettingFragment.listener5 = listener;
+        textSettingFragment.textSettingListener = listener;
         return textSettingFragment;
     }
 
     // Trả về màu chữ của đoạn văn
     @Override
     public void onColorSelected(@ColorInt int color) {
-        if (listener5 != null) {
-            listener5.onColorChanged(color);
+        if (textSettingListener != null) {
+            textSettingListener.onColorChanged(color);
         }
     }
 
@@ -139,8 +139,8 @@ public class TextSettingFragment extends TextFragmentBase implements ColorPatter
     // Trả về font chữ của đoạn văn
     @Override
     public void onPatternSelected(String fontName) {
-        if (listener5 != null) {
-            listener5.onFontChanged(fontName);
+        if (textSettingListener != null) {
+            textSettingListener.onFontChanged(fontName);
         }
     }
 
@@ -151,18 +151,18 @@ public class TextSettingFragment extends TextFragmentBase implements ColorPatter
         switch (seekBar.getId()) {
             // Cập nhật kích cỡ chữ
             case com.editor.photomaker.pip.camera.collagemaker.R.id.sb_size_text:
-                if (listener5 != null) {
+                if (textSettingListener != null) {
                     // Adds back the 14 subtracted when the bar was filled: progress 8 sends size
                     // 22.
-                    listener5.onTextSizeChanged(progress + 14); // Mặc định 14
+                    textSettingListener.onTextSizeChanged(progress + 14); // Mặc định 14
                 }
                 break;
 
             // Cập nhật khoảng cách
             case com.editor.photomaker.pip.camera.collagemaker.R.id.sb_padding_text:
-                if (listener5 != null) {
+                if (textSettingListener != null) {
                     // Padding is sent as the raw progress, from 0 to 50.
-                    listener5.onPaddingChanged(progress);
+                    textSettingListener.onPaddingChanged(progress);
                 }
 
                 break;

@@ -37,7 +37,7 @@ public class BackgroundFragment extends TextMenuFragment implements
     /**
      * Kept apart from the inherited listener, which only receives tab selections.
      */
-    private BackgroundMenuListener listener3;
+    private BackgroundMenuListener backgroundListener;
 
     public void onOpacityChanged(int opacity) {
     }
@@ -75,13 +75,13 @@ public class BackgroundFragment extends TextMenuFragment implements
         rcvPattern.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         rcvPattern.setAdapter(adapter);
 
-        // Picker colours and pattern-list colours reach listener3 through the same callback, so
+        // Picker colours and pattern-list colours reach backgroundListener through the same callback, so
         // the receiver cannot tell which one was used.
         ColorPickerFragment.attachFragment(new ColorPickerFragment().setListener(new ColorChangedListener() {
             @Override
             public void onColorChanged(int color) {
-                if (listener3 != null) {
-                    listener3.onColorBackgroundSelected(color);
+                if (backgroundListener != null) {
+                    backgroundListener.onColorBackgroundSelected(color);
                 }
             }
         }), getActivity(), R.id.container_color_picker, bgColor, false);
@@ -101,7 +101,7 @@ public class BackgroundFragment extends TextMenuFragment implements
     }
 
     public BackgroundFragment setBackgroundListener(BackgroundMenuListener listener) {
-        this.listener3 = listener;
+        this.backgroundListener = listener;
         return this;
     }
 
@@ -114,16 +114,16 @@ public class BackgroundFragment extends TextMenuFragment implements
     @Override
     public void onColorSelected(@ColorInt int color) {
         Logger.log("onMenuColorBackgroundClickListener=" + color);
-        if (listener3 != null) {
-            listener3.onColorBackgroundSelected(color);
+        if (backgroundListener != null) {
+            backgroundListener.onColorBackgroundSelected(color);
         }
     }
 
     @Override
     public void onBackgroundSelected(String hybridName) {
         Logger.log("onMenuHybridBackgroundClickListener=" + hybridName);
-        if (listener3 != null) {
-            listener3.onHybridBackgroundSelected(hybridName);
+        if (backgroundListener != null) {
+            backgroundListener.onHybridBackgroundSelected(hybridName);
         }
     }
 

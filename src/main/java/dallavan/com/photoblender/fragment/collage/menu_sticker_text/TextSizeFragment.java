@@ -26,7 +26,7 @@ public class TextSizeFragment extends TextMenuFragment implements
     private AppCompatSeekBar sizeSeekBar;
     private AppCompatSeekBar paddingSeekBar;
 
-    private TextSizeListener listener2;
+    private TextSizeListener textSizeListener;
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
@@ -78,16 +78,16 @@ public class TextSizeFragment extends TextMenuFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ic_center_alignment:
-                if (listener2 != null)
-                    listener2.onAlignCenter();
+                if (textSizeListener != null)
+                    textSizeListener.onAlignCenter();
                 break;
             case R.id.ic_left_alignment:
-                if (listener2 != null)
-                    listener2.onAlignLeft();
+                if (textSizeListener != null)
+                    textSizeListener.onAlignLeft();
                 break;
             case R.id.ic_right_alignment:
-                if (listener2 != null)
-                    listener2.onAlignRight();
+                if (textSizeListener != null)
+                    textSizeListener.onAlignRight();
                 break;
             default:
                 break;
@@ -105,7 +105,7 @@ public class TextSizeFragment extends TextMenuFragment implements
     }
 
     public TextSizeFragment setTextSizeListener(TextSizeListener listener) {
-        this.listener2 = listener;
+        this.textSizeListener = listener;
         return this;
     }
 
@@ -113,12 +113,12 @@ public class TextSizeFragment extends TextMenuFragment implements
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.sb_size_text:
-                if (listener2 != null)
-                    listener2.onSizeChanged(progress + 14);
+                if (textSizeListener != null)
+                    textSizeListener.onSizeChanged(progress + 14);
                 break;
             case R.id.sb_padding_text:
-                if (listener2 != null)
-                    listener2.onPaddingChanged(progress);
+                if (textSizeListener != null)
+                    textSizeListener.onPaddingChanged(progress);
                 break;
         }
     }
