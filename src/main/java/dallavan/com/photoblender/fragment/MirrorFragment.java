@@ -246,7 +246,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
             case R.id.btn_mirror_save:
                 // The fragment is popped right after the task starts. The result reaches
                 // resultListener from onPostExecute.
-                new SaveImageTask().execute3();
+                new SaveImageTask().execute();
                 getActivity().getSupportFragmentManager().popBackStack();
                 break;
 
@@ -473,7 +473,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         }
 
         @Override
-        protected Void doInBackground2(Void... voids) {
+        protected Void doInBackground(Void... voids) {
             // The fragment's screen size is passed here, not the view's.
             if (mirrorView == null) return null;
             mirrorView.render(true, screenWidth, screenHeight);
@@ -1223,7 +1223,7 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
         }
 
         @Override
-        protected Bitmap doInBackground2(Void... params) {
+        protected Bitmap doInBackground(Void... params) {
             SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String imagePath = shared.getString("img_path", "");
             DisplayMetrics metrics = new DisplayMetrics();

@@ -237,7 +237,7 @@ public class SplashFragment extends Fragment implements SplashAdapter.OnSplashLi
         }
 
         @Override
-        protected Bitmap doInBackground2(Void... params) {
+        protected Bitmap doInBackground(Void... params) {
             // The path always comes from the "img_path" preference, replacing the value given to
             // newInstance.
             imagePath = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("img_path", null);

@@ -65,7 +65,7 @@ public class SharedLayerTest {
         String[] delivered = new String[1];
         BackgroundTask<String, Void, String> task = new BackgroundTask<String, Void, String>() {
             @Override
-            protected String doInBackground2(String... params) {
+            protected String doInBackground(String... params) {
                 return params[0] + " on " + (Looper.myLooper() == Looper.getMainLooper() ? "main" : "worker");
             }
 
@@ -74,7 +74,7 @@ public class SharedLayerTest {
                 delivered[0] = result;
             }
         };
-        task.execute3("work");
+        task.execute("work");
         assertEquals("work on worker", task.getWithTimeout(5, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("work on worker", delivered[0]);

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runs doInBackground2 on an executor and delivers progress and the result on the main thread;
+ * Runs doInBackground on an executor and delivers progress and the result on the main thread;
  * each instance runs once.
  */
 public abstract class BackgroundTask<Params, Progress, Result> {
@@ -63,7 +63,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     private static final int MESSAGE_POST_RESULT = 1;
     private static final int MESSAGE_POST_PROGRESS = 2;
     /**
-     * Volatile so setDefaultExecutor is seen by execute2 and execute3 on any thread.
+     * Volatile so setDefaultExecutor is seen by both execute methods on any thread.
      */
     private static volatile Executor defaultExecutor = SERIAL_EXECUTOR;
     private static BackgroundTask.ResultHandler internalHandler;
@@ -84,7 +84,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                 Object result = null;
 
                 try {
-                    result = doInBackground2(super.params);
+                    result = doInBackground(super.params);
                     Binder.flushPendingCommands();
                 } catch (Throwable t) {
                     // Marks the task cancelled, so finish calls onCancelledWithResult with null
@@ -114,7 +114,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         };
     }
 
-    public static void execute2(Runnable runnable) {
+    public static void execute(Runnable runnable) {
         defaultExecutor.execute(runnable);
     }
 
@@ -135,7 +135,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         }
     }
 
-    protected abstract Result doInBackground2(Params... params);
+    protected abstract Result doInBackground(Params... params);
 
     protected void onPreExecute() {
     }
@@ -172,7 +172,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         return this.future.get(timeout, unit);
     }
 
-    public final BackgroundTask<Params, Progress, Result> execute3(Params... params) {
+    public final BackgroundTask<Params, Progress, Result> execute(Params... params) {
         return this.executeOnExecutor(defaultExecutor, params);
     }
 
