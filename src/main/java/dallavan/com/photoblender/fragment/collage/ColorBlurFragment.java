@@ -31,8 +31,8 @@ public class ColorBlurFragment extends CollageMenuFragment {
 
     public void setupViews(View view) {
         setCallback(getEditorTabFragment());
-        view.findViewById(R.id.ivExpand).setOnClickListener((View.OnClickListener) (view1 -> {
-            onExpandClicked(view1);
+        view.findViewById(R.id.ivExpand).setOnClickListener((v -> {
+            onExpandClicked(v);
         }));
     }
 

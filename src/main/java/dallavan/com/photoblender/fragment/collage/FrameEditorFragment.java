@@ -77,8 +77,8 @@ public class FrameEditorFragment extends CollageMenuFragment implements FramePic
         listFrame.setAdapter(favoriteFrameAdapter);
 
 
-        view.findViewById(R.id.ivExpand).setOnClickListener((View.OnClickListener) (view1 -> {
-            onExpandClicked(view1);
+        view.findViewById(R.id.ivExpand).setOnClickListener((v -> {
+            onExpandClicked(v);
         }));
     }
 

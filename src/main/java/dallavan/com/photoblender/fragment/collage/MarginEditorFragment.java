@@ -34,8 +34,8 @@ public class MarginEditorFragment extends CollageMenuFragment implements SeekBar
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setCallback(getToolFragment());
-        view.findViewById(R.id.ivExpand).setOnClickListener((View.OnClickListener) (view1 -> {
-            onExpandClicked(view1);
+        view.findViewById(R.id.ivExpand).setOnClickListener((v -> {
+            onExpandClicked(v);
         }));
         marginSeekBar = view.findViewById(R.id.discreteMargin);
         roundSeekBar = view.findViewById(R.id.discreteRoundConner);

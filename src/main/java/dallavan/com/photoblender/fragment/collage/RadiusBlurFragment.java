@@ -36,8 +36,8 @@ public class RadiusBlurFragment extends CollageMenuFragment implements SeekBar.O
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setCallback(getEditorTabFragment());
-        view.findViewById(R.id.ivExpand).setOnClickListener((View.OnClickListener) (view1 -> {
-            onExpandClicked(view1);
+        view.findViewById(R.id.ivExpand).setOnClickListener((v -> {
+            onExpandClicked(v);
         }));
         blurSeekBar = view.findViewById(R.id.discreteRadiusBlur);
         blurSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);

@@ -41,8 +41,8 @@ public class RatioEditorFragment extends CollageMenuFragment implements RatioPic
         recyclerView.setAdapter(ratioAdapter);
         // The callback is set after the adapter. Expand asks the tool fragment for tab 2.
         setCallback(getToolFragment());
-        view.findViewById(R.id.ivExpand).setOnClickListener((View.OnClickListener) (view1 -> {
-            onExpandClicked(view1);
+        view.findViewById(R.id.ivExpand).setOnClickListener((v -> {
+            onExpandClicked(v);
         }));
     }
 
