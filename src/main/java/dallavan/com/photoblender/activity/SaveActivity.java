@@ -49,8 +49,8 @@ public class SaveActivity extends BaseActivity implements OnClickListener {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save);
         loadAd();
         initViews();

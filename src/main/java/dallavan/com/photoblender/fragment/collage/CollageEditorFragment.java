@@ -141,11 +141,11 @@ public class CollageEditorFragment extends BaseAlertFragment
           if (getArguments() != null) {
             // Bundle.getInt gives 0 when the key is absent. The value is read under _COLOR_2 and
             // handed on under _COLOR_1.
-            int colorBackground1 = getArguments().getInt("EXTRA_BG_COLLAGEVIEW_COLOR_2");
+            int backgroundColor = getArguments().getInt("EXTRA_BG_COLLAGEVIEW_COLOR_2");
             Fragment backgroundFragment = new BackgroundEditorFragment().setListener(this);
             Bundle bgArgs = new Bundle();
             bgArgs.putInt("EXTRA_BG_COLLAGEVIEW_COLOR_1",
-                colorBackground1);
+                backgroundColor);
 
             backgroundFragment.setArguments(bgArgs);
             getActivity()
