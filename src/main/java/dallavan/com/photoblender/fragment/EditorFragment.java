@@ -259,8 +259,8 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     }
 
     /**
-     * Nothing happens if U2() is null. The commit call differs with resumed (set in M4, cleared in
-     * L4), and the ad is shown only on the path where the fragment is not resumed. The entry is
+     * Nothing happens if getActivity() is null. The commit call differs with resumed (set in onStop, cleared in
+     * onStart), and the ad is shown only on the path where the fragment is not resumed. The entry is
      * named after PipEditorFragment even though SavedPhotoFragment is shown, so lookups by name
      * must use that class name.
      */

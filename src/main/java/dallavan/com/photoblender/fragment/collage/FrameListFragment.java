@@ -139,7 +139,7 @@ public class FrameListFragment extends BaseAlertFragment {
                     holder.frameImage.setIsMagazine(true);
                 }
 
-                // Without a value from Z2() no click listener is set, so the frame is shown but
+                // Without a value from getArguments() no click listener is set, so the frame is shown but
                 // cannot be opened.
                 if (getArguments() == null) {
                     return;

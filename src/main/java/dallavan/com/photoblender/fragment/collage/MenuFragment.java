@@ -66,7 +66,7 @@ public class MenuFragment extends BaseAlertFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Stays -1 when Z2() is null, which skips both visibility branches and the type 18 check
+        // Stays -1 when getArguments() is null, which skips both visibility branches and the type 18 check
         // below.
         int collageType = -1;
         if (getArguments() != null) {

@@ -129,7 +129,7 @@ public class PipEditorFragment extends BaseAlertFragment
     private final AtomicBoolean loading = new AtomicBoolean(false);
 
     /**
-     * Set true by M4 and false by L4. showEditFragment reads it to choose how to commit and
+     * Set true by onStop and false by onStart. showEditFragment reads it to choose how to commit and
      * whether to show an ad.
      */
     private boolean inBackground = false;
