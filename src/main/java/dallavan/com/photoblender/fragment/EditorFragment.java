@@ -121,7 +121,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     /**
      * openPipFragment picks its commit path by this flag.
      */
-    private boolean resumed = false;
+    private boolean stopped = false;
     private long lastClickTime = 0;
     private ProgressDialog loadingDialog;
     public boolean overlayToggled;
@@ -259,14 +259,14 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     }
 
     /**
-     * Nothing happens if getActivity() is null. The commit call differs with resumed (set in onStop, cleared in
-     * onStart), and the ad is shown only on the path where the fragment is not resumed. The entry is
+     * Nothing happens if getActivity() is null. The commit call differs with stopped (set in onStop, cleared in
+     * onStart), and the ad is shown only on the path where the fragment is not stopped. The entry is
      * named after PipEditorFragment even though SavedPhotoFragment is shown, so lookups by name
      * must use that class name.
      */
     private void openPipFragment(String filePath) {
         if (getActivity() != null) {
-            if (resumed) {
+            if (stopped) {
                 getActivity().getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.content_main, SaveFragment.newInstance(filePath))
@@ -476,13 +476,13 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        resumed = false;
+        stopped = false;
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        resumed = true;
+        stopped = true;
     }
 
     @Override
