@@ -119,7 +119,7 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     private DisplayMetrics displayMetrics;
 
     /**
-     * openPipFragment picks its commit path by this flag.
+     * showSaveFragment picks its commit path by this flag.
      */
     private boolean stopped = false;
     private long lastClickTime = 0;
@@ -261,10 +261,10 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     /**
      * Nothing happens if getActivity() is null. The commit call differs with stopped (set in onStop, cleared in
      * onStart), and the ad is shown only on the path where the fragment is not stopped. The entry is
-     * named after PipEditorFragment even though SavedPhotoFragment is shown, so lookups by name
+     * named after PipEditorFragment even though SaveFragment is shown, so lookups by name
      * must use that class name.
      */
-    private void openPipFragment(String filePath) {
+    private void showSaveFragment(String filePath) {
         if (getActivity() != null) {
             if (stopped) {
                 getActivity().getSupportFragmentManager()
@@ -305,12 +305,12 @@ public class EditorFragment extends BaseAlertFragment implements View.OnClickLis
     }
 
     /**
-     * Flattens and saves on a background task. When the task finishes, openPipFragment shows the
+     * Flattens and saves on a background task. When the task finishes, showSaveFragment shows the
      * saved file. The save is logged as soon as the task starts, not when it completes.
      */
     private void saveAndExit() {
         new SaveImageTask(getContext(), createFinalBitmap(), 6, savedFilePath -> {
-            this.openPipFragment(savedFilePath);
+            this.showSaveFragment(savedFilePath);
         }).execute();
         AnalyticsHelper.logSaveImage();
     }

@@ -129,7 +129,7 @@ public class PipEditorFragment extends BaseAlertFragment
     private final AtomicBoolean loading = new AtomicBoolean(false);
 
     /**
-     * Set true by onStop and false by onStart. showEditFragment reads it to choose how to commit and
+     * Set true by onStop and false by onStart. showSaveFragment reads it to choose how to commit and
      * whether to show an ad.
      */
     private boolean inBackground = false;
@@ -230,7 +230,7 @@ public class PipEditorFragment extends BaseAlertFragment
      * Opens SaveFragment over content_main with a back-stack entry. While inBackground is set, the
      * chain ends with commitAllowingStateLoss() instead of commit() and no interstitial ad is shown.
      */
-    private void showEditFragment(String path){
+    private void showSaveFragment(String path){
         if (getActivity() != null){
             if (inBackground){
                 getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content_main, SaveFragment.newInstance(path))
@@ -1131,7 +1131,7 @@ public class PipEditorFragment extends BaseAlertFragment
      */
     @Override
     public void onBitmapSaved(Bitmap resultBitmap) {
-        new SaveImageTask(requireActivity(), resultBitmap, 8, path -> PipEditorFragment.this.showEditFragment(path)).execute();
+        new SaveImageTask(requireActivity(), resultBitmap, 8, path -> PipEditorFragment.this.showSaveFragment(path)).execute();
     }
 
     @Override
