@@ -164,7 +164,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         return this.future.cancel(mayInterruptIfRunning);
     }
 
-    public final Result get2() throws InterruptedException, ExecutionException {
+    public final Result get() throws InterruptedException, ExecutionException {
         return this.future.get();
     }
 
