@@ -70,7 +70,7 @@ public class BlurFragment extends BaseAlertFragment implements SeekBar.OnSeekBar
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (listener != null) {
-            listener.onProgressChanged2(progress);
+            listener.onBlurChanged(progress);
         }
     }
 
@@ -90,6 +90,6 @@ public class BlurFragment extends BaseAlertFragment implements SeekBar.OnSeekBar
     }
 
     public interface BlurListener {
-        void onProgressChanged2(int progress);
+        void onBlurChanged(int progress);
     }
 }

@@ -625,7 +625,7 @@ public class PipEditorFragment extends BaseAlertFragment
         topBarLayout.setVisibility(View.VISIBLE);
     }
 
-    public int getBackgroundColor2() {
+    public int getBackgroundColor() {
         return collageView.getBackgroundColor();
     }
 
@@ -1148,7 +1148,7 @@ public class PipEditorFragment extends BaseAlertFragment
      * Stored so that reopening BlurFragment starts from the last level.
      */
     @Override
-    public void onProgressChanged2(int progress) {
+    public void onBlurChanged(int progress) {
         this.alphaProgress = progress;
         if(collageView != null){
             collageView.setBlurBackground(alphaProgress);
