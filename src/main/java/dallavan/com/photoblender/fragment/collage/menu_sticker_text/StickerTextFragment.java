@@ -255,9 +255,9 @@ public class StickerTextFragment extends BaseAlertFragment implements TabLayout.
     }
 
     @Override
-    public void onTextChange(String str) {
+    public void onTextChange(String text) {
         if (textStyleListener != null)
-            textStyleListener.onTextChange(str);
+            textStyleListener.onTextChange(text);
     }
 
     @Override
