@@ -69,9 +69,9 @@ public class BackgroundEditorFragment extends CollageMenuFragment implements Bac
 
         // The outer view is passed rather than the clicked one. onExpandClicked ignores its
         // argument either way.
-        view.findViewById(R.id.ivExpand).setOnClickListener((v -> {
+        view.findViewById(R.id.ivExpand).setOnClickListener(v -> {
             onExpandClicked(view);
-        }));
+        });
 
     }
 

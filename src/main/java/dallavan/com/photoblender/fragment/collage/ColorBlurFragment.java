@@ -31,9 +31,9 @@ public class ColorBlurFragment extends CollageMenuFragment {
 
     public void setupViews(View view) {
         setCallback(getEditorTabFragment());
-        view.findViewById(R.id.ivExpand).setOnClickListener((v -> {
+        view.findViewById(R.id.ivExpand).setOnClickListener(v -> {
             onExpandClicked(v);
-        }));
+        });
     }
 
     private void onExpandClicked(View view) {

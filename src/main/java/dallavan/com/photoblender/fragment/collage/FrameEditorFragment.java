@@ -77,9 +77,9 @@ public class FrameEditorFragment extends CollageMenuFragment implements FramePic
         listFrame.setAdapter(favoriteFrameAdapter);
 
 
-        view.findViewById(R.id.ivExpand).setOnClickListener((v -> {
+        view.findViewById(R.id.ivExpand).setOnClickListener(v -> {
             onExpandClicked(v);
-        }));
+        });
     }
 
     private void onExpandClicked(View view) {

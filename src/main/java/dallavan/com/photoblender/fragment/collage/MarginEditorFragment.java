@@ -34,9 +34,9 @@ public class MarginEditorFragment extends CollageMenuFragment implements SeekBar
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setCallback(getToolFragment());
-        view.findViewById(R.id.ivExpand).setOnClickListener((v -> {
+        view.findViewById(R.id.ivExpand).setOnClickListener(v -> {
             onExpandClicked(v);
-        }));
+        });
         marginSeekBar = view.findViewById(R.id.discreteMargin);
         roundSeekBar = view.findViewById(R.id.discreteRoundConner);
         marginSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);

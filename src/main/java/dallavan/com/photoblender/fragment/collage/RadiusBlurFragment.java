@@ -36,9 +36,9 @@ public class RadiusBlurFragment extends CollageMenuFragment implements SeekBar.O
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setCallback(getEditorTabFragment());
-        view.findViewById(R.id.ivExpand).setOnClickListener((v -> {
+        view.findViewById(R.id.ivExpand).setOnClickListener(v -> {
             onExpandClicked(v);
-        }));
+        });
         blurSeekBar = view.findViewById(R.id.discreteRadiusBlur);
         blurSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
         // Set before restoring progress, so a saved value above 40 is clamped to 40 and smaller

@@ -41,9 +41,9 @@ public class RatioEditorFragment extends CollageMenuFragment implements RatioPic
         recyclerView.setAdapter(ratioAdapter);
         // The callback is set after the adapter. Expand asks the tool fragment for tab 2.
         setCallback(getToolFragment());
-        view.findViewById(R.id.ivExpand).setOnClickListener((v -> {
+        view.findViewById(R.id.ivExpand).setOnClickListener(v -> {
             onExpandClicked(v);
-        }));
+        });
     }
 
     private void onExpandClicked(View view) {
