@@ -124,7 +124,12 @@ public class FlareFragment extends Fragment implements FlareView.SizeChangedList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        // A recreated tool has lost its listener; the editor beside it in the manager is it.
+        for (Fragment fragment : getParentFragmentManager().getFragments()) {
+            if (listener == null && fragment instanceof FlareListener) {
+                listener = (FlareListener) fragment;
+            }
+        }
     }
 
     @Override

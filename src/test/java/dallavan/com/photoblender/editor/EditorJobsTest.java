@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -66,6 +67,7 @@ import dallavan.com.photoblender.custom.text.CollageView;
 import dallavan.com.photoblender.custom.text.StickerItem;
 import dallavan.com.photoblender.custom.text.TextItem;
 import dallavan.com.photoblender.fragment.EditorFragment;
+import dallavan.com.photoblender.fragment.FlareFragment;
 import dallavan.com.photoblender.fragment.SaveFragment;
 import dallavan.com.photoblender.fragment.StickerFragment;
 import dallavan.com.photoblender.fragment.text.TextEditFragment;
@@ -87,6 +89,7 @@ import start.Background;
 @Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorJobsTest {
+    private ActivityController<FunctionActivity> controller;
     private FunctionActivity host;
     private EditorFragment editor;
     private File photo;
@@ -109,8 +112,9 @@ public class EditorJobsTest {
 
     /** Home's editor button: FunctionActivity type 6, the gallery's one photo back. */
     private void open(String path) {
-        host = Robolectric.buildActivity(FunctionActivity.class,
-                new Intent().putExtra(FunctionActivity.EXTRA_FUNCTION_TYPE, FunctionActivity.TYPE_EDITOR)).setup().get();
+        controller = Robolectric.buildActivity(FunctionActivity.class,
+                new Intent().putExtra(FunctionActivity.EXTRA_FUNCTION_TYPE, FunctionActivity.TYPE_EDITOR)).setup();
+        host = controller.get();
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(GalleryActivity.class.getName(), pick.intent.getComponent().getClassName());
         PhotoModel picked = new PhotoModel();
@@ -344,6 +348,19 @@ public class EditorJobsTest {
             }
         }
         assertTrue(blue > 0);
+    }
+
+    @Test
+    public void aToolOpenWhenTheScreenTurnsStillSavesIntoTheEditor() throws Exception {
+        open(photo.getPath());
+        click(R.id.btn_Flare);
+        controller.recreate();
+        host = controller.get();
+        idle();
+        assertTrue(shown(R.id.content_main) instanceof FlareFragment);
+        click(R.id.btn_flares_save);
+        assertTrue(shown(R.id.content_main) instanceof EditorFragment);
+        assertSame(BitmapHolder.saved, photoShown());
     }
 
     @Test
