@@ -10,12 +10,14 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import com.editor.photomaker.pip.camera.collagemaker.R;
@@ -23,6 +25,7 @@ import com.editor.photomaker.pip.camera.collagemaker.R;
 import dallavan.com.photoblender.custom.asynctask1.BackgroundTask;
 import dallavan.com.photoblender.fragment.BlurFragment;
 import dallavan.com.photoblender.fragment.CropFragment;
+import dallavan.com.photoblender.fragment.EditFragment;
 import dallavan.com.photoblender.fragment.FlareFragment;
 import dallavan.com.photoblender.fragment.MirrorFragment;
 import dallavan.com.photoblender.fragment.SplashFragment;
@@ -98,6 +101,19 @@ public class EditorToolsTest {
         Bitmap cropped = (Bitmap) host.results.get(0);
         assertEquals(cropped.getWidth(), cropped.getHeight());
         assertFalse(host.toolOpen());
+    }
+
+    @Test
+    public void editScreenShowsItsCropAndStaysOpen() throws Exception {
+        View main = new FrameLayout(host);
+        main.setId(R.id.content_main);
+        host.addContentView(main, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        host.open(EditFragment.newInstance(new Bundle(), null, picture(80, 40, (x, y) -> Color.RED)));
+        click(R.id.btn_crop);
+        host.findViewById(R.id.btn_crop_done).performClick();
+        ToolHost.settle();
+        assertTrue(host.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof EditFragment);
+        assertNull(host.getSupportFragmentManager().findFragmentById(R.id.content_main));
     }
 
     @Test
