@@ -6,11 +6,12 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * The GPUImage filter type this library works with. It draws through the GPUImage filter it wraps,
- * so any GPUImage filter (or group) can stand in a FilterGroup or on a GPUImageView under this name.
+ * so any GPUImage filter (or group) can stand in a FilterGroup (which takes the wrapped filter) or on
+ * a GPUImageView under this name.
  */
 public class BaseFilter extends GPUImageFilter {
 
-    private final GPUImageFilter filter;
+    final GPUImageFilter filter;
 
     public BaseFilter(GPUImageFilter filter) {
         this.filter = filter;

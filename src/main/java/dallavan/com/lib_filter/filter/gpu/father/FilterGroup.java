@@ -6,7 +6,9 @@ import java.util.List;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 /**
- * A GPUImageFilterGroup holding BaseFilters: they are drawn one after the other, in list order.
+ * A GPUImageFilterGroup holding BaseFilters: they are drawn one after the other, in list order. The
+ * group is handed the GPUImage filters they wrap, so that it unfolds a wrapped group into its own
+ * steps and each step draws into the group's next framebuffer.
  */
 public class FilterGroup extends BaseFilter {
 
@@ -14,7 +16,10 @@ public class FilterGroup extends BaseFilter {
     private final GPUImageFilterGroup group;
 
     public FilterGroup(List<BaseFilter> filters) {
-        this(filters, new GPUImageFilterGroup(new ArrayList<>(filters)));
+        this(filters, new GPUImageFilterGroup(new ArrayList<>()));
+        for (BaseFilter filter : filters) {
+            group.addFilter(filter.filter);
+        }
     }
 
     private FilterGroup(List<BaseFilter> filters, GPUImageFilterGroup group) {
@@ -29,6 +34,6 @@ public class FilterGroup extends BaseFilter {
 
     public void addFilter(BaseFilter filter) {
         filters.add(filter);
-        group.addFilter(filter);
+        group.addFilter(filter.filter);
     }
 }
