@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.fragment.app.Fragment;
 
 import dallavan.com.lib_filter.filter.FilterValues;
 import dallavan.com.lib_filter.filter.gpu.FilterBitmapRenderer;
@@ -81,6 +82,17 @@ public class AdjustFragment extends BaseAlertFragment implements View.OnClickLis
 
     public interface AdjustListener {
         void onAdjustApplied();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated tool has lost its listener; the editor beside it in the manager is it.
+        for (Fragment fragment : getParentFragmentManager().getFragments()) {
+            if (adjustListener == null && fragment instanceof AdjustListener) {
+                adjustListener = (AdjustListener) fragment;
+            }
+        }
     }
 
     @Override

@@ -116,6 +116,12 @@ public class MirrorFragment extends Fragment implements View.OnClickListener, Mi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A recreated tool has lost its listener; the editor beside it in the manager is it.
+        for (Fragment fragment : getParentFragmentManager().getFragments()) {
+            if (resultListener == null && fragment instanceof MirrorListener) {
+                resultListener = (MirrorListener) fragment;
+            }
+        }
         matrixHFlip = new Matrix();
         matrixVFlip = new Matrix();
         matrixHVFlip = new Matrix();

@@ -64,6 +64,12 @@ public class SplashFragment extends Fragment implements SplashAdapter.OnSplashLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A recreated tool has lost its listener; the editor beside it in the manager is it.
+        for (Fragment fragment : getParentFragmentManager().getFragments()) {
+            if (saveListener == null && fragment instanceof SplashSaveListener) {
+                saveListener = (SplashSaveListener) fragment;
+            }
+        }
         // Must run before setupRecycler, which hands AppConstants.splashShapes to the adapter.
         AppConstants.loadSplashShapes();
     }

@@ -3,17 +3,20 @@ package dallavan.com.photoblender.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -58,6 +61,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import dallavan.com.lib_filter.filter.ShadowGPUImage;
 import dallavan.com.lib_gallery.GalleryActivity;
 import dallavan.com.lib_gallery.model.PhotoModel;
 import dallavan.com.photoblender.MainActivity;
@@ -67,7 +71,6 @@ import dallavan.com.photoblender.custom.text.CollageView;
 import dallavan.com.photoblender.custom.text.StickerItem;
 import dallavan.com.photoblender.custom.text.TextItem;
 import dallavan.com.photoblender.fragment.EditorFragment;
-import dallavan.com.photoblender.fragment.FlareFragment;
 import dallavan.com.photoblender.fragment.SaveFragment;
 import dallavan.com.photoblender.fragment.StickerFragment;
 import dallavan.com.photoblender.fragment.text.TextEditFragment;
@@ -351,16 +354,25 @@ public class EditorJobsTest {
     }
 
     @Test
+    @Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
     public void aToolOpenWhenTheScreenTurnsStillSavesIntoTheEditor() throws Exception {
         open(photo.getPath());
-        click(R.id.btn_Flare);
-        controller.recreate();
-        host = controller.get();
-        idle();
-        assertTrue(shown(R.id.content_main) instanceof FlareFragment);
-        click(R.id.btn_flares_save);
-        assertTrue(shown(R.id.content_main) instanceof EditorFragment);
-        assertSame(BitmapHolder.saved, photoShown());
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;                    // OpenGL ES 2.0, as a phone reports it for adjust's GPUImage
+        shadowOf((ActivityManager) host.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        int[][] tools = {{R.id.btn_Flare, R.id.btn_flares_save}, {R.id.btn_Mirror, R.id.btn_mirror_save},
+                {R.id.btn_Slash, R.id.btn_splash_save}, {R.id.btn_Adjust, R.id.btn_adjust_save}};
+        for (int[] tool : tools) {
+            click(tool[0]);
+            controller.recreate();
+            host = controller.get();
+            idle();
+            assertFalse(shown(R.id.content_main) instanceof EditorFragment);
+            Bitmap before = photoShown();
+            click(tool[1]);
+            Background.await(() -> shown(R.id.content_main) instanceof EditorFragment, this::idle);   // adjust renders on its worker
+            assertNotSame(before, photoShown());        // the tool's result
+        }
     }
 
     @Test
