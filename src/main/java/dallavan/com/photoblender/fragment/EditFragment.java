@@ -188,8 +188,8 @@ public class EditFragment extends BaseAlertFragment implements View.OnClickListe
 
     @Override
     public void onImageReady(Bitmap croppedBitmap) {
-        // The cropped image is fitted to the screen before it is shown; CropFragment pops itself
-        // after this call.
+        // The cropped image is fitted to the screen before it is shown.
+        // CropFragment pops itself after this call.
         bitmap = scaleToScreen(croppedBitmap);
         imageView.setImageBitmap(bitmap);
     }

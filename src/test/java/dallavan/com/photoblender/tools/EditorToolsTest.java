@@ -104,7 +104,7 @@ public class EditorToolsTest {
     }
 
     @Test
-    public void editScreenShowsItsCropAndStaysOpen() throws Exception {
+    public void editScreenStaysOpenWhenItsCropIsDone() throws Exception {
         View main = new FrameLayout(host);
         main.setId(R.id.content_main);
         host.addContentView(main, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
